@@ -1,0 +1,14 @@
+package app.ads;
+
+/**
+ * Immutable pairing of a name with an enabled flag.
+ */
+public final class NameFlagPair {
+    public final boolean enabled;
+    public final String name;
+
+    public NameFlagPair(String str, boolean z) {
+        this.enabled = z;
+        this.name = str;
+    }
+}

@@ -1,0 +1,42 @@
+package app.data.adapters;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Serves one adapter for either of two exact raw classes. Every other type, subclasses included,
+ * gets null, so Gson moves to the next factory.
+ */
+public final class PairTypeFactory implements TypeAdapterFactory {
+    public final Class firstType;
+    public final Class secondType;
+    public final TypeAdapter adapter;
+
+    @Override
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        Class rawType = typeToken.getRawType();
+        return (rawType == this.firstType || rawType == this.secondType) ? this.adapter : null;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder("Factory[type=");
+        // The label lists the second type before the first. The order does not affect matching in
+        // create.
+        stringBuilder.append(this.secondType.getName());
+        stringBuilder.append("+");
+        stringBuilder.append(this.firstType.getName());
+        stringBuilder.append(",adapter=");
+        stringBuilder.append(this.adapter);
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    public PairTypeFactory(Class cls, Class cls2, TypeAdapter typeAdapter) {
+        this.firstType = cls;
+        this.secondType = cls2;
+        this.adapter = typeAdapter;
+    }
+}

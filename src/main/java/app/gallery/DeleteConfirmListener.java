@@ -1,0 +1,74 @@
+package app.gallery;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.util.Log;
+
+import app.media2.MediaFile;
+
+import selection.SelectionMode;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Positive button of the GbStatusFragment delete dialog. It shows progress for one second, then
+ * deletes the selected files and reloads the fragment.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final GbStatusFragment fragment;
+
+    public final SelectionMode actionMode;
+
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+
+        this.fragment.galleryAdapter.progressDialog.show();
+        (new Handler()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                fragment.galleryAdapter.progressDialog.dismiss();
+                // The selection is read when the delay ends, not when the button was pressed.
+                fragment.selectedIndexes = fragment.selectionController.getSelectedItems();
+                fragment.selectedPaths = new ArrayList();
+
+                int selSize = fragment.selectedIndexes.size();
+
+                while (true) {
+                    --selSize;
+                    if (selSize < 0) {
+                        try {
+                            int paths=0;
+                            while (true) {
+                                int selSize2 = fragment.selectedPaths.size();
+                                if (paths>=selSize2) {
+                                    break;
+                                }
+
+                                (new File((String) fragment.selectedPaths.get(paths))).delete();
+                                paths++;
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Log.e("error_message", e.getMessage());
+                        }
+
+                        // The mode is ended before the list is reloaded.
+                        actionMode.finish();
+                        fragment.D();
+                        break;
+                    }
+
+                    fragment.selectedPaths.add(((MediaFile) fragment.items.get((int) (Integer) fragment.selectedIndexes.get(selSize))).url);
+                }
+            }
+        }, 1000L);
+    }
+
+    public DeleteConfirmListener(GbStatusFragment gbFragment, SelectionMode actionMode) {
+        this.fragment = gbFragment;
+        this.actionMode = actionMode;
+    }
+}

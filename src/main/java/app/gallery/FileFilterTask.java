@@ -1,0 +1,59 @@
+package app.gallery;
+
+import android.app.job.JobParameters;
+import android.content.ComponentCallbacks;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import app.media2.MediaFile;
+
+import java.io.File;
+
+/**
+ * taskType 0 adds image files from an array to a StatusPhotoFragment's list. Any other value
+ * reports a finished job to JobInfoSchedulerService.
+ */
+public final class FileFilterTask implements Runnable {
+    public final ComponentCallbacks callbacks;
+    public final Object target;
+    public final int taskType;
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+        case 0:
+            StatusPhotoFragment frag = (StatusPhotoFragment) callbacks;
+            File[] files = (File[]) target;
+
+            int count = files.length;
+            int index = 0;
+
+            while (index < count) {
+                File f = files[index];
+                String name = f.getName();
+                MediaFile ms = new MediaFile(f, name, f.getAbsolutePath());
+                // Keeps only ".jpg" and ".png" names that MediaFile does not mark as video.
+                // Matching is case-sensitive, so "x.JPG" is skipped.
+                if ((name.endsWith(".jpg") || ms.name.endsWith(".png")) && !ms.isVideo) {
+                    frag.mediaList.add(ms);
+                }
+
+                ++index;
+            }
+            break;
+        default:
+            JobInfoSchedulerService service = (JobInfoSchedulerService) callbacks;
+            JobParameters params = (JobParameters) target;
+
+            // false asks the job scheduler not to reschedule this job.
+            service.jobFinished(params, false);
+            break;
+        }
+    }
+
+    public FileFilterTask(ComponentCallbacks callbacks, Object target, int taskType) {
+        this.taskType = taskType;
+        this.callbacks = callbacks;
+        this.target = target;
+    }
+}

@@ -1,0 +1,71 @@
+package app.gallery;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.media2.AppPrefs;
+import app.media2.MediaFile;
+
+import tasks.LoadStatusTask;
+import tasks.ShowItemsTask;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * mode selects the host type. 0 loads saved files into a BusinessStatusFragment; any other value
+ * shows the empty layout of a SavedGalleryFragment. host must match, or the cast throws.
+ */
+public final class FileLoaderTask implements Runnable {
+    public final int mode;
+    public final Fragment host;
+
+    public FileLoaderTask(int mode, Fragment host) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        String ext2 = ".jpeg";
+        String ext1 = ".jpg";
+        switch (mode) {
+            case 0:
+                BusinessStatusFragment fragment = (BusinessStatusFragment) this.host;
+                try {
+                    // listFiles gives null for a missing or unreadable folder, and that is handled
+                    // the same way as an empty one.
+                    File[] m_files = fragment.saveDirectory.listFiles();
+                    fragment.items.clear();
+                    if (m_files != null && m_files.length > 0) {
+                        // Files are ordered by path name, lexicographically.
+                        Arrays.sort(m_files);
+                        File[] sorted = m_files;
+                        int count = sorted.length;
+                        for (int index = 0; index < count; index++) {
+                            File file = sorted[index];
+                            // Only these suffixes are accepted, and the match is case-sensitive.
+                            if (file.getAbsolutePath().endsWith(ext2) || file.getAbsolutePath().endsWith(ext1) || file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".mp4")) {
+                                MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
+                                fragment.items.add(mediaFile);
+                            }
+                        }
+                        if (fragment.items != null) {
+                            AppPrefs.selectedFiles = fragment.items;
+                        }
+                        fragment.handler.post(new ShowItemsTask(1, fragment));
+                    } else {
+                        fragment.handler.post(new LoadStatusTask(1, fragment));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            default:
+                ((SavedGalleryFragment) this.host).noDataLayout.setVisibility(View.VISIBLE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.util.Log;
+
+import app.gallery.adapter.GalleryAdapter;
+import app.media2.MediaFile;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGalleryActivity;
+
+/**
+ * Tap handling for the saved-files gallery.
+ */
+public final class GalleryItemClickListener2 implements GalleryAdapter.GallerySelectionListener {
+   public final SavedGalleryFragment fragment;
+
+   public GalleryItemClickListener2(SavedGalleryFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onItemClick(int position) {
+      MediaFile item = (MediaFile) this.fragment.savedItems.get(position);
+
+      // While anything is selected, a tap toggles selection. Otherwise it opens the viewer at this
+      // position, with "WSave" naming this gallery as the source.
+      if (this.fragment.galleryAdapter.getSelectedCount() > 0) {
+         SavedGalleryFragment.toggleSelection(this.fragment, position);
+      } else {
+         Log.d("TAG", "onItemClick:Image ");
+
+         Intent intent = new Intent(this.fragment.j(), ImagesGalleryActivity.class);
+         intent.putExtra("StringPos", position);
+         intent.putExtra("saveExtra", "WSave");
+         this.fragment.W(intent);
+      }
+   }
+
+   /**
+    * A long press always toggles, which also opens selection mode on the first item.
+    */
+   @Override
+   public final void onItemLongClick(int position) {
+      SavedGalleryFragment.toggleSelection(this.fragment, position);
+   }
+}

@@ -1,0 +1,247 @@
+package app.gallery;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.adapter.GalleryAdapter;
+import app.media2.MediaFile;
+import app.media2.ProgressDialogHelper;
+import app.media2.StatusFileUtils;
+import app.media2.WindowFlagUtils;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.onesignal.l3_2;
+
+import host.HostActivity;
+
+import selection.SelectionMode;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists statuses saved from GB WhatsApp, with the same multi-select share and delete flow.
+ */
+public class GbStatusFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+    public RecyclerView recyclerView;
+    public ArrayList selectedPaths;
+    public ArrayList selectedIndexes;
+    public RelativeLayout noDataLayout;
+    public GalleryAdapter selectionController;
+    public SelectionMode actionMode;
+    public GbActionCallback actionCallback;
+    public ProgressBar progressBar;
+    public final ArrayList items = new ArrayList<>();
+    public ProgressDialogHelper galleryAdapter;
+    public final Handler handler = new Handler();
+    public File saveDirectory;
+
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.container_wapp_gallery, container, false);
+    }
+    @Override
+    public void H(View view) {
+        this.recyclerView = view.findViewById(R.id.savedRecyclerView);
+        this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
+        this.progressBar = view.findViewById(R.id.progressBar);
+        this.galleryAdapter = new ProgressDialogHelper(this.j());
+        // loadFiles can start the background scan before the grid layout manager is set on the
+        // lines below.
+        loadFiles();
+        recyclerView.setHasFixedSize(true);
+        j();
+        recyclerView.setLayoutManager(new GridLayoutManager());
+    }
+
+    /**
+     * Uses StatusFileUtils.statusSaveDir when set, otherwise the GBWhatsapp folder under external
+     * storage. There is no API-level branching. A missing folder shows the empty view.
+     */
+    public void loadFiles() {
+        actionCallback=new GbActionCallback();
+        File directory;
+        if (StatusFileUtils.statusSaveDir != null) {
+            directory = new File(StatusFileUtils.statusSaveDir);
+        } else {
+           directory=new File(l3_2.c(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()),
+                    File.separator, "Whatsapp Statuses/GBWhatsapp"));
+        }
+        saveDirectory=directory;
+        if (directory.exists()) {
+            Thread thread=new Thread(new StatusFilesLoader(this));
+            thread.start();
+
+        } else {
+            this.progressBar.setVisibility(View.GONE);
+
+            this.noDataLayout.setVisibility(View.VISIBLE);
+
+        }
+
+    }
+    /**
+     * No exceptions are caught here. A host that is not a HostActivity, or a missing string
+     * resource, propagates to the caller.
+     */
+    public static void startSelection(GbStatusFragment fragment, int position) {
+        if (fragment.actionMode == null) {
+            fragment.actionMode = ((HostActivity) fragment.f()).startSupportActionMode(fragment.actionCallback);
+        }
+
+        fragment.selectionController.toggleSelection(position);
+        int selectedCount = fragment.selectionController.getSelectedCount();
+        // At zero the mode is ended rather than left open with no selection.
+        if (selectedCount == 0) {
+            fragment.actionMode.finish();
+        } else {
+            StringBuilder title = new StringBuilder();
+            title.append(selectedCount);
+            String selectedText = fragment.n().getString(R.string.txtSelected);
+            title.append(selectedText);
+            selectedText = title.toString();
+            fragment.actionMode.setTitle(selectedText);
+            fragment.actionMode.invalidate();
+        }
+
+    }
+
+    /**
+     * Toolbar actions of the selection mode. Delete asks for confirmation, share sends the
+     * selected URLs, and cancel ends the mode.
+     */
+    public final class GbActionCallback implements SelectionMode.Callback {
+
+        @Override
+        public boolean onActionItemClicked(SelectionMode mode,  MenuItem item) {
+            int itemId = item.getItemId();
+            if (itemId == R.id.toolbar_delete) {
+                GbStatusFragment.this.getClass();
+                AlertDialog.Builder builder = new AlertDialog.Builder(GbStatusFragment.this.j(), R.style.MyCustomDialogTheme);
+                String title = GbStatusFragment.this.n().getString(R.string.txtDialogAlert);
+                // The deletion runs in DeleteConfirmListener, which receives this mode so it can
+                // end it afterwards.
+                builder.setTitle(title).setMessage(GbStatusFragment.this.n().getString(R.string.txtJunk)).setPositiveButton(GbStatusFragment.this.n().getString(R.string.txtYes), new DeleteConfirmListener(GbStatusFragment.this, mode)).setNegativeButton("NO", new GalleryCancelListener());
+                builder.create().show();
+
+                return true;
+            } else {
+                ArrayList selected;
+                if (itemId == R.id.toolbar_share) {
+                    selected = GbStatusFragment.this.selectionController.getSelectedItems();
+                    ArrayList selectedItems= new ArrayList();
+
+                    // Indexes are walked last to first, so URLs are shared in reverse of
+                    // getSelectedItems order. Each index must be valid in items.
+                    int index = selected.size();
+                    int itemIndex;
+
+                    while (true) {
+                        --index;
+                        if (index < 0) {
+                            StatusFileUtils.shareImages(GbStatusFragment.this.j(), selectedItems);
+
+                            mode.finish();
+
+                            return true;
+                        }
+
+                        itemIndex = (Integer) selected.get(index);
+                        selectedItems.add(((MediaFile) GbStatusFragment.this.items.get(itemIndex)).url);
+                    }
+                } else {
+                    if (itemId == R.id.toolbar_cancel) {
+                        mode.finish();
+
+                        return true;
+                    }
+
+                    return false;
+                }
+            }
+        }
+
+        @Override
+        public boolean onCreateActionMode(SelectionMode mode,  MenuBuilder menu) {
+            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.f());
+            mode.getMenuInflater().inflate(R.menu.menu_toolbar_gallery_items, menu);
+            return true;
+        }
+
+        @Override
+        public void onDestroyActionMode(SelectionMode mode) {
+            // Clearing the selection on exit means the next mode starts empty.
+            GbStatusFragment.this.selectionController.selectedItems.clear();
+            GbStatusFragment.this.actionMode = null;
+            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.f());
+        }
+
+        @Override
+        public boolean onPrepareActionMode(SelectionMode mode,  MenuBuilder menu) {
+            return false;
+        }
+    }
+
+    /**
+     * Ends any action mode, detaches the adapter, clears and reloads items, then puts the list
+     * back at its first position. Errors are only logged.
+     */
+    @Override
+    public void D() {
+        if (this.actionMode != null) {
+            this.actionMode.finish();
+        }
+
+        try {
+            this.recyclerView.setAdapter(null);
+
+            this.items.clear();
+            this.loadFiles();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The cast also accepts the GridLayoutManager set in H, since it extends
+        // LinearLayoutManager.
+        try {
+            if (this.recyclerView.getLayoutManager() != null) {
+                ((LinearLayoutManager) this.recyclerView.getLayoutManager()).i0(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Reset the pending scroll state by hand and request a new layout
+            if (this.recyclerView.getLayoutManager() != null) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+                layoutManager.x = 0;
+                layoutManager.y = 0;
+                LinearLayoutManager.d_2 savedState = layoutManager.z;
+                if (savedState != null) {
+                    savedState.p = RecyclerView.NO_POSITION;
+                }
+
+                layoutManager.g0();
+            }
+        }
+
+        T = true;
+    }
+}

@@ -1,0 +1,63 @@
+package app.gallery;
+
+import android.view.View;
+
+import app.media2.MediaFile;
+import app.media2.StatusFileUtils;
+
+import tasks.EmptyStateRunnable;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * taskType 0 scans the business statuses directory for videos. Any other value hides the helper
+ * card of a VideoListUpdater's fragment.
+ */
+public final class ScanFilesTask implements Runnable {
+    public final Object target;
+    public final int taskType;
+
+    @Override
+    public final void run() {
+        File[] files;
+        switch (taskType) {
+        case 0:
+            VideoStatusFragment frag = (VideoStatusFragment) target;
+
+            // listFiles returns null when the path is not a readable directory, which lands in the
+            // empty-state branch.
+            files = StatusFileUtils.businessStatusesDir.listFiles();
+            // The list is cleared before the check, so an empty directory leaves no stale items.
+            frag.items.clear();
+
+            if (files != null && files.length > 0) {
+                try {
+                    // Files sort by path name, which keeps the grid order stable between scans.
+                    Arrays.sort(files);
+                    for (File f : files) {
+                        MediaFile mf = new MediaFile(f, f.getName(), f.getAbsolutePath());
+                        if (mf.isVideo) {
+                            frag.items.add(mf);
+                        }
+                    }
+                    frag.mainHandler.post(new VideoGridSetupTask(frag));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                frag.mainHandler.post(new EmptyStateRunnable(1, frag));
+            }
+            break;
+        default:
+            VideoListUpdater updater = (VideoListUpdater) target;
+            updater.owner.fragment.helperCard.setVisibility(View.GONE);
+            break;
+        }
+    }
+
+    public ScanFilesTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
+    }
+}

@@ -1,0 +1,85 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.gallery.adapter.ImageStatusAdapter;
+import app.media2.AppPrefs;
+import app.media2.MediaFile;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import java.io.File;
+
+/**
+ * Lists the children of a tree URI off the main thread and collects image entries into the
+ * fragment's list. It then posts the grid setup to the fragment's handler.
+ */
+public final class ScanStatusImagesTask implements Runnable {
+    public final StatusPhotoFragment fragment;
+    public final Uri fileUri;
+
+    public ScanStatusImagesTask(StatusPhotoFragment fragment, Uri fileUri) {
+        this.fragment = fragment;
+        this.fileUri = fileUri;
+    }
+
+    @Override
+    public final void run() {
+        for (u0.a_2 documentFile : u0.a_2.a(this.fragment.Q(), this.fileUri).d()) {
+            u0.b_2 treeFile = (u0.b_2) documentFile;
+            // The suffix match is case-sensitive, so a name ending in ".JPG" is skipped.
+            if (treeFile.b.toString().endsWith(".jpg") || treeFile.b.toString().endsWith(".png") || treeFile.b.toString().endsWith(".jpeg")) {
+                // Overwritten on every match, so after the loop it holds the last image found.
+                this.fragment.mainUri = treeFile.b.toString();
+                Log.d("lolo", "MainUri: " + this.fragment.mainUri);
+                StatusPhotoFragment statusPhotoFragment = this.fragment;
+                String prefix = AppPrefs.waPrefix;
+                MediaFile mediaFile = new MediaFile(new File(statusPhotoFragment.mainUri), documentFile.b(), statusPhotoFragment.mainUri);
+                StatusPhotoFragment fragment2 = this.fragment;
+                // Appended from the scanning thread; the list reaches the adapter only in the
+                // posted block below.
+                fragment2.mediaList.add(mediaFile);
+            }
+        }
+        this.fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                ScanStatusImagesTask.this.fragment.photoAdapter = new ImageStatusAdapter(ScanStatusImagesTask.this.fragment.mediaList);
+                // Shares the same list object rather than a copy.
+                AppPrefs.selectedPaths = ScanStatusImagesTask.this.fragment.mediaList;
+                ScanStatusImagesTask.this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(ScanStatusImagesTask.this.fragment.f(), 3));
+                // Unlike PhotoGridSetupTask, the adapter is attached only when the list has items.
+                // The selection listener is set in both cases.
+                if (ScanStatusImagesTask.this.fragment.mediaList == null || ScanStatusImagesTask.this.fragment.mediaList.size() <= 0) {
+                    StatusPhotoFragment.showOpenWhatsAppButton(ScanStatusImagesTask.this.fragment);
+                } else {
+                    ScanStatusImagesTask.this.fragment.recyclerView.setAdapter(ScanStatusImagesTask.this.fragment.photoAdapter);
+                    ScanStatusImagesTask.this.fragment.helperCard.setVisibility(View.GONE);
+                }
+                ScanStatusImagesTask.this.fragment.photoAdapter.selectionListener = new ImageStatusAdapter.ImageSelectionListener() {
+                    @Override
+                    public void onItemClick(int i) {
+                        if (ScanStatusImagesTask.this.fragment.photoAdapter.getSelectedCount() > 0) {
+                            StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, i);
+                            return;
+                        }
+                        Intent intent = new Intent(ScanStatusImagesTask.this.fragment.j(), BigScreenPhotoActivity.class);
+                        intent.putExtra("My_Image", i);
+                        intent.putExtra("ISNEWFROM", AppPrefs.waPrefix);
+                        ScanStatusImagesTask.this.fragment.W(intent);
+                    }
+
+                    @Override
+                    public void onItemLongClick(int i) {
+                        StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, i);
+                    }
+                };
+            }
+        });
+    }
+}

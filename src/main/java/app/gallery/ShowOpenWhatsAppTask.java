@@ -1,0 +1,25 @@
+package app.gallery;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+
+import app.ui.listeners.InstagramOrWhatsAppClickListener;
+
+/**
+ * Shows the helper card and binds its open button to mode 1 of the click listener. It touches
+ * views, so post it to the main thread.
+ */
+public final class ShowOpenWhatsAppTask implements Runnable{
+    public final VideoFragment videoFragment;
+    public ShowOpenWhatsAppTask(VideoFragment videoFragment){
+        this.videoFragment=videoFragment;
+    }
+    @Override
+    public void run() {
+        videoFragment.helperCard.setVisibility(View.VISIBLE);
+        Button bShowWA = videoFragment.helperCard.findViewById(R.id.open_whats_app);
+        bShowWA.setOnClickListener(new InstagramOrWhatsAppClickListener(1, videoFragment));
+    }
+}

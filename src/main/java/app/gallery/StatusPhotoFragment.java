@@ -1,0 +1,315 @@
+package app.gallery;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.adapter.ImageStatusAdapter;
+import app.listeners.MultiActionClickListener;
+import app.media2.AppPrefs;
+import app.media2.MediaFile;
+import app.media2.StatusFileUtils;
+import app.media2.WindowFlagUtils;
+
+import app.tasks.LoadStatusTask;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.WappActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+/**
+ * Grid of status images with multi-select download and share through a contextual action mode.
+ */
+public class StatusPhotoFragment extends Fragment {
+    public static final int defaultPosition = 0;
+    public k.a_2 actionMode;
+    public ActionModeCallback actionModeCallback;
+    public CardView helperCard;
+    public LinearLayout installNowLayout;
+    public RelativeLayout installButtonLayout;
+    public String mainUri;
+    public ArrayList mediaList;
+    public final Handler handler = new Handler();
+    public ImageStatusAdapter photoAdapter;
+    public RecyclerView recyclerView;
+
+    public static void showOpenWhatsAppButton(StatusPhotoFragment fragment) {
+        fragment.helperCard.setVisibility(View.VISIBLE);
+        ((Button) fragment.helperCard.findViewById(R.id.open_whats_app)).setOnClickListener(new MultiActionClickListener(2, fragment));
+    }
+
+    /**
+     * Toggles one position and keeps the action mode in step. The mode is created on the first
+     * toggle and handed to c() when the count falls to zero; otherwise it is retitled.
+     */
+    public static void toggleItemSelection(StatusPhotoFragment fragment, int i) {
+        if (fragment.actionMode == null) {
+            fragment.actionMode = ((g.d_2) fragment.P()).A(fragment.actionModeCallback);
+        }
+        fragment.photoAdapter.toggleSelection(i);
+        int selectedCount = fragment.photoAdapter.getSelectedCount();
+        if (selectedCount == 0) {
+            fragment.actionMode.c();
+            return;
+        }
+        k.a_2 mode = fragment.actionMode;
+        StringBuilder sb = new StringBuilder();
+        sb.append(selectedCount);
+        // Count and label are joined with no separator, so 3 selected gives "3" followed directly
+        // by the txtSelected text.
+        sb.append(fragment.n().getString(R.string.txtSelected));
+        mode.o(sb.toString());
+        fragment.actionMode.i();
+    }
+
+    // Reloads the status images, from the statuses folder when it is readable, otherwise through the tree URI.
+    @Override
+    public final void D() {
+        // An open selection is closed before the list is replaced, because its positions index the
+        // old list.
+        k.a_2 mode = this.actionMode;
+        if (mode != null) {
+            mode.c();
+        }
+        ArrayList arrayList = this.mediaList;
+        if (arrayList != null && arrayList.size() > 0) {
+            try {
+                // Only a non-empty list is cleared and detached. A failure here is logged and the
+                // reload continues.
+                this.mediaList.clear();
+                this.recyclerView.setAdapter(null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // A fresh list is made on every call, so a scan fills a new object rather than the one the
+        // old adapter held.
+        this.mediaList = new ArrayList();
+        if (StatusFileUtils.whatsAppStatusesDir.exists()) {
+            new Thread(new LoadStatusTask(2, this)).start();
+        } else {
+            Uri uri = AppPrefs.folderUri;
+            if (uri == null) {
+                // Fixed default tree URI, used when no folder URI has been saved.
+                uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
+            }
+            // Each call creates a new single-thread executor for the scan.
+            Executors.newSingleThreadExecutor().execute(new ScanStatusImagesTask(this, uri));
+        }
+        this.T = true;
+    }
+
+    @Override
+    public final void H(View view) {
+        this.recyclerView = view.findViewById(R.id.rvWappPhoto);
+        RelativeLayout relativeLayout = view.findViewById(R.id.progressBar);
+        this.helperCard = view.findViewById(R.id.cvHelper);
+        RelativeLayout relativeLayout2 = view.findViewById(R.id.image_container);
+        this.installButtonLayout = view.findViewById(R.id.rel_btn_install);
+        this.installNowLayout = view.findViewById(R.id.lin_install_now);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        String TAG = "TAG";
+        Log.d(TAG, "onViewCreated: ");
+        this.actionModeCallback = new ActionModeCallback();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.container_wapp_photos, viewGroup, false);
+    }
+
+    /**
+     * Copies file into file2, creating missing parent folders and the target first; existing
+     * content is overwritten from position zero. On success it shows a toast and asks the media
+     * scanner to index the copy. Both channels are closed even when the copy throws.
+     */
+    public final void copyFile(File file, File file2) throws IOException {
+        if (!file2.getParentFile().exists()) {
+            file2.getParentFile().mkdirs();
+        }
+        if (!file2.exists()) {
+            file2.createNewFile();
+        }
+        FileChannel sourceChannel = null;
+        FileChannel destinationChannel = null;
+        try {
+            sourceChannel = new FileInputStream(file).getChannel();
+            destinationChannel = new FileOutputStream(file2).getChannel();
+            destinationChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
+            Toast.makeText(j(), "Picture Saved", 0).show();
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent.setData(Uri.fromFile(file2));
+            j().sendBroadcast(intent);
+        } finally {
+            if (sourceChannel != null) {
+                sourceChannel.close();
+            }
+            if (destinationChannel != null) {
+                destinationChannel.close();
+            }
+        }
+    }
+
+    /**
+     * Copies str into folder str2 under its own name, recursing into directories. For example,
+     * "/a/s" with "/d" copies "/a/s/x.jpg" to "/d/s/x.jpg". Any exception is logged and ends the
+     * rest of that call.
+     */
+    public final void copyRecursively(String str, String str2) {
+        try {
+            File file = new File(str);
+            File file2 = new File(str2, file.getName());
+            if (file.isDirectory()) {
+                for (String str3 : file.list()) {
+                    copyRecursively(new File(file, str3).getPath(), file2.getPath());
+                }
+            } else {
+                copyFile(file, file2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final class ActionModeCallback implements k.a_2.a_3 {
+        @Override
+        public boolean b(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+            return false;
+        }
+
+        @Override
+        public boolean c(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+            WappActivity activity = (WappActivity) StatusPhotoFragment.this.f();
+            mode.f().inflate(R.menu.menus_toolbar, menu);
+            return true;
+        }
+
+        @Override
+        public boolean a(k.a_2 mode, MenuItem menuItem) {
+            int itemId = menuItem.getItemId();
+            if (itemId == R.id.toolbar_download) {
+                // Selected entries are positions in mediaList and are used as indexes below.
+                ArrayList selectedItems = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
+                String TAG = "TAG";
+                Log.d(TAG, "downloadImages: " + selectedItems);
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < selectedItems.size(); i++) {
+                    String uri = ((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems.get(i))).url;
+                    Bitmap bitmap = null;
+                    // If "2F" does not occur, lastIndexOf gives -1 and the whole URI string is
+                    // kept.
+                    String substring = uri.substring(uri.lastIndexOf("2F") + 1);
+                    // Below API 29 the entry is copied by path into downloadDir unless
+                    // isStatusFileDownloaded reports its last path segment. From 29 on it is
+                    // written through MediaStore.
+                    if (Build.VERSION.SDK_INT < 29) {
+                        String substring2 = uri.substring(uri.lastIndexOf("/") + 1);
+                        StatusPhotoFragment.this.j();
+                        if (!StatusFileUtils.isStatusFileDownloaded(substring2)) {
+                            StatusPhotoFragment.this.copyRecursively(uri, StatusFileUtils.downloadDir);
+                        } else {
+                            Toast.makeText(StatusPhotoFragment.this.j(), "Files Already Downloaded", 1).show();
+                        }
+                    } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.j(), substring)) {
+                        try {
+                            bitmap = MediaStore.Images.Media.getBitmap(StatusPhotoFragment.this.f().getContentResolver(), Uri.parse(uri));
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        try {
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                ContentResolver contentResolver = StatusPhotoFragment.this.f().getContentResolver();
+                                ContentValues contentValues = new ContentValues();
+                                contentValues.put("_display_name", substring);
+                                contentValues.put("mime_type", "image/*");
+                                StringBuilder sb = new StringBuilder();
+                                // API 29 saves under DCIM and later versions under Pictures, each
+                                // in a "Whatsapp Status Saver" subfolder.
+                                sb.append(Build.VERSION.SDK_INT == 29 ? Environment.DIRECTORY_DCIM : Environment.DIRECTORY_PICTURES);
+                                sb.append(File.separator);
+                                sb.append("Whatsapp Status Saver");
+                                contentValues.put("relative_path", sb.toString());
+                                Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                                // Saved as JPEG at quality 100 whatever the source format. Any
+                                // failure, including a null bitmap after a failed decode, lands in
+                                // the catch and shows "Image Not Saved".
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) openOutputStream);
+                                Objects.requireNonNull(openOutputStream);
+                                Toast.makeText(StatusPhotoFragment.this.j(), "Successfully Downloaded", 0).show();
+                            }
+                        } catch (Exception e2) {
+                            Toast.makeText(StatusPhotoFragment.this.j(), "Image Not Saved", 0).show();
+                            String TAG2 = "onBtnSavePng";
+                            Log.d(TAG2, e2.toString());
+                        }
+                    } else {
+                        Toast.makeText(StatusPhotoFragment.this.j(), "Files Already Downloaded", 1).show();
+                    }
+                }
+                // Runs after every selected item is processed, whatever each outcome was.
+                mode.c();
+                return true;
+            } else if (itemId == R.id.toolbar_share) {
+                ArrayList selectedItems2 = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
+                ArrayList arrayList2 = new ArrayList();
+                // Walks the selection backwards, so URLs are shared in the reverse of selection
+                // order.
+                for (int size = selectedItems2.size() - 1; size >= 0; size--) {
+                    arrayList2.add(((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems2.get(size))).url);
+                }
+                StatusFileUtils.shareImages(StatusPhotoFragment.this.j(), arrayList2);
+                AppPrefs.isWhatsAppInstalled = false;
+                mode.c();
+                return true;
+            } else if (itemId != R.id.toolbar_cancel) {
+                return false;
+            } else {
+                mode.c();
+                return true;
+            }
+        }
+
+        /**
+         * Clears the selection and nulls actionMode, which is what makes toggleItemSelection
+         * create a new mode next time.
+         */
+        @Override
+        public void d(k.a_2 mode) {
+            StatusPhotoFragment.this.photoAdapter.selectedItems.clear();
+            StatusPhotoFragment.this.photoAdapter.e();
+            StatusPhotoFragment.this.actionMode = null;
+            WindowFlagUtils.applyFullscreenWindowFlags((WappActivity) StatusPhotoFragment.this.f());
+        }
+    }
+}

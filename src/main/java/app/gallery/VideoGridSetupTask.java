@@ -1,0 +1,57 @@
+package app.gallery;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.gallery.adapter.VideoAdapter;
+import app.media2.MediaFile;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVideosActivity;
+
+/**
+ * Builds the three-column video grid. Unlike the photo setup, exceptions here are not caught.
+ */
+public final class VideoGridSetupTask implements Runnable {
+    public final VideoStatusFragment fragment;
+
+    public VideoGridSetupTask(VideoStatusFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.adapter = new VideoAdapter(this.fragment.items);
+        this.fragment.recyclerView.setHasFixedSize(true);
+        this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.f(), 3));
+        this.fragment.recyclerView.setAdapter(this.fragment.adapter);
+        // A null or empty list posts the install-button task; otherwise the empty view is hidden.
+        // Both go through mainHandler.
+        if (this.fragment.items == null || this.fragment.items.size() <= 0) {
+            this.fragment.mainHandler.post(new ShowInstallButtonTask(0, this));
+        } else {
+            this.fragment.mainHandler.post(new HideEmptyViewTask(this));
+        }
+        this.fragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+            @Override
+            public void onItemClick(int i) {
+                // The item is read before the selection check, so the position must be valid in
+                // both modes. The viewer gets the file's absolute path.
+                MediaFile file = (MediaFile) VideoGridSetupTask.this.fragment.items.get(i);
+                if (VideoGridSetupTask.this.fragment.adapter.getSelectedCount() > 0) {
+                    VideoStatusFragment.updateSelection(VideoGridSetupTask.this.fragment, i);
+                    return;
+                }
+                Intent intent = new Intent(VideoGridSetupTask.this.fragment.f(), BigScreenVideosActivity.class);
+                intent.putExtra("StringIneedVideo", file.file.getAbsolutePath());
+                intent.putExtra("isFromVid", "BVID");
+                VideoGridSetupTask.this.fragment.W(intent);
+            }
+
+            @Override
+            public void onItemLongClick(int i) {
+                VideoStatusFragment.updateSelection(VideoGridSetupTask.this.fragment, i);
+            }
+        };
+    }
+}

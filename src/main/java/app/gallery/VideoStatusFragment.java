@@ -1,0 +1,413 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.adapter.VideoAdapter;
+import app.media2.AppPrefs;
+import app.media2.MediaFile;
+import app.media2.StatusFileUtils;
+import app.media2.WindowFlagUtils;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BSActivity;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVideosActivity;
+
+import docs.DocEntry;
+import docs.TreeDocEntry;
+
+import host.HostActivity;
+
+import selection.SelectionMode;
+
+import tasks.ShowVideosTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * Lists business status videos. When the status folder is readable as a plain path it is scanned
+ * on a worker thread; otherwise its document tree URI is listed on the main thread.
+ */
+public class VideoStatusFragment extends Fragment {
+    public static final int INITIAL_INDEX = 0;
+    public String m_cur_uri;
+    public String m_cur_uri_path;
+    public final Handler i_handler = new Handler();
+    public RecyclerView m_recycle_view;
+    public VideoAdapter imagesAdapter;
+    public ArrayList<MediaFile> i_saved_files;
+    public SelectionMode actionMode;
+    public ActionModeCallback actionModeCallback;
+    public CardView helperCard;
+    public RelativeLayout insall_lay;
+    public LinearLayout install_now;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        m_recycle_view = view.findViewById(R.id.recyclerViewVideo);
+        helperCard = view.findViewById(R.id.cvHelper);
+        RelativeLayout videoslaout = view.findViewById(R.id.videos_container);
+        insall_lay =view.findViewById(R.id.rel_btn_install);
+        install_now = view.findViewById(R.id.lin_install_now);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+    }
+
+    /**
+     * Copies pathFrom into pathTo and keeps its name, e.g. "/a/b.mp4" into "/s" gives "/s/b.mp4".
+     * A folder "/a/d" holding x recurses as ("/a/d/x", "/s/d") and gives "/s/d/x".
+     */
+    public void copyRecursively(String pathFrom, String pathTo) {
+
+        try {
+            File sourceLocation = new File(pathFrom); // Before Download
+            File targetLocation = new File(pathTo, sourceLocation.getName()); // After download
+            if (sourceLocation.isDirectory()) {
+                // If the listing fails, list() gives null and the loop's exception ends up in the
+                // catch below, which stops the remaining copies.
+                String[] allFiles = sourceLocation.list();
+                for (String file : allFiles) {
+                    String src = (new File(sourceLocation, file).getPath());
+                    String dst = targetLocation.getPath();
+                    copyRecursively(src, dst);
+                }
+            } else {
+                copyFile(sourceLocation, targetLocation);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+
+    }
+
+    /**
+     * Creates missing parent folders and the target, then overwrites the target with the source
+     * bytes. I/O errors go to the caller, but both channels are closed in the finally block first.
+     */
+    public void copyFile(File sourceFile, File targetFile) throws IOException {
+
+        if (!targetFile.getParentFile().exists())
+            targetFile.getParentFile().mkdirs();
+
+        if (!targetFile.exists()) {
+            targetFile.createNewFile();
+        }
+
+        FileChannel in = null;
+        FileChannel out = null;
+        try {
+            in = new FileInputStream(sourceFile).getChannel();
+            out = new FileOutputStream(targetFile).getChannel();
+            out.transferFrom(in, 0, in.size());
+            Toast.makeText(getContext(), "Videos Saved", Toast.LENGTH_SHORT).show();
+
+            // Asks the media scanner to index the new file so it shows up in gallery apps.
+            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent1.setData(Uri.fromFile(targetFile));
+            this.getContext().sendBroadcast(intent1);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.container_bs_vids, container, false);
+    }
+
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onResume() {
+        // Ends any open selection first, because the list is rebuilt below and old selected
+        // positions would point at the wrong items.
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+
+        i_saved_files = new ArrayList<>();
+        actionModeCallback = new ActionModeCallback();
+        final boolean exists = StatusFileUtils.businessStatusesDir.exists();
+        if (exists) {
+            Thread businessNewThread = new Thread(new ScanFilesTask(0, this));
+            businessNewThread.start();
+
+        } else {
+            // With no saved tree URI, a fixed tree URI for the business status folder is used.
+            Uri uri = AppPrefs.documentUri;
+            if (uri == null) {
+                uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses");
+            }
+            i_saved_files = new ArrayList<>();
+            DocEntry fromTreeUri = DocEntry.fromTree(getContext(), uri);
+            for (DocEntry file : fromTreeUri.listEntries()) {
+                String string2 = ((TreeDocEntry) file).uri.toString();
+                // Only these suffixes count as video. endsWith is case-sensitive, so ".3GPP" and
+                // ".3gp" are listed separately.
+                if (string2.endsWith(".mp4") || string2.endsWith(".3GPP") || string2.endsWith(".3gp") || string2.endsWith(".mkv") || string2.endsWith(".webm") || string2.endsWith(".avi")) {
+                    this.m_cur_uri = ((TreeDocEntry) file).uri.toString();
+                    // The stripped string becomes the File path of the MediaFile, while the full
+                    // content URI is kept as its url.
+                    this.m_cur_uri_path = this.m_cur_uri.replace("/Android/media/com.whatsapp", "");
+                    String replace = this.m_cur_uri.replace("/" + AppPrefs.waPrefix + this.m_cur_uri_path, "");
+                    MediaFile files = new MediaFile(new File(this.m_cur_uri_path), file.getName(), this.m_cur_uri);
+                    i_saved_files.add(files);
+                }
+            }
+            helperCard.setVisibility(View.GONE);
+            m_recycle_view.setVisibility(View.VISIBLE);
+
+            imagesAdapter = new VideoAdapter(i_saved_files);
+            m_recycle_view.setHasFixedSize(true);
+            m_recycle_view.setLayoutManager(new GridLayoutManager(getActivity(), 1));//set no ofcolums
+            // Shares the same list object through AppPrefs.mediaFiles.
+            AppPrefs.mediaFiles = i_saved_files;
+            m_recycle_view.setAdapter(imagesAdapter);
+
+            // Both results are posted to i_handler, so the follow-up view changes run on the
+            // thread that created the fragment.
+            if (i_saved_files != null && i_saved_files.size() > 0) {
+                i_handler.post(new ShowVideosTask(1, this));
+
+            } else {
+                i_handler.post(new InstallButtonOrPrefsTask(0, this));
+
+            }
+
+            // A tap toggles selection while anything is selected and otherwise opens the player; a
+            // long press always toggles selection.
+            imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+                @Override
+                public void onItemClick(int position) {
+                    MediaFile mediaFile = i_saved_files.get(position);
+                    if (imagesAdapter.getSelectedCount() > 0) {
+                        selectItem(VideoStatusFragment.this, position);
+                    } else {
+                        Intent intent = new Intent(getActivity(), BigScreenVideosActivity.class);
+                        // The player gets the file path built from the stripped URI, not the
+                        // content URI.
+                        intent.putExtra("StringIneedVideo", mediaFile.file.getAbsolutePath());
+                        intent.putExtra("isFromVid", "WVID");
+                        startActivity(intent);
+                    }
+                }
+
+                @Override
+                public void onItemLongClick(int position) {
+                    selectItem(VideoStatusFragment.this, position);
+                }
+            };
+        }
+
+        super.onResume();
+    }
+
+    /**
+     * Requires a HostActivity host. The action mode starts on the first selection, and reaching
+     * zero selected ends it, which clears the adapter through onDestroyActionMode. The title is
+     * the count followed directly by txtSelected, e.g. 3 then the string.
+     */
+    public static void selectItem(VideoStatusFragment fragment, int position) {
+        if (fragment.actionMode == null) {
+            fragment.actionMode = ((HostActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
+        }
+        fragment.imagesAdapter.toggleSelection(position);
+        int count = fragment.imagesAdapter.getSelectedCount();
+        if (count == 0) {
+            fragment.actionMode.finish();
+        } else {
+            fragment.actionMode.setTitle(count + fragment.getResources().getString(R.string.txtSelected));
+            fragment.actionMode.invalidate();
+        }
+
+    }
+
+    public final class ActionModeCallback implements SelectionMode.Callback {
+        @SuppressLint("NotifyDataSetChanged")
+        @Override
+        public boolean onCreateActionMode(SelectionMode mode, MenuBuilder menu) {
+
+            BSActivity ma = ((BSActivity)getActivity());
+
+            // Returning true is what makes the action mode appear.
+            mode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
+
+            return true;
+        }
+
+        @Override
+        public boolean onActionItemClicked(SelectionMode mode, MenuItem item) {
+            switch (item.getItemId()) {
+
+                case R.id.toolbar_share:
+                    ArrayList<Integer> selectedItemsCount = imagesAdapter.getSelectedItems();
+                    ArrayList<String> urls = new ArrayList<>();
+                    int i = selectedItemsCount.size();
+                    // Positions are read from last to first, so urls come out in reverse of
+                    // getSelectedItems order.
+                    while (--i >= 0) {
+                        int position = selectedItemsCount.get(i);
+                        String data = i_saved_files.get(position).url;
+                        urls.add(data);
+                    }
+                    StatusFileUtils.shareVideos(getContext(), urls);
+                    AppPrefs.isWhatsAppInstalled = false;
+                    break;
+
+                case R.id.toolbar_download:
+                    String filepath = "";
+                    String filename = "";
+                    ArrayList<Integer> selectedItems = imagesAdapter.getSelectedItems();
+                    Log.d("TAG", "downloadImages: "+ selectedItems);
+                    for (int i1 = 0; i1 < selectedItems.size(); i1++) {
+                        filepath = i_saved_files.get(selectedItems.get(i1)).url;
+                        filename = filepath.substring(filepath.lastIndexOf("2F") + 1);
+
+                        // Android 10 and later write the copy through MediaStore; older versions
+                        // copy the file by path.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+                            if (!StatusFileUtils.isInBusinessGallery(filename)) {
+                                try {
+                                    File file = new File(filepath);
+                                    InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(filepath));
+                                    ContentResolver resolver = getActivity().getContentResolver();
+                                    ContentValues contentValues = new ContentValues();
+                                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
+                                    // The MIME type is always video/mp4, whatever the source
+                                    // extension.
+                                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+                                    // Android 10 saves under DCIM and later versions under
+                                    // Pictures, both in a "Business Status Saver" subfolder.
+                                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + "Business Status Saver");
+                                    } else {
+                                        contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + "Business Status Saver");
+                                    }
+                                    Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+
+                                    OutputStream outputStream = resolver.openOutputStream(uri);
+
+                                    // Copies in 1 KB chunks and stops when read returns -1 at end
+                                    // of stream, or returns 0.
+                                    byte[] buf = new byte[1024];
+                                    int len;
+                                    try {
+                                        while ((len = in.read(buf)) > 0) {
+                                            outputStream.write(buf, 0, len);
+                                        }
+                                        // Close the streams
+                                        outputStream.close();
+                                        in.close();
+
+
+
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    outputStream.flush();
+                                    outputStream.close();
+                                    Toast.makeText(getContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+                            } else {
+                                Toast.makeText(getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+                            }
+                        } else {
+                            // Below Android 10 the url is a file path, so the name is whatever
+                            // follows the last '/'.
+                            filename = filepath.substring(filepath.lastIndexOf("/") + 1);
+                            if (!StatusFileUtils.isBusinessFileDownloaded(filename)) {
+                                copyRecursively(filepath, StatusFileUtils.saveDir);
+
+                            } else {
+                                Toast.makeText(getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+
+                            }
+
+                        }
+
+                    }
+
+                    ((BSActivity) requireActivity()).viewPager.setCurrentItem(0);
+
+                    break;
+                    // Cancel ends the mode and returns early. An unknown item returns false so
+                    // that it stays unhandled.
+                    case R.id.toolbar_cancel:{
+                        mode.finish();
+                        return true;
+                    }
+                    default:
+                        return false;
+
+            }
+
+            // Share and download both close the selection once they finish.
+            mode.finish();
+
+            return true;
+        }
+
+        @SuppressLint("NotifyDataSetChanged")
+        @Override
+        public void onDestroyActionMode(SelectionMode mode) {
+            // Clears the selection and nulls actionMode so the next long press starts a new mode.
+            // The fullscreen flags are reapplied on the BSActivity.
+            imagesAdapter.selectedItems.clear();
+            imagesAdapter.notifyDataSetChanged();
+            actionMode = null;
+            WindowFlagUtils.applyFullscreenWindowFlags((BSActivity) getActivity());
+        }
+
+        @Override
+        public boolean onPrepareActionMode(SelectionMode mode, MenuBuilder menu) {
+            // False means the menu never needs refreshing after creation.
+            return false;
+        }
+    }
+}

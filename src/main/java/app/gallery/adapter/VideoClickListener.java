@@ -1,0 +1,35 @@
+package app.gallery.adapter;
+
+import android.view.View;
+
+import app.media2.MediaFile;
+
+/**
+ * Bound to one adapter position. A click forwards that position to the video adapter's listener
+ * and does nothing while none is set.
+ */
+public final class VideoClickListener implements View.OnClickListener
+{
+    public final VideoAdapter adapter;
+
+    public final int indexItem;
+
+    public VideoClickListener(VideoAdapter adapter, MediaFile mediaFile, int i)
+    {
+        this.adapter = adapter;
+        this.indexItem = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        VideoAdapter.VideoSelectionListener videosSl = adapter.selectionListener;
+
+        if(videosSl != null)
+        {
+            videosSl.onItemClick(indexItem);
+        }
+    }
+
+
+}

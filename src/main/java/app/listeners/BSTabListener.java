@@ -1,0 +1,30 @@
+package app.listeners;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BSActivity;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Keeps BSActivity's pager in step with its tabs. Only b reacts; a and c do nothing.
+ */
+public final class BSTabListener implements TabLayout.d_2 {
+    public final BSActivity activity;
+
+    public BSTabListener(BSActivity bSActivity) {
+        super();
+        this.activity = bSActivity;
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void a() {
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void c() {
+    }
+
+    @Override // com.google.android.material.tabs.TabLayout.d_2
+    public final void b(TabLayout.g_2 tab) {
+        // The pager page index is taken from tab.d, so tab order and page order must match.
+        this.activity.viewPager.setCurrentItem(tab.d);
+    }
+}

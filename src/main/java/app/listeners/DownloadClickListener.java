@@ -1,0 +1,184 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import app.media2.MediaFile;
+import app.media2.StatusFileUtils;
+import xa.FileCopier;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Saves one pager item into a folder or MediaStore. fileKey is used to skip items already saved.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final MediaFile item;
+    public final String fileKey;
+
+    public DownloadClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item, String fileKey) {
+        this.activity = activity;
+        this.item = item;
+        this.fileKey = fileKey;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String url = item.url;
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            Log.d("lolo", "getMD5EncryptedString: " + e.getMessage());
+            e.printStackTrace();
+            digest = null;
+        }
+        digest.update(url.getBytes(), 0, url.length());
+        // Signum 1 reads the digest as a positive number. toString(16) drops leading zero nibbles:
+        // a digest whose first byte is 0x0a yields 31 hex chars before padding.
+        String hash = new BigInteger(1, digest.digest()).toString(16);
+        // left-pad the hex digest to 32 characters
+        while (hash.length() < 32) {
+            hash = "0" + hash;
+        }
+        Log.d("lolo", "getMD5EncryptedString: " + hash);
+
+        int sourceType = activity.screen.sourceType;
+        // Each branch returns early after "Already Downloaded". Falling out of a branch reaches
+        // the success toast. Any other sourceType returns with no toast.
+        if (sourceType == 3) {
+            // Below Q the file is copied into a folder on shared storage. From Q on, the decoded
+            // bitmap is passed to the activity with fileKey.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                if (StatusFileUtils.isWhatsAppDownloaded(fileKey)) {
+                    Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                Context context = activity.screen.getApplicationContext();
+                File folder;
+                // saveFolderPath wins when set. Otherwise a fixed folder under the external
+                // storage root is used.
+                if (StatusFileUtils.saveFolderPath != null) {
+                    folder = new File(StatusFileUtils.saveFolderPath);
+                } else {
+                    folder = new File(Environment.getExternalStorageDirectory().getPath() + File.separator
+                            + "Whatsapp Statuses");
+                }
+                // mkdirs is tried only when the folder is missing, and its result alone drives the
+                // error toast.
+                if (!folder.exists() && !folder.mkdirs()) {
+                    Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                }
+                // The target takes the last path segment of item.url, so ".../abc.jpg" gives
+                // "abc.jpg". A url with no slash keeps the whole string, since lastIndexOf returns
+                // -1 and the substring starts at 0.
+                String fileName = item.url.substring(item.url.lastIndexOf("/") + 1);
+                File target = new File(folder + File.separator + fileName);
+                try {
+                    FileCopier.copyFile(item.file, target);
+                    // The copy gets the save time as its modification time, not the source's.
+                    target.setLastModified(System.currentTimeMillis());
+                    try {
+                        // Asks the media scanner to index the new file. A failure here is printed
+                        // and does not undo the copy.
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        intent.setData(Uri.fromFile(target));
+                        context.sendBroadcast(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    if (!StatusFileUtils.isSavedInMediaStore(activity.screen.getApplicationContext(), fileKey)) {
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
+                                .getContentResolver(), Uri.parse(item.url));
+                        activity.screen.saveWhatsAppImage(bitmap, fileKey);
+                        // Returns early, so this path shows no success toast here.
+                        return;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // A decode failure returns without any toast.
+                    return;
+                }
+                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
+        } else if (sourceType == 4) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                // Below Q this type is saved through saveBusinessStatus rather than copied here.
+                if (StatusFileUtils.isBusinessDownloaded(fileKey)) {
+                    Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                try {
+                    StatusFileUtils.saveBusinessStatus(item, activity.screen.getApplicationContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    if (!StatusFileUtils.isBusinessSavedInMediaStore(fileKey)) {
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
+                                .getContentResolver(), Uri.parse(item.url));
+                        activity.screen.saveBusinessImage(bitmap, fileKey);
+                        return;
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
+        } else if (sourceType == 5) {
+            // sourceType 5 has no API-level split. It always copies into gbSaveFolderPath, in the
+            // same steps as the pre-Q sourceType 3 path.
+            if (StatusFileUtils.isGbWhatsAppDownloaded(fileKey)) {
+                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
+            Context context = activity.screen.getApplicationContext();
+            File folder = new File(StatusFileUtils.gbSaveFolderPath);
+            if (!folder.exists() && !folder.mkdirs()) {
+                Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+            }
+            String fileName = item.url.substring(item.url.lastIndexOf("/") + 1);
+            File target = new File(folder + File.separator + fileName);
+            try {
+                FileCopier.copyFile(item.file, target);
+                target.setLastModified(System.currentTimeMillis());
+                try {
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    intent.setData(Uri.fromFile(target));
+                    context.sendBroadcast(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            return;
+        }
+        Toast.makeText(activity.screen.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG).show();
+    }
+}

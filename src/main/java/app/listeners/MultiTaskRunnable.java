@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import app.gallery.GbInstallLinkListener;
+import app.gallery.VideoListFragment;
+import app.helpers.BillingHelper;
+
+/**
+ * Shared Runnable whose kind picks the branch: 0 shows a toast, 1 shows the helper card, any other
+ * value deactivates billing. Target must match the type its branch casts to.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public MultiTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                final BigScreenPhotoActivity activity = (BigScreenPhotoActivity) this.target;
+                final int defaultPosition = BigScreenPhotoActivity.DEFAULT_POSITION;
+                Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 1: {
+                final VideoListFragment videos_fragment = (VideoListFragment) this.target;
+                // Hides the video list behind the helper card. The card's button opens the install
+                // link for this fragment.
+                videos_fragment.helperCard.setVisibility(View.VISIBLE);
+                videos_fragment.recyclerView.setVisibility(View.GONE);
+                final Button home_activity_open_whats_app1 = (Button) videos_fragment.helperCard.findViewById(R.id.open_whats_app);
+                home_activity_open_whats_app1.setOnClickListener(new GbInstallLinkListener(videos_fragment));
+                break;
+            }
+            default: {
+                final BillingHelper billingHelper = (BillingHelper) this.target;
+                final Object lock = BillingHelper.LOCK;
+                // Any kind other than 0 or 1 lands here, so its target must be a BillingHelper.
+                billingHelper.setActive(false);
+                break;
+            }
+        }
+    }
+}

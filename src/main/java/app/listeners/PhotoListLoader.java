@@ -1,0 +1,47 @@
+package app.listeners;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import app.gallery.adapter.PhotoPagerAdapter;
+import app.media2.AppPrefs;
+
+/**
+ * Fills the pager with AppPrefs.selectedPaths and moves it to activity.imageIndex.
+ */
+public final class PhotoListLoader implements Runnable {
+    public final BigScreenPhotoActivity activity;
+    public final int page;
+    public final int mode;
+
+    public PhotoListLoader(BigScreenPhotoActivity activity, int page, int mode) {
+        this.activity = activity;
+        this.page = page;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        BigScreenPhotoActivity activity = this.activity;
+        int page = this.page;
+        int mode = this.mode;
+        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
+        activity.getClass();
+        try {
+            // clear() acts on the list held before reassignment. If that list already is
+            // AppPrefs.selectedPaths, the selection is emptied and no pager is built.
+            activity.mediaItems.clear();
+            // After this the activity and AppPrefs share one list object, so a change through
+            // either shows in both.
+            activity.mediaItems = AppPrefs.selectedPaths;
+            if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
+                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
+
+                activity.viewPager.setAdapter(activity.pagerAdapter);
+                activity.viewPager.setCurrentItem(activity.imageIndex);
+            }
+        } catch (Exception e) {
+            // Failures, including a null mediaItems at clear(), are printed and swallowed.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import app.gallery.adapter.PhotoPagerAdapter;
+
+/**
+ * Rebuilds the pager from activity.mediaItems and moves it back to activity.imageIndex.
+ */
+public final class PhotoListUpdater implements Runnable {
+    public final BigScreenPhotoActivity activity;
+    public final int page;
+    public final int mode;
+
+    public PhotoListUpdater(BigScreenPhotoActivity activity, int page, int mode) {
+        this.activity = activity;
+        this.page = page;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        BigScreenPhotoActivity activity = this.activity;
+        int page = this.page;
+        int mode = this.mode;
+        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
+        activity.getClass();
+        try {
+            // A null or empty list leaves the current adapter and page untouched.
+            if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
+                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
+                activity.pagerAdapter.g();
+
+                // The adapter has to be attached before setCurrentItem, because the index needs
+                // pages to land on.
+                activity.viewPager.setAdapter(activity.pagerAdapter);
+                activity.viewPager.setCurrentItem(activity.imageIndex);
+            }
+        } catch (Exception e) {
+            // Any failure is printed and swallowed, which can leave a new adapter set without the
+            // index restored.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+/**
+ * Does no work itself. It re-posts a PhotoListLoader to the activity's handler, so loading runs in
+ * a later message.
+ */
+public final class PhotoLoadPoster implements Runnable {
+    public final BigScreenPhotoActivity activity;
+    public final int page;
+    public final int mode;
+
+    public PhotoLoadPoster(BigScreenPhotoActivity activity, int page, int mode) {
+        this.activity = activity;
+        this.page = page;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        BigScreenPhotoActivity activity = this.activity;
+        int page = this.page;
+        int mode = this.mode;
+        activity.handler.post(new PhotoListLoader(activity, page, mode));
+    }
+}

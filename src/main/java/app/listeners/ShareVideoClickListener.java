@@ -1,0 +1,146 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVideosActivity;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyVideoThumbnailActivity;
+
+import app.media2.AppPrefs;
+import g.HostActivity;
+import g2.AppConstants;
+
+/**
+ * Serves two hosts. kind picks the branch and the matching cast of host, so a host of the wrong
+ * class throws ClassCastException.
+ */
+public final class ShareVideoClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HostActivity host;
+
+    public ShareVideoClickListener(HostActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0: { // BigScreenVideosActivity: share the video to the matching WhatsApp variant
+                final BigScreenVideosActivity self = (BigScreenVideosActivity) host;
+                boolean isBusinessInstalled = false;
+                boolean isGbInstalled = false;
+                PackageManager packageManager = self.getPackageManager();
+                try {
+                    // Flags 0 are enough, since only presence matters. NameNotFoundException just
+                    // leaves the flag false.
+                    packageManager.getPackageInfo("com.whatsapp.w4b", 0);
+                    isBusinessInstalled = true;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+                try {
+                    packageManager.getPackageInfo("com.gbwhatsapp", 0);
+                    isGbInstalled = true;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+                // The "isFromVid" extra picks the target package. This first branch does not check
+                // installation first; a missing package ends in the toast below.
+                if ("WVID".equals(self.intent.getStringExtra("isFromVid"))) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_SEND);
+                            intent.setPackage("com.whatsapp");
+                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(self.videoUrl));
+                            intent.setType("image/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            try {
+                                self.startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                                Toast.makeText(self.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                            }
+                            // The shared flag is reset after every attempt, even when the launch
+                            // failed.
+                            AppPrefs.isWhatsAppInstalled = false;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        try {
+                            Intent intent = new Intent();
+                            intent.setAction(Intent.ACTION_SEND);
+                            intent.setPackage("com.whatsapp");
+                            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
+                            intent.setType("image/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            try {
+                                self.startActivity(intent);
+                            } catch (ActivityNotFoundException ex) {
+                                Toast.makeText(self.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                            }
+                            AppPrefs.isWhatsAppInstalled = false;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else if (isBusinessInstalled && "BVID".equals(self.intent.getStringExtra("isFromVid"))) {
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.setPackage("com.whatsapp.w4b");
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
+                        intent.setType("image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            self.startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                            Toast.makeText(self.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                        }
+                        AppPrefs.isWhatsAppInstalled = false;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (isGbInstalled && "GBVID".equals(self.intent.getStringExtra("isFromVid"))) {
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.setPackage("com.gbwhatsapp");
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
+                        intent.setType("image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            self.startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                            Toast.makeText(self.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                        }
+                        AppPrefs.isWhatsAppInstalled = false;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: { // MyVideoThumbnailActivity: open the link in Instagram, else in any viewer
+                final MyVideoThumbnailActivity self = (MyVideoThumbnailActivity) host;
+                // The first intent is pinned to one package. If nothing there handles it, the same
+                // link is retried without a package so any viewer can open it.
+                Uri uri = Uri.parse(AppConstants.instagramLink);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.setPackage("com.instagram.android");
+                try {
+                    self.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("Exceptionn", e.toString());
+                    self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.instagramLink)));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.VideoGalleryActivity;
+
+/**
+ * Hides the repost, share and delete buttons once the FAB animation finishes.
+ */
+public final class VideoAnimatorListener implements Animator.AnimatorListener {
+    public final VideoGalleryActivity activity;
+
+    public VideoAnimatorListener(VideoGalleryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing is done here because onAnimationEnd still follows a cancel and does the hiding.
+     */
+    @Override
+    public final void onAnimationCancel(Animator anime) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator anime) {
+        // This is checked at the end so the buttons stay visible while animating out, and it skips
+        // hiding if the menu was reopened meanwhile.
+        if (!this.activity.fabMenuOpen) {
+            this.activity.repostLayout.setVisibility(View.GONE);
+            this.activity.shareLayout.setVisibility(View.GONE);
+            this.activity.deleteLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator anime) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator anime) {
+    }
+}

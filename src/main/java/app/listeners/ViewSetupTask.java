@@ -1,0 +1,64 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+
+import app.gallery.adapter.GalleryAdapter;
+import app.gallery.SavedGalleryFragment;
+import gallery.SavedItemClickListener;
+
+/**
+ * Kind 0 expects a BigScreenPhotoActivity target; any other kind expects a SavedGalleryFragment.
+ * The casts run outside the try, so a mismatched target throws.
+ */
+public final class ViewSetupTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ViewSetupTask(int type, Object obj) {
+        kind = type;
+        target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                BigScreenPhotoActivity activity = (BigScreenPhotoActivity) target;
+                int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
+                // Reports that the source folder could not be read.
+                Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default: {
+                SavedGalleryFragment frag = (SavedGalleryFragment) target;
+                int newDEFAULTINTEGER = SavedGalleryFragment.DEFAULT_POSITION;
+                try {
+                    frag.j();
+                    frag.galleryAdapter = new GalleryAdapter(frag.savedItems);
+                    frag.savedRecycler.setHasFixedSize(true);
+                    frag.j();
+                    // The layout manager is set before the adapter is attached.
+                    frag.savedRecycler.setLayoutManager(new GridLayoutManager());
+                    frag.savedRecycler.setAdapter(frag.galleryAdapter);
+                    // The no-data layout is shown for a null or empty list and hidden otherwise.
+                    if (frag.savedItems == null || frag.savedItems.size() <= 0) {
+                        frag.noDataLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        frag.noDataLayout.setVisibility(View.GONE);
+                    }
+                    // The click listener is attached after the adapter is already on the list.
+                    frag.galleryAdapter.selectionListener =
+                        new SavedItemClickListener(frag);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.lorbelix;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import app.media.StoriesOverviewAdapter;
+import app.media2.AppPrefs;
+import app.media2.StatusFileUtils;
+import app.stories.ClickCountHelper;
+import app.stories.StoryGroup;
+import app.stories.StoryLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog fragment that loads a user's stories on a background thread into a grid and, when ads are
+ * allowed, shows an adaptive banner below it.
+ */
+public class StoriesOverviewFragment extends DialogFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public ImageView backButton;
+    public View rootView;
+    public LinearLayout noNetLayout, noStoriesLayout;
+    public SpinKitView loadingView;
+    public RecyclerView storiesRecycler;
+    public ArrayList<String> storyUrls;
+    public ArrayList<StoryGroup> highlights;
+    public ArrayList<Object> storyItems;
+    public StoriesOverviewAdapter adapter;
+    public String userId;
+    public AppPrefs adHelper;
+    public TextView usernameText;
+    public FrameLayout adContainer;
+    public View shimmerView;
+    public RelativeLayout adFrame;
+    public AdView adView;
+    /**
+     * Fragments need a public no-argument constructor so the framework can re-create them after
+     * process death or a configuration change.
+     */
+    public StoriesOverviewFragment() {
+    }
+
+    @Override
+    public final void C() {
+        T = true;
+    }
+
+    @Override
+    public final void D() {
+        T = true;
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public final void w(@Nullable Bundle savedInstanceState) {
+        super.w(savedInstanceState);
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886316");
+        }
+        m0 = 0;
+        n0_3 = R.style.FullScreenDialogStyle;
+    }
+    @Override
+    public final void y() {
+        T = true;
+    }
+
+    @Override
+    public final void z() {
+        super.z();
+    }
+
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.stories_overview, container, false);
+        LinearLayout adLayout = rootView.findViewById(R.id.adContainer);
+        usernameText = rootView.findViewById(R.id.stories_overview_username);
+        storiesRecycler = rootView.findViewById(R.id.stories_overview_rv);
+        noNetLayout = rootView.findViewById(R.id.no_net_overview_stories);
+        loadingView = rootView.findViewById(R.id.loading_stories_overview);
+        noStoriesLayout = rootView.findViewById(R.id.no_stories_found);
+        backButton = rootView.findViewById(R.id.back);
+        SharedPreferences preferences = j().getSharedPreferences("keyboard_prefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
+        adHelper = new AppPrefs(P());
+        adContainer = rootView.findViewById(R.id.adView);
+        shimmerView = rootView.findViewById(R.id.ad_shrimmer);
+        adFrame = rootView.findViewById(R.id.adFrame);
+        storiesRecycler.setHasFixedSize(true);
+        storiesRecycler.setLayoutManager(new GridLayoutManager());
+        // These lists are new on every view creation because LoadStoriesTask only appends with
+        // addAll, so reusing old lists would duplicate items.
+        storyItems = new ArrayList<>();
+        storyUrls = new ArrayList<>();
+        highlights = new ArrayList<>();
+        adapter = new StoriesOverviewAdapter(f());
+        storiesRecycler.setAdapter(adapter);
+        // Every fetch in LoadStoriesTask uses this id, so it must be set before the task starts.
+        userId = v.getString("user_id");
+        usernameText.setText(null);
+
+        // Increment the stored click counter, starting over at 1 once it reaches the limit
+        int click_count = Integer.valueOf(f().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
+                .getInt("clickCount", 0)) + 1;
+        // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
+        // as 1.
+        if (click_count < 6562) {
+            ClickCountHelper.saveInt(click_count, f(), "clickCount");
+        } else {
+            ClickCountHelper.saveInt(1, f(), "clickCount");
+        }
+
+        // Loading starts only when a network is available. Otherwise the no-network layout stays
+        // up and nothing here retries.
+        if (ClickCountHelper.isNetworkAvailable(f())) {
+            new LoadStoriesTask().execute();
+        } else {
+            noNetLayout.setVisibility(View.VISIBLE);
+        }
+        backButton.setOnClickListener(new BackClickListener(0, this));
+        // The banner shows only when the user is not ad-free and canShowAds allows it. Otherwise
+        // the whole ad frame is hidden.
+        if (!adHelper.isAdFree() && StatusFileUtils.canShowAds(P())) {
+            adFrame.setVisibility(View.VISIBLE);
+            if (adContainer.getVisibility() == View.GONE) {
+                adContainer.setVisibility(View.VISIBLE);
+            }
+
+            // Inflate a custom banner layout with shimmer effect
+            LayoutInflater inflate2 = null;
+            if (f().getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
+                inflate2 = (LayoutInflater) f().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            }
+
+            RelativeLayout shimmerLayout = (RelativeLayout) inflate2.inflate(R.layout.banner_shrimmer_layout, null);
+            ShimmerFrameLayout mShimmerViewContainer = shimmerLayout.findViewById(R.id.banner_shimmer_layouts);
+            mShimmerViewContainer.b();
+
+            // Request for Admob banner Ads
+            adView = new AdView(P());
+            String adUnitId = n().getString(R.string.admobBanner);
+            adView.setAdUnitId(adUnitId);
+            // Clearing first leaves this AdView as the container's only child.
+            adContainer.removeAllViews();
+            adContainer.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // Adaptive banners take their width in dp, computed as widthPixels / density and
+            // truncated. For example, 1080 px at density 2.75 gives 392 dp.
+            Display display = f().getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            float density = outMetrics.density;
+            float adWidthPixels = outMetrics.widthPixels;
+            int adWidth = (int) (adWidthPixels / density);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(P(), adWidth);
+            adView.setAdSize(adSize);
+            adView.loadAd(adRequest);
+            adView.setAdListener(new BannerAdListener(this));
+        } else {
+            adFrame.setVisibility(View.GONE);
+        }
+        return rootView;
+    }
+
+    /**
+     * Fetches into the fragment's lists on a background thread, then hands them to the adapter on
+     * the main thread. The String params and the result are unused.
+     */
+    public final class LoadStoriesTask extends AsyncTask<String, String, String> {
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            loadingView.setVisibility(View.VISIBLE);
+            if (noNetLayout.isShown()) {
+                noNetLayout.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
+        public final String doInBackground(String... strings) {
+            // Any exception stops the remaining fetches but keeps whatever was already added.
+            // onPostExecute still runs and decides by the size of storyItems.
+            try {
+                // Items and URLs come from two separate calls for the same user. They stay aligned
+                // only if both calls return stories in the same order.
+                storyItems.addAll(StoryLoader.fetchStories(userId));
+                storyUrls.addAll(StoryLoader.fetchStories(userId));
+                highlights.addAll(StoryLoader.fetchHighlights(userId));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(String s) {
+            loadingView.setVisibility(View.GONE);
+            // An empty result, including one caused by a failed fetch, shows the no-stories layout
+            // and leaves the adapter untouched.
+            if (storyItems.size() == 0) {
+                noStoriesLayout.setVisibility(View.VISIBLE);
+            } else {
+                // Clearing before adding makes the adapter hold exactly this load's stories.
+                adapter.items.clear();
+                adapter.urls.clear();
+                adapter.items.addAll(storyItems);
+                adapter.urls.addAll(storyUrls);
+                adapter.e();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.lorbelix;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesMainActivity;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesWappWebActivity;
+
+/**
+ * Kind 0 expects a StatusPreviewFragment target, and any other kind expects a ThemesMainActivity.
+ * A mismatched target fails with ClassCastException on click.
+ */
+public final class ThemeClickListener implements View.OnClickListener{
+    public final Object target;
+    public final int kind;
+
+    public ThemeClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                Boolean savedFlag = StatusPreviewFragment.isSaved;
+                // The back press is skipped when f() returns null.
+                if (((StatusPreviewFragment) target).f() != null) {
+                    ((StatusPreviewFragment) target).f().onBackPressed();
+                }
+                return;
+             }
+            // Any non-zero kind opens ThemesWappWebActivity from the application context.
+            default: {
+                String[] permissions = ThemesMainActivity.STORAGE_PERMISSIONS;
+
+                ((ThemesMainActivity) target).startActivity(new Intent(((ThemesMainActivity) target).getApplicationContext(), ThemesWappWebActivity.class));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.media;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+
+import data.MediaItem;
+
+/**
+ * Opens the popup menu for a downloaded row. Clicks go to DownloadMenuItemListener, which also
+ * handles Menu_post.
+ */
+public final class DownloadMenuClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
+    public final MediaAdapter.MediaViewHolder holder;
+    public final MediaItem item;
+    public final int position;
+
+    public DownloadMenuClickListener(MediaAdapter mediaAdapter, MediaAdapter.MediaViewHolder mediaViewHolder, MediaItem mediaItem, int i) {
+        this.adapter = mediaAdapter;
+        this.holder = mediaViewHolder;
+        this.item = mediaItem;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaAdapter mediaAdapter = this.adapter;
+        MediaAdapter.MediaViewHolder holder = this.holder;
+        MediaItem item = this.item;
+        int i = this.position;
+        mediaAdapter.getClass();
+        // Any failure while building or showing the popup is printed and swallowed, so the click
+        // itself never throws.
+        try {
+            PopupMenu popupMenu = new PopupMenu(mediaAdapter.context, holder.menuButton);
+            popupMenu.inflate(R.menu.download_menu);
+            popupMenu.setOnMenuItemClickListener(new DownloadMenuItemListener(mediaAdapter, item, i));
+            popupMenu.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

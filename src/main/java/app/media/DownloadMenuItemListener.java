@@ -1,0 +1,109 @@
+package app.media;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.varunjohn1990.iosdialogs4android.a_2;
+
+import java.io.File;
+
+import data.AppConstants;
+import data.MediaItem;
+import share.ShareHelper;
+
+/**
+ * Handles the popup for downloaded items: delete, post and share. Unknown ids return false, so the
+ * click is not consumed.
+ */
+public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final MediaAdapter adapter;
+    public final MediaItem item;
+    public final int position;
+
+    public DownloadMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
+        this.adapter = mediaAdapter;
+        this.item = mediaItem;
+        this.position = i;
+    }
+
+    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case R.id.Menu_delete:
+                Context context = this.adapter.context;
+
+                a_2 dialog = new a_2(context);
+
+                dialog.a = "Delete Media";
+                dialog.b = "Are you want to delete item?";
+                dialog.c = "Yeah, sure";
+                dialog.d = "No Thanks";
+                dialog.g = true;
+                MediaItem mediaItem = this.item;
+                int i = this.position;
+                // Nothing is deleted here; deletion waits for the confirm listener.
+                dialog.e = new DownloadDeleteConfirmListener(this, mediaItem, i);
+                dialog.f = new DownloadNoOpDialogListener();
+                dialog.b();
+
+                return true;
+            case R.id.Menu_post:
+                String str = AppConstants.selectedPath;
+                // Opens item.url in the one app fixed by setPackage. If that app is not installed,
+                // the ActivityNotFoundException is logged and the URL is opened with a plain VIEW
+                // intent that any app may handle.
+                Uri parse = Uri.parse(this.item.url);
+                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                intent.setPackage("com.instagram.android");
+                try {
+                    this.adapter.context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("Exceptionn", e.toString());
+                    this.adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.item.url)));
+                }
+                return true;
+            case R.id.Menu_share:
+                // substring(7) strips the "file://" prefix of the stored path
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    if (this.item.path.endsWith("jpg")) {
+                        ShareHelper.shareImage(this.adapter.context, this.item.path.substring(7));
+                    } else {
+                        ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
+                    }
+                    String str2 = AppConstants.selectedPath;
+                } else {
+                    String str3 = AppConstants.selectedPath;
+                    Context context2 = this.adapter.context;
+                    Uri uri = FileProvider.b(context2, new File(this.item.path.substring(7)), context2.getPackageName());
+                    Intent intent2 = new Intent();
+                    intent2.setAction("android.intent.action.SEND");
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
+                    // content URI.
+                    intent2.addFlags(1);
+                    intent2.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
+                    intent2.putExtra("android.intent.extra.STREAM", uri);
+                    this.adapter.context.startActivity(Intent.createChooser(intent2, "Choose an app"));
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static final class DownloadNoOpDialogListener implements a_2.a_3 {
+        @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
+        public final void a(a_2 dialog) {
+            dialog.getClass();
+            a_2.a();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+
+import java.io.File;
+import java.net.URI;
+import java.util.List;
+
+import o3.y_2;
+
+import data.MediaItem;
+import database.DownloadsDatabase;
+
+/**
+ * Adapter for saved media rows. Each row's menu listener is chosen by the item's type.
+ */
+public final class MediaAdapter extends RecyclerView.e_2 {
+    public Context context;
+    public DownloadsDatabase loader;
+    public List<MediaItem> items;
+
+    public MediaAdapter(Context context, List<MediaItem> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    @Override
+    public final int b() {
+        return this.items.size();
+    }
+
+    // str is a "file://" URI string
+    public static void deleteFile(String str) {
+        // A string that is not an absolute "file:" URI makes the URI or File constructor throw.
+        // That exception, like any other here, is logged and never rethrown.
+        try {
+            File file = new File(new URI(str));
+            Log.e("fullPath", str);
+            Log.e("getAbsolutePath", file.getAbsolutePath());
+            // A missing file is only logged; the method returns normally.
+            if (file.exists()) {
+                file.delete();
+                Log.e("Appp", "file deleted successfully ");
+            } else {
+                Log.e("Appp", "file not exist");
+            }
+        } catch (Exception e) {
+            Log.e("Appp", "Exception while deleting file " + e.getMessage());
+        }
+    }
+
+    /**
+     * Holds the views of one download_item row. rl_parent is looked up but not kept.
+     */
+    public final class MediaViewHolder extends RecyclerView.a0_2 {
+        public RelativeLayout childLayout;
+        public ImageView menuButton;
+        public TextView nameText;
+        public ImageView playIcon;
+        public ImageView thumbnail;
+
+        public MediaViewHolder(View view) {
+            super(view);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_parent);
+            this.childLayout = (RelativeLayout) view.findViewById(R.id.rl_child);
+            this.thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
+            this.playIcon = (ImageView) view.findViewById(R.id.iv_play);
+            this.nameText = (TextView) view.findViewById(R.id.tv_name);
+            this.menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+        }
+    }
+
+    @Override
+    public final RecyclerView.a0_2 g(RecyclerView recyclerView) {
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.download_item, recyclerView, false);
+        MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
+        this.context.getSharedPreferences("keyboard_prefs", 0).edit();
+        DownloadsDatabase database = new DownloadsDatabase(this.context);
+        this.loader = database;
+        database.open();
+        return mediaViewHolder;
+    }
+
+    @Override
+    public final void f(RecyclerView.a0_2 viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+        MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
+        mediaViewHolder.a.setTag(this.items.get(i));
+        final MediaItem mediaItem = this.items.get(i);
+        x3.a_2 request = com.bumptech.glide.b_2.e(this.context).l(mediaItem.thumbnail);
+        f3.m_2[] transformations = {new o3.i_2(), new y_2()};
+        request.getClass();
+        ((com.bumptech.glide.k_2) request.q(new f3.g_2<>(transformations), true)).z(mediaViewHolder.thumbnail);
+        // Only a ".jpg" suffix hides the play icon (8 is View.GONE). Any other suffix shows it (0
+        // is View.VISIBLE).
+        if (mediaItem.path.endsWith(".jpg")) {
+            mediaViewHolder.playIcon.setVisibility(8);
+        } else {
+            mediaViewHolder.playIcon.setVisibility(0);
+        }
+        mediaViewHolder.nameText.setText(mediaItem.name);
+        // Only a type exactly equal to "story" gets the story menu; every other type gets the
+        // download menu.
+        if (mediaItem.type.equals("story")) {
+
+            mediaViewHolder.menuButton.setOnClickListener(new StoryMenuClickListener(this, mediaViewHolder, mediaItem, i));
+        } else {
+
+            mediaViewHolder.menuButton.setOnClickListener(new DownloadMenuClickListener(this, mediaViewHolder, mediaItem, i));
+        }
+        // Tapping the row body opens the item whatever its type.
+        mediaViewHolder.childLayout.setOnClickListener(new StoryOpenClickListener(this, mediaItem));
+    }
+}

@@ -1,0 +1,218 @@
+package app.media;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.q;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.AppConstants;
+import app.data.ClickCountHelper;
+import app.data.StoryItem;
+import app.lorbelix.StoriesOverviewFragment;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.InstaLorbeLix;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.BoldTextView;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.RegularTextView;
+import com.airbnb.lottie.LottieAnimationView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the list held in items. allStories is the unfiltered source that getFilter reads, and each
+ * filter result replaces items.
+ */
+public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+    public Activity activity;
+    public ArrayList<StoryItem> allStories = new ArrayList();
+    public a0_2 fragmentManager;
+    public List<Object> items = new ArrayList();
+
+    public final class EmptyClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+        }
+    }
+
+    public final class StoryViewHolder extends RecyclerView.ViewHolder {
+        public LottieAnimationView favouriteAnimation;
+        public CircleImageView storyIcon;
+        public LinearLayout storyObject;
+        public RegularTextView realName;
+        public BoldTextView userName;
+
+        public StoryViewHolder(View view) {
+            super(view);
+            storyIcon = (CircleImageView) view.findViewById(R.id.story_icon);
+            userName = (BoldTextView) view.findViewById(R.id.user_name);
+            realName = (RegularTextView) view.findViewById(R.id.real_name);
+            storyObject = (LinearLayout) view.findViewById(R.id.story_object);
+            favouriteAnimation = (LottieAnimationView) view.findViewById(R.id.favourite);
+        }
+    }
+
+    /**
+     * Progress is set to 0 at once, so a recycled holder never keeps a filled favourite state from
+     * its last item.
+     */
+    public static void resetProgress(StoryViewHolder holder) {
+        ValueAnimator reverseAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        reverseAnimator.setDuration(500);
+        reverseAnimator.addUpdateListener(new ProgressAnimatorUpdateListenerTwo(holder));
+        holder.favouriteAnimation.setProgress(0);
+    }
+
+    public static void startProgressAnimation(StoryViewHolder holder) {
+        ValueAnimator progressAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        progressAnimator.setDuration(500).addUpdateListener(new ProgressAnimatorUpdateListener(holder));
+        // Plays only from progress exactly 0, so an animation that is already filled is not
+        // replayed when the row is bound again.
+        if (holder.favouriteAnimation.getProgress() == 0.0f) {
+            progressAnimator.start();
+        }
+    }
+
+    public StoryListAdapter(q activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"StaticFieldLeak"})
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        int itemViewType = getItemViewType(position);
+        final StoryViewHolder holder = (StoryViewHolder) viewHolder;
+        final StoryItem item = (StoryItem) this.items.get(position);
+        // The activity must be an InstaLorbeLix or this cast throws ClassCastException. The
+        // manager is fetched again on every bind.
+        this.fragmentManager = ((InstaLorbeLix) activity).t();
+        holder.storyObject.setVisibility(View.VISIBLE);
+        holder.realName.setText(item.realName);
+        holder.userName.setText(item.username);
+        // The item's isFavourite flag is checked against the stored favourites. A null list counts
+        // as empty, and a userId that is no longer stored clears the flag on the item.
+        if (item.isFavourite) {
+            ArrayList favourites = ClickCountHelper.getFavourites(this.activity);
+            if (favourites == null || !favourites.contains(item.userId)) {
+                resetProgress(holder);
+                item.isFavourite = false;
+            } else {
+                startProgressAnimation(holder);
+            }
+        } else {
+            resetProgress(holder);
+        }
+        com.bumptech.glide.b_2.c(this.activity).b(this.activity).l(item.iconUrl).E(0.2f).z(holder.storyIcon);
+        holder.storyIcon.setOnClickListener(new EmptyClickListener());
+        // New listeners are set on every bind and capture this item, so a recycled holder acts on
+        // the item it now shows.
+        holder.storyObject.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int clickCount = activity.getSharedPreferences("Zoomsta", 0).getInt("clickCount", 0);
+                StoriesOverviewFragment overviewFragment = new StoriesOverviewFragment();
+                Bundle args = new Bundle();
+                args.putString("username", item.username);
+                // This shared value is overwritten on each tap, so the last tapped username wins.
+                AppConstants.selectedUsername = item.username;
+                args.putString("user_id", item.userId);
+                overviewFragment.T(args);
+                a0_2 manager = fragmentManager;
+                // Shows the overview as a dialog: marks it as shown and adds it in a new transaction
+                overviewFragment.v0 = false;
+                overviewFragment.w0 = true;
+                a_2 transaction = new a_2(manager);
+                transaction.e(0, overviewFragment, "Story Overview", 1);
+                transaction.d(false);
+            }
+        });
+        holder.favouriteAnimation.setOnClickListener(new FavouriteToggleListener(this, item, holder));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        if (this.items.get(position) instanceof StoryItem) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder g(RecyclerView recyclerView) {
+        return new StoryViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.story_list_object, recyclerView, false));
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return new Filter() {
+            @Override
+            public final FilterResults performFiltering(CharSequence constraint) {
+                FilterResults results = new FilterResults();
+                ArrayList FilteredArrList = new ArrayList();
+                // A null or empty constraint returns allStories itself, not a copy, so items and
+                // allStories become the same list.
+                if (constraint == null || constraint.length() == 0) {
+                    results.count = allStories.size();
+                    results.values = allStories;
+                } else {
+                    String constraint2 = constraint.toString().toLowerCase();
+                    for (int i = 0; i < allStories.size(); i++) {
+                        StoryItem f;
+                        // Matching is a case-insensitive prefix test on username first, then
+                        // realName. For example, "jo" matches username "john_d" or realName
+                        // "Joan". The else-if adds each story at most once. username and realName
+                        // must be non-null, or toLowerCase throws.
+                        if (allStories.get(i).username.toLowerCase().startsWith(constraint2.toString())) {
+                            // Matches are new StoryItem copies, so changing isFavourite on a
+                            // filtered row leaves the allStories entry unchanged.
+                            f = new StoryItem();
+                            f.isFavourite = allStories.get(i).isFavourite;
+                            f.extra = allStories.get(i).extra;
+                            f.iconUrl = allStories.get(i).iconUrl;
+                            f.realName = allStories.get(i).realName;
+                            f.username = allStories.get(i).username;
+                            f.userId = allStories.get(i).userId;
+                            FilteredArrList.add(f);
+                        } else if (allStories.get(i).realName.toLowerCase().startsWith(constraint2)) {
+                            f = new StoryItem();
+                            f.isFavourite = allStories.get(i).isFavourite;
+                            f.extra = allStories.get(i).extra;
+                            f.iconUrl = allStories.get(i).iconUrl;
+                            f.realName = allStories.get(i).realName;
+                            f.username = allStories.get(i).username;
+                            f.userId = allStories.get(i).userId;
+                            FilteredArrList.add(f);
+                        }
+                    }
+                    results.count = FilteredArrList.size();
+                    results.values = FilteredArrList;
+                }
+                return results;
+            }
+
+            @Override
+            public final void publishResults(CharSequence constraint, FilterResults results) {
+                // Filter calls this on the main thread, after performFiltering has run in the
+                // background.
+                StoryListAdapter.this.items = (List) results.values;
+                StoryListAdapter.this.notifyDataSetChanged();
+            }
+        };
+    }
+}

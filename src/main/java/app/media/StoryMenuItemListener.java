@@ -1,0 +1,94 @@
+package app.media;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.core.content.FileProvider;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+import com.varunjohn1990.iosdialogs4android.a_2;
+
+import java.io.File;
+
+import data.AppConstants;
+import data.MediaItem;
+import share.ShareHelper;
+
+/**
+ * Handles the story popup. Delete asks for confirmation first and share sends the file. Any other
+ * id returns false, so the click is not consumed.
+ */
+public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final MediaAdapter adapter;
+    public final MediaItem item;
+    public final int position;
+
+    public StoryMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
+        this.adapter = mediaAdapter;
+        this.item = mediaItem;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.Menu_delete) {
+            Context context = this.adapter.context;
+
+            a_2 dialog = new a_2(context);
+
+            dialog.a = "Delete Media";
+            dialog.b = "Are you want to delete item?";
+            dialog.c = "Yeah, sure";
+            dialog.d = "No Thanks";
+            dialog.g = true;
+            MediaItem mediaItem = this.item;
+            int i = this.position;
+            // Only this confirm listener deletes anything; the other listener removes nothing.
+            dialog.e = new StoryDeleteConfirmListener(this, mediaItem, i);
+            dialog.f = new StoryNoOpDialogListener();
+            dialog.b();
+
+            return true;
+        }
+        if (itemId != R.id.Menu_share) {
+            return false;
+        }
+        // substring(7) strips the "file://" prefix of the stored path
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (this.item.path.endsWith("jpg")) {
+                String str = AppConstants.selectedPath;
+                ShareHelper.shareImage(this.adapter.context, this.item.path.substring(7));
+            } else {
+                String str2 = AppConstants.selectedPath;
+                ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
+            }
+        } else {
+            String str3 = AppConstants.selectedPath;
+            Context context2 = this.adapter.context;
+            Uri uri = FileProvider.b(context2, new File(this.item.path.substring(7)), context2.getPackageName());
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app chosen in the chooser can read
+            // the content URI.
+            intent.addFlags(1);
+            // The MIME type is the one the content resolver reports for that URI.
+            intent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            this.adapter.context.startActivity(Intent.createChooser(intent, "Choose an app"));
+        }
+        return true;
+    }
+
+    public static final class StoryNoOpDialogListener implements a_2.a_3 {
+        @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
+        public final void a(a_2 dialog) {
+            dialog.getClass();
+            a_2.a();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.gallery.StatusPhotoFragment;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyVideoThumbnailActivity;
+
+/**
+ * One listener for two screens, selected by kind. Kind 0 expects a MyVideoThumbnailActivity target
+ * and any other value expects a StatusPhotoFragment; a mismatched target throws ClassCastException
+ * on click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
+                int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
+                // Builds a delete confirmation and wires DeleteAndAnalyticsListener and
+                // DialogDismissAction to it.
+                com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myVideoThumbnailActivity);
+                dialog.a = "Delete Video";
+                dialog.b = "Are you want to delete item?";
+                dialog.c = "Yeah, sure";
+                dialog.d = "No Thanks";
+                dialog.g = true;
+                dialog.e = new DeleteAndAnalyticsListener(myVideoThumbnailActivity);
+                dialog.f = new DialogDismissAction();
+                dialog.b();
+                return;
+            default:
+                StatusPhotoFragment statusPhotoFragment = (StatusPhotoFragment) this.target;
+                int position = StatusPhotoFragment.defaultPosition;
+                // Any exception is printed and swallowed, so a failed launch gives the user no
+                // feedback.
+                try {
+                    statusPhotoFragment.W(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import app.data.AppConstants;
+import app.gallery.WappVideosFragment;
+import app.gallery.WhatsAppInstallClickListener;
+import app.media2.AppUtils;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
+
+/**
+ * Kind 0 expects a MyViideoPlayerActivity and opens postUrl. Any other kind expects a
+ * WappVideosFragment and either opens WhatsApp or shows the install prompt.
+ */
+public final class InstagramOrWhatsAppClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public InstagramOrWhatsAppClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MyViideoPlayerActivity myViideoPlayerActivity = (MyViideoPlayerActivity) this.target;
+                int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
+                try {
+                    // Tries the Instagram app first. If no activity in that package handles the
+                    // URL, it is reopened without a package for any handler. A second
+                    // ActivityNotFoundException propagates, and a null postUrl makes Uri.parse
+                    // throw first.
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl));
+                    intent.setPackage("com.instagram.android");
+                    myViideoPlayerActivity.startActivity(intent);
+                    return;
+                } catch (ActivityNotFoundException e) {
+                    Log.e("Exceptionn", e.toString());
+                    myViideoPlayerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl)));
+                    return;
+                }
+            default:
+                int position = WappVideosFragment.defaultPosition;
+                if (AppUtils.isAppInstalled(((WappVideosFragment) this.target).j(), "com.whatsapp")) {
+                    AppUtils.openWhatsApp(((WappVideosFragment) this.target).j());
+                    return;
+                }
+                ((WappVideosFragment) this.target).installLayout.setVisibility(View.VISIBLE);
+                ((WappVideosFragment) this.target).installButton.setOnClickListener(new WhatsAppInstallClickListener((WappVideosFragment) this.target));
+                return;
+        }
+    }
+}

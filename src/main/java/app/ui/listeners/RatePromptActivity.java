@@ -1,0 +1,84 @@
+package app.ui.listeners;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.base.HostActivity;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+
+/**
+ * Base activity that counts launches in the "apprater" preferences and requests storage
+ * permissions on every resume.
+ */
+public class RatePromptActivity extends HostActivity {
+    public ProgressDialog dialog;
+
+    public RatePromptActivity self ;
+
+    @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            self = this;
+            SharedPreferences prefs = getSharedPreferences("apprater", 0);
+            // Launches are counted only while "dontshowagain" is false; once it is true the stored
+            // counter is left as it is.
+            if (!prefs.getBoolean("dontshowagain", false)) {
+                SharedPreferences.Editor editor = prefs.edit();
+
+                long launch_count = prefs.getLong("launch_count", 0) + 1;
+                editor.putLong("launch_count", launch_count);
+
+                // The counter wraps after the sixth launch: a stored 5 becomes 6, and this later
+                // put on the same key replaces it with 0 before the commit. The stored value stays
+                // between 0 and 5.
+                if (launch_count > 5) {
+                    editor.putLong("launch_count", 0);
+                }
+
+                editor.commit();
+            }
+
+            // Built here but not shown; back and outside touches cannot dismiss it.
+            dialog=new ProgressDialog(self);
+            dialog.setMessage("Loading,Please wait...");
+            dialog.setTitle("Loading");
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+
+
+
+
+
+
+
+
+    @Override
+    public void onResume() {
+       String[] permissions={Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String rationale = getString(R.string.msg_rationale);
+        com.nabinbhandari.android.permissions.a_2.a_3 options = new com.nabinbhandari.android.permissions.a_2.a_3();
+        options.q = getString(R.string.txt_info);
+        options.r = getString(R.string.txt_warning);
+        com.nabinbhandari.android.permissions.a_2.a(this,
+                permissions,
+                rationale,options,new PermissionResultCallback());
+
+        super.onResume();
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+
+
+
+
+        super.onDestroy();
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import app.data.AppConstants;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
+
+import java.io.File;
+
+/**
+ * Shares the current video through a chooser using a content URI. Nothing happens when fileUri is
+ * null.
+ */
+public final class ShareVideoClickListener implements View.OnClickListener {
+    public final MyViideoPlayerActivity activity;
+
+    public ShareVideoClickListener(MyViideoPlayerActivity myViideoPlayerActivity) {
+        this.activity = myViideoPlayerActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
+        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
+        if (AppConstants.fileUri != null) {
+            try {
+                String packageName = myViideoPlayerActivity.getPackageName();
+                // Strip the "file://" prefix to get the plain path
+                Uri uri = FileProvider.b(myViideoPlayerActivity, new File(AppConstants.fileUri.substring(7)), packageName);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // URI.
+                intent.addFlags(1);
+                // getType can return null, which leaves the intent with no MIME type.
+                intent.setDataAndType(uri, myViideoPlayerActivity.getContentResolver().getType(uri));
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                myViideoPlayerActivity.startActivity(Intent.createChooser(intent, "Choose an app"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

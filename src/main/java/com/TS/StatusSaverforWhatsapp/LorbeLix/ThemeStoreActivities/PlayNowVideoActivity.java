@@ -1,0 +1,57 @@
+package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
+
+/**
+ * Plays one video passed in the "videoFull" extra, with standard media controls.
+ */
+public class PlayNowVideoActivity extends g.d_2 {
+
+    public PlayNowVideoActivity activity;
+    public VideoView videoView;
+    public MediaController mediaController;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        x().r(9);
+
+        Window window = getWindow();
+        // The status bar colour set below takes effect only while this flag is set.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(R.color.black));
+        setContentView(R.layout.activity_play_vid_main);
+        activity = this;
+        videoView = findViewById(R.id.play_video);
+
+        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        String path = getIntent().getStringExtra("videoFull");
+        videoView.setVideoURI(Uri.parse(path));
+        mediaController = new MediaController(activity);
+        mediaController.setAnchorView(videoView);
+        mediaController.setMediaPlayer(videoView);
+        videoView.setMediaController(mediaController);
+        videoView.requestFocus();
+
+        // Playback starts only once the player is prepared, not when the URI is set.
+        videoView.setOnPreparedListener(mp -> {
+            videoView.start();
+            mp.setOnVideoSizeChangedListener(new VideoSizeChangedListener());
+        });
+
+        // When playback completes, the activity closes and returns to the screen that opened it.
+        videoView.setOnCompletionListener(mp -> {
+            finish();
+        });
+    }
+}
