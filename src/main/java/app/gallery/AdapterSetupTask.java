@@ -9,44 +9,46 @@ import app.media2.MediaFile;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVideosActivity;
 
+import tasks.ShowVideosTask;
+
 /**
  * Builds the one-column video list for VideoFragment and picks the helper view by whether items is
  * empty. It touches the RecyclerView, so it must run on the main thread.
  */
 public final class AdapterSetupTask implements Runnable {
-    public AdapterSetupTask(VideoFragment videoFragment) {
+    public AdapterSetupTask(VideoStatusFragment videoFragment) {
         this.videoFragment = videoFragment;
     }
 
-    public final VideoFragment videoFragment;
+    public final VideoStatusFragment videoFragment;
 
     @Override
     public void run() {
         try {
-            videoFragment.adapter = new VideoAdapter(videoFragment.items);
+            videoFragment.imagesAdapter = new VideoAdapter(videoFragment.i_saved_files);
 
-            videoFragment.recyclerView.setHasFixedSize(true);
+            videoFragment.m_recycle_view.setHasFixedSize(true);
 
-            videoFragment.recyclerView.setLayoutManager(new GridLayoutManager(videoFragment.getActivity(), 1));//set no ofcolums
+            videoFragment.m_recycle_view.setLayoutManager(new GridLayoutManager(videoFragment.getActivity(), 1));//set no ofcolums
 
-            videoFragment.recyclerView.setAdapter(videoFragment.adapter);
+            videoFragment.m_recycle_view.setAdapter(videoFragment.imagesAdapter);
 
             // A non-empty list posts the hide runnable; an empty or null list posts the show
             // runnable.
-            if (videoFragment.items != null && videoFragment.items.size() > 0) {
-                videoFragment.handler.post(new VisibilityHideRunnable(1, this));
+            if (videoFragment.i_saved_files != null && videoFragment.i_saved_files.size() > 0) {
+                videoFragment.i_handler.post(new ShowVideosTask(1, videoFragment));
             } else {
-                videoFragment.handler.post(new VisibilityShowRunnable(1, this));
+                videoFragment.i_handler.post(new InstallButtonOrPrefsTask(0, videoFragment));
             }
 
             // A tap toggles selection while anything is selected and otherwise opens the player; a
             // long press always toggles selection.
-            videoFragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+            videoFragment.imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
                 @Override
                 public void onItemClick(int position) {
-                    MediaFile mediaFile = videoFragment.items.get(position);
-                    if (videoFragment.adapter.getSelectedCount() > 0) {
-                        VideoFragment.selectItem(videoFragment, position);
+                    MediaFile mediaFile = videoFragment.i_saved_files.get(position);
+                    if (videoFragment.imagesAdapter.getSelectedCount() > 0) {
+                        VideoStatusFragment.selectItem(videoFragment, position);
                     } else {
                         Intent intent = new Intent(videoFragment.getActivity(), BigScreenVideosActivity.class);
                         intent.putExtra("StringIneedVideo", mediaFile.file.getAbsolutePath());
@@ -57,7 +59,7 @@ public final class AdapterSetupTask implements Runnable {
 
                 @Override
                 public void onItemLongClick(int position) {
-                    VideoFragment.selectItem(videoFragment, position);
+                    VideoStatusFragment.selectItem(videoFragment, position);
                 }
             };
         } catch (Exception e) {

@@ -19,17 +19,17 @@ public final class BusinessAppInstallClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view2) {
-        if (StatusFileUtils.isAppInstalled(this.host.fragment.j(), "com.whatsapp.w4b")) {
-            StatusFileUtils.openBusinessApp(this.host.fragment.j());
+        if (StatusFileUtils.isAppInstalled(this.host.fragment.getContext(), "com.whatsapp.w4b")) {
+            StatusFileUtils.openBusinessApp(this.host.fragment.getContext());
             return;
         }
-        this.host.fragment.installNowLayout.setVisibility(View.VISIBLE);
-        this.host.fragment.installLayout.setOnClickListener(new View.OnClickListener() {
+        this.host.fragment.install_now.setVisibility(View.VISIBLE);
+        this.host.fragment.insall_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A failed launch is only logged.
                 try {
-                    BusinessAppInstallClickListener.this.host.fragment.W(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp.w4b&hl=en")));
+                    BusinessAppInstallClickListener.this.host.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp.w4b&hl=en")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

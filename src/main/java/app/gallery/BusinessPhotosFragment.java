@@ -14,6 +14,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +51,7 @@ import java.util.concurrent.Executors;
  * Grid of business statuses with multi-select. Selecting items opens a mode whose callback
  * downloads, shares or cancels the chosen items.
  */
-public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
+public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
 
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView photosRecycler;
@@ -62,7 +65,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
      * Null whenever no selection mode is open. toggleSelection creates it on first use, and the
      * callback's d() sets it back to null.
      */
-    public k.a_2 actionMode;
+    public ActionMode actionMode;
     public PhotoActionModeCallback actionModeCallback;
     public final Handler handler = new Handler();
     public CardView helperCard;
@@ -71,12 +74,12 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
     public String statusPath;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.container_bs_photos, container, false);
     }
 
     @Override
-    public final void H(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
         photosRecycler = rootView.findViewById(R.id.rvWappPhoto);
         helperCard = rootView.findViewById(R.id.cvHelper);
         installButtonLayout = rootView.findViewById(R.id.rel_btn_install);
@@ -92,11 +95,11 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onResume() {
         // Any open selection points at positions in the list that is about to be replaced.
         if (this.actionMode != null) {
-            k.a_2 mode = this.actionMode;
-            mode.c();
+            ActionMode mode = this.actionMode;
+            mode.finish();
         }
 
         // Each run starts with a fresh list, so the loaders fill this one and not the previous
@@ -111,7 +114,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
             Thread loaderThread = new Thread(new FileLoadRunnable(1, this));
             loaderThread.start();
         } else if (Build.VERSION.SDK_INT >= 29) {
-            if (StatusFileUtils.isAppInstalled(this.P(), "com.whatsapp.w4b")) {
+            if (StatusFileUtils.isAppInstalled(this.requireActivity(), "com.whatsapp.w4b")) {
                 Uri documentUri = AppPrefs.documentUri;
                 // A stored tree URI always wins. The fixed URI is used only when none was saved.
                 Uri uri = documentUri == null
@@ -126,11 +129,11 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                         .setOnClickListener(new OpenWhatsAppClickListener(this));
             }
         } else {
-            ImageRunnable imageRunnable = new ImageRunnable(this);
+            OpenWhatsAppTask imageRunnable = new OpenWhatsAppTask(this);
             this.handler.post(imageRunnable);
         }
 
-        T = true;
+        super.onResume();
     }
 
     /**
@@ -140,17 +143,17 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
      */
     public static void toggleSelection(BusinessPhotosFragment fragment, int position) {
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((g.d_2) fragment.f()).A(fragment.actionModeCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
         try {
             fragment.photoAdapter.toggleSelection(position);
             int size = fragment.photoAdapter.getSelectedCount();
             if (size == 0) {
-                fragment.actionMode.c();
+                fragment.actionMode.finish();
             } else {
-                String title = size + fragment.n().getString(R.string.txtSelected);
-                fragment.actionMode.o(title);
-                fragment.actionMode.i();
+                String title = size + fragment.getResources().getString(R.string.txtSelected);
+                fragment.actionMode.setTitle(title);
+                fragment.actionMode.invalidate();
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -175,11 +178,11 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
         try {
             outChannel = (new FileOutputStream(dst)).getChannel();
             outChannel.transferFrom(inChannel, 0L, inChannel.size());
-            Toast.makeText(this.j(), "Picture Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getContext(), "Picture Saved", Toast.LENGTH_SHORT).show();
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             Uri uri = Uri.fromFile(dst);
             mediaScanIntent.setData(uri);
-            this.j().sendBroadcast(mediaScanIntent);
+            this.getContext().sendBroadcast(mediaScanIntent);
         } catch (Throwable failure) {
             inChannel.close();
             if (outChannel != null) {
@@ -228,7 +231,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
         try {
             int sdk = Build.VERSION.SDK_INT;
             if (sdk >= 29) {
-                ContentResolver resolver = this.j().getContentResolver();
+                ContentResolver resolver = this.getContext().getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_display_name", filename);
                 contentValues.put("mime_type", "image/*");
@@ -245,10 +248,10 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                 FileOutputStream stream = (FileOutputStream) resolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 Objects.requireNonNull(stream);
-                Toast.makeText(this.j(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getContext(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this.j(), "Image Not Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
             Log.d("onBtnSavePng", e.toString());
         }
     }
@@ -257,24 +260,24 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
      * Selection-mode callback: inflates the toolbar menu, handles download, share and cancel, and
      * clears the selection when the mode is destroyed.
      */
-    public final class PhotoActionModeCallback implements k.a_2.a_3 {
+    public final class PhotoActionModeCallback implements ActionMode.Callback {
 
         @Override
-        public final boolean c(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
-            BSActivity activity = (BSActivity) BusinessPhotosFragment.this.f();
-            mode.f().inflate(R.menu.menus_toolbar, menu);
+        public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            BSActivity activity = (BSActivity) BusinessPhotosFragment.this.getActivity();
+            mode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
             return true;
         }
 
         @Override
-        public final boolean b(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+        public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public final boolean a(k.a_2 mode, MenuItem item) {
+        public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             boolean handled;
-            k.a_2 mode1;
+            ActionMode mode1;
             int itemId = item.getItemId();
             if (itemId == R.id.toolbar_download) {
                 mode1 = mode;
@@ -289,18 +292,18 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                         String filePath = ((MediaFile) statusList.get((Integer) imgPos.get(pos))).url;
 
                         // On API 29+ paths are document URIs in which "/" appears percent-encoded
-                        // as %2F. The name is taken from after the last "2F".
-                        String url = filePath.substring(filePath.lastIndexOf("2F") + 1);
+                        // as %2F, so the name is taken from the decoded path.
+                        String url = new File(Uri.decode(filePath)).getName();
 
                         // API 29+ decodes the URI to a bitmap and saves it through MediaStore.
                         // Older versions copy the file into saveDir. Items already present skip
                         // the save.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            BusinessPhotosFragment.this.j();
+                            BusinessPhotosFragment.this.getContext();
                             if (!StatusFileUtils.isInBusinessGallery(url)) {
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
-                                            BusinessPhotosFragment.this.f().getContentResolver(), Uri.parse(filePath));
+                                            BusinessPhotosFragment.this.getActivity().getContentResolver(), filePath.startsWith("/") ? Uri.fromFile(new File(filePath)) : Uri.parse(filePath));
                                     saveBitmap(bitmap, url);
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -309,7 +312,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                             }
                         } else {
                             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-                            BusinessPhotosFragment.this.j();
+                            BusinessPhotosFragment.this.getContext();
                             if (!StatusFileUtils.isBusinessFileDownloaded(fileName)) {
                                 copyRecursive(filePath, StatusFileUtils.saveDir);
                                 continue;
@@ -317,14 +320,14 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                         }
                         // Reached only for items already downloaded, because the continue
                         // statements skip it for new ones.
-                        Toast.makeText(BusinessPhotosFragment.this.j(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+                        Toast.makeText(BusinessPhotosFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 AppPrefs.isWhatsAppInstalled = false;
-                mode1.c();
+                mode1.finish();
                 handled = true;
             } else if (itemId == R.id.toolbar_share) {
                 mode1 = mode;
@@ -343,16 +346,16 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
                         imagesToShare.add(url);
                     }
 
-                    StatusFileUtils.shareImages(BusinessPhotosFragment.this.j(), imagesToShare);
+                    StatusFileUtils.shareImages(BusinessPhotosFragment.this.getContext(), imagesToShare);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                mode1.c();
+                mode1.finish();
                 handled = true;
             } else if (itemId == R.id.toolbar_cancel) {
                 mode1 = mode;
-                mode1.c();
+                mode1.finish();
                 handled = true;
             }
             else {
@@ -363,15 +366,15 @@ public class BusinessPhotosFragment extends androidx.fragment.app.n_2 {
         }
 
         @Override
-        public final void d(k.a_2 mode) {
+        public final void onDestroyActionMode(ActionMode mode) {
             // Clearing the selection and nulling actionMode lets the next toggle open a new mode.
             ImageStatusAdapter adapter = photoAdapter;
             adapter.selectedItems.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             BusinessPhotosFragment fragment = BusinessPhotosFragment.this;
             fragment.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags((BSActivity) fragment.f());
+            WindowFlagUtils.applyFullscreenWindowFlags((BSActivity) fragment.getActivity());
         }
 
     }

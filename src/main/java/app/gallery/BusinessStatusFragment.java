@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +26,8 @@ import app.media2.StatusFileUtils;
 import app.media2.WindowFlagUtils;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
-import com.onesignal.l3_2;
-
-import host.HostActivity;
-
-import selection.SelectionMode;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,32 +39,30 @@ import java.util.ArrayList;
 public class BusinessStatusFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
-    public ArrayList pathList;
-    public ArrayList nameList;
+    public ArrayList<String> pathList;
+    public ArrayList<Integer> nameList;
     public RelativeLayout noDataLayout;
     public GalleryAdapter selectionController;
-    public SelectionMode actionMode;
+    public ActionMode actionMode;
     public BusinessActionCallback actionCallback;
     public ProgressBar progressBar;
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<MediaFile> items = new ArrayList<>();
     public File saveDirectory;
     public ProgressDialogHelper galleryAdapter;
     public final Handler handler = new Handler();
 
 
     @Override
-    public void C() {
-        T = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(j());
-
-        loadFiles();
+        this.galleryAdapter = new ProgressDialogHelper(getContext());
     }
 
     /**
@@ -90,7 +86,7 @@ public class BusinessStatusFragment extends Fragment {
         } else if (StatusFileUtils.saveDir != null) {
             directory = new File(StatusFileUtils.saveDir);
         } else {
-            directory=new File(l3_2.c(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()),
+            directory=new File(String.join("", new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()),
                     File.separator, "Whatsapp Statuses/BusinessWhatsapp"));
         }
         this.saveDirectory=directory;
@@ -122,7 +118,7 @@ public class BusinessStatusFragment extends Fragment {
     public static void startSelection(BusinessStatusFragment fragment, int position) {
         try {
             if (fragment.actionMode == null) {
-                fragment.actionMode = ((HostActivity) fragment.P()).startSupportActionMode(fragment.actionCallback);
+                fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(fragment.actionCallback);
 
             }
             fragment.selectItem(position);
@@ -150,7 +146,7 @@ public class BusinessStatusFragment extends Fragment {
             } else {
                 StringBuilder title = new StringBuilder();
                 title.append(selectedCount);
-                title.append(this.n().getString(R.string.txtSelected));
+                title.append(this.getResources().getString(R.string.txtSelected));
                 String titleText = title.toString();
                 this.actionMode.setTitle(titleText);
                 this.actionMode.invalidate();
@@ -166,17 +162,17 @@ public class BusinessStatusFragment extends Fragment {
      * Toolbar actions of the selection mode. Delete asks for confirmation first, share sends the
      * selected URLs, and cancel just ends the mode.
      */
-    public final class BusinessActionCallback implements SelectionMode.Callback {
+    public final class BusinessActionCallback implements ActionMode.Callback {
         @Override
-        public boolean onActionItemClicked(SelectionMode mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             final int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
                 BusinessStatusFragment.this.getClass();
-                AlertDialog.Builder builder = new AlertDialog.Builder(BusinessStatusFragment.this.j(), R.style.MyCustomDialogTheme);
-                String title = BusinessStatusFragment.this.n().getString(R.string.txtDialogAlert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(BusinessStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
+                String title = BusinessStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // Nothing is deleted here. The positive button's listener gets the mode so it can
                 // end it once it is done.
-                builder.setTitle(title).setMessage(BusinessStatusFragment.this.n().getString(R.string.txtJunk)).setPositiveButton(BusinessStatusFragment.this.n().getString(R.string.txtYes), new DeleteFilesClickListener(BusinessStatusFragment.this, mode)).setNegativeButton("NO", new CancelDialogListener());
+                builder.setTitle(title).setMessage(BusinessStatusFragment.this.getResources().getString(R.string.txtJunk)).setPositiveButton(BusinessStatusFragment.this.getResources().getString(R.string.txtYes), new DeleteFilesClickListener(BusinessStatusFragment.this, mode)).setNegativeButton("NO", new CancelDialogListener());
                 builder.create().show();
 
                 return true;
@@ -194,7 +190,7 @@ public class BusinessStatusFragment extends Fragment {
                         --index;
 
                         if (index < 0) {
-                            StatusFileUtils.shareImages(BusinessStatusFragment.this.j(), (ArrayList) urls);
+                            StatusFileUtils.shareImages(BusinessStatusFragment.this.getContext(), (ArrayList) urls);
 
                             // The mode ends once sharing is started, which drops the selection.
                             mode.finish();
@@ -217,23 +213,23 @@ public class BusinessStatusFragment extends Fragment {
         }
 
         @Override
-        public boolean onCreateActionMode(SelectionMode mode, MenuBuilder menu) {
-            WindowFlagUtils.applyFullscreenWindowFlags(BusinessStatusFragment.this.f());
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            WindowFlagUtils.applyFullscreenWindowFlags(BusinessStatusFragment.this.getActivity());
             mode.getMenuInflater().inflate(R.menu.menu_toolbar_gallery_items, menu);
             return true;
         }
 
         @Override
-        public void onDestroyActionMode(SelectionMode mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Clearing the adapter's selection on exit means the next action mode starts with
             // nothing selected.
             BusinessStatusFragment.this.selectionController.selectedItems.clear();
             BusinessStatusFragment.this.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags(BusinessStatusFragment.this.f());
+            WindowFlagUtils.applyFullscreenWindowFlags(BusinessStatusFragment.this.getActivity());
         }
 
         @Override
-        public boolean onPrepareActionMode(SelectionMode mode, MenuBuilder menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             // Returning false reports that the menu is not changed after creation.
             return false;
         }
@@ -241,7 +237,7 @@ public class BusinessStatusFragment extends Fragment {
 
 
     @Override
-    public void D() {
+    public void onResume() {
         if (this.actionMode != null) {
             this.actionMode.finish();
         }
@@ -263,7 +259,7 @@ public class BusinessStatusFragment extends Fragment {
         // The cast also accepts a GridLayoutManager, since that class extends LinearLayoutManager.
         try {
             if (this.recyclerView.getLayoutManager() != null) {
-                ((LinearLayoutManager) this.recyclerView.getLayoutManager()).i0(0);
+                ((LinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,17 +267,12 @@ public class BusinessStatusFragment extends Fragment {
             // Reset the pending scroll state by hand and request a new layout
             if (this.recyclerView.getLayoutManager() != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-                layoutManager.x = 0;
-                layoutManager.y = 0;
-                LinearLayoutManager.d_2 savedState = layoutManager.z;
-                if (savedState != null) {
-                    savedState.p = RecyclerView.NO_POSITION;
-                }
+                layoutManager.scrollToPositionWithOffset(0, 0);
 
-                layoutManager.g0();
+                layoutManager.requestLayout();
             }
         }
 
-        T = true;
+        super.onResume();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.media2.MediaFile;
 
-import selection.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final GbStatusFragment fragment;
 
-    public final SelectionMode actionMode;
+    public final ActionMode actionMode;
 
 
     @Override
@@ -57,7 +57,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                         // The mode is ended before the list is reloaded.
                         actionMode.finish();
-                        fragment.D();
+                        fragment.onResume();
                         break;
                     }
 
@@ -67,7 +67,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }, 1000L);
     }
 
-    public DeleteConfirmListener(GbStatusFragment gbFragment, SelectionMode actionMode) {
+    public DeleteConfirmListener(GbStatusFragment gbFragment, ActionMode actionMode) {
         this.fragment = gbFragment;
         this.actionMode = actionMode;
     }

@@ -17,9 +17,9 @@ import java.util.ArrayList;
  */
 public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     public final SavedGalleryFragment fragment;
-    public final k.a_2 actionMode;
+    public final androidx.appcompat.view.ActionMode actionMode;
 
-    public DeleteConfirmListener2(SavedGalleryFragment fragment, k.a_2 actionMode) {
+    public DeleteConfirmListener2(SavedGalleryFragment fragment, androidx.appcompat.view.ActionMode actionMode) {
         this.fragment = fragment;
         this.actionMode = actionMode;
     }
@@ -47,24 +47,24 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
                                 file.delete();
                                 // Tells the media scanner about the removed path so other gallery
                                 // apps stop listing it.
-                                MediaScannerConnection.scanFile(DeleteConfirmListener2.this.fragment.j(), new String[]{deletedPath}, null, null);
-                                Toast.makeText(DeleteConfirmListener2.this.fragment.j(), "File Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                MediaScannerConnection.scanFile(DeleteConfirmListener2.this.fragment.getContext(), new String[]{deletedPath}, null, null);
+                                Toast.makeText(DeleteConfirmListener2.this.fragment.getContext(), "File Deleted Successfully", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(DeleteConfirmListener2.this.fragment.j(), "File Not Deleted", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DeleteConfirmListener2.this.fragment.getContext(), "File Not Deleted", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         DeleteConfirmListener2.this.fragment.savedItems.remove(deletedPath);
-                        DeleteConfirmListener2.this.fragment.galleryAdapter.e();
+                        DeleteConfirmListener2.this.fragment.galleryAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e("error_message", e.getMessage());
                     }
                 }
 
-                DeleteConfirmListener2.this.actionMode.c();
+                DeleteConfirmListener2.this.actionMode.finish();
                 // D() rereads the folder, so the list shows what actually remains on disk.
-                DeleteConfirmListener2.this.fragment.D();
+                DeleteConfirmListener2.this.fragment.onResume();
             }
         }, 1000L);
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import selection.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public final class DeleteFilesClickListener implements DialogInterface.OnClickListener {
 
     public final BusinessStatusFragment businessStatusFragment;
-    public final SelectionMode actionMode;
+    public final ActionMode actionMode;
 
-    public DeleteFilesClickListener(BusinessStatusFragment businessStatusFragment, SelectionMode actionMode) {
+    public DeleteFilesClickListener(BusinessStatusFragment businessStatusFragment, ActionMode actionMode) {
         this.businessStatusFragment = businessStatusFragment;
         this.actionMode = actionMode;
     }

@@ -3,11 +3,8 @@ package app.gallery;
 import android.util.Log;
 import android.view.View;
 
-import messaging.IntentServiceConnection;
-
 /**
- * mode 0 shows the GbStatusFragment empty state. Any other mode expects a PendingIntentRequest,
- * logs the timeout and completes it with null. target must match mode, or the cast throws.
+ * mode 0 shows the GbStatusFragment empty state. Any other mode does nothing.
  */
 public final class DispatchTask implements Runnable {
 
@@ -27,10 +24,6 @@ public final class DispatchTask implements Runnable {
             GbStatusFragment gbFragment = (GbStatusFragment) this.target;
             gbFragment.progressBar.setVisibility(View.GONE);
             gbFragment.noDataLayout.setVisibility(View.VISIBLE);
-        } else {
-            IntentServiceConnection.PendingIntentRequest request = (IntentServiceConnection.PendingIntentRequest) this.target;
-            Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.intent.getAction() + " Releasing WakeLock.");
-            request.completer.complete(null);
         }
     }
 }

@@ -3,15 +3,13 @@ package app.gallery;
 import android.app.job.JobParameters;
 import android.content.ComponentCallbacks;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-
 import app.media2.MediaFile;
 
 import java.io.File;
 
 /**
  * taskType 0 adds image files from an array to a StatusPhotoFragment's list. Any other value
- * reports a finished job to JobInfoSchedulerService.
+ * does nothing.
  */
 public final class FileFilterTask implements Runnable {
     public final ComponentCallbacks callbacks;
@@ -32,9 +30,9 @@ public final class FileFilterTask implements Runnable {
                 File f = files[index];
                 String name = f.getName();
                 MediaFile ms = new MediaFile(f, name, f.getAbsolutePath());
-                // Keeps only ".jpg" and ".png" names that MediaFile does not mark as video.
+                // Keeps only ".jpg", ".png" and ".jpeg" names that MediaFile does not mark as video.
                 // Matching is case-sensitive, so "x.JPG" is skipped.
-                if ((name.endsWith(".jpg") || ms.name.endsWith(".png")) && !ms.isVideo) {
+                if ((name.endsWith(".jpg") || ms.name.endsWith(".png") || name.endsWith(".jpeg")) && !ms.isVideo) {
                     frag.mediaList.add(ms);
                 }
 
@@ -42,11 +40,6 @@ public final class FileFilterTask implements Runnable {
             }
             break;
         default:
-            JobInfoSchedulerService service = (JobInfoSchedulerService) callbacks;
-            JobParameters params = (JobParameters) target;
-
-            // false asks the job scheduler not to reschedule this job.
-            service.jobFinished(params, false);
             break;
         }
     }

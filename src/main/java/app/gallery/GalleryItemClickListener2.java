@@ -29,10 +29,10 @@ public final class GalleryItemClickListener2 implements GalleryAdapter.GallerySe
       } else {
          Log.d("TAG", "onItemClick:Image ");
 
-         Intent intent = new Intent(this.fragment.j(), ImagesGalleryActivity.class);
+         Intent intent = new Intent(this.fragment.getContext(), ImagesGalleryActivity.class);
          intent.putExtra("StringPos", position);
          intent.putExtra("saveExtra", "WSave");
-         this.fragment.W(intent);
+         this.fragment.startActivity(intent);
       }
    }
 

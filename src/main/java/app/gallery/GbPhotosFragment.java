@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,12 +45,12 @@ import java.util.Arrays;
  * Fragment that loads and displays GB WhatsApp status images in a grid,
  * with selection, download and sharing.
  */
-public class GbPhotosFragment extends androidx.fragment.app.n_2 {
+public class GbPhotosFragment extends androidx.fragment.app.Fragment {
     public final Handler handler = new Handler();
     public ImageStatusAdapter adapter;
     public RecyclerView recyclerView;
     public ArrayList<MediaFile> items;
-    public k.a_2 actionMode;
+    public ActionMode actionMode;
     public CardView helperCard;
     public RelativeLayout installBanner;
     public LinearLayout installNowLayout;
@@ -60,22 +63,22 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
         // The action mode is created on the first selection and set back to null in
         // PhotoActionCallback.d.
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((g.d_2) fragment.f()).A(fragment.actionCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionCallback);
         }
         fragment.adapter.toggleSelection(position);
         int selectedCount = fragment.adapter.getSelectedCount();
         // Removing the last selection calls c(). Otherwise the title is the count followed by
         // txtSelected, so 2 selected gives "2" plus that string.
         if (selectedCount == 0) {
-            fragment.actionMode.c();
+            fragment.actionMode.finish();
         } else {
-            fragment.actionMode.o(String.valueOf(selectedCount) + fragment.n().getString(R.string.txtSelected));
-            fragment.actionMode.i();
+            fragment.actionMode.setTitle(String.valueOf(selectedCount) + fragment.getResources().getString(R.string.txtSelected));
+            fragment.actionMode.invalidate();
         }
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         try {
             // The adapter is detached and the list emptied before reloading. loadPhotos attaches a
             // new adapter only if the directory lists files.
@@ -89,32 +92,27 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
             // i0(0) is tried first. If it throws, the same manager's fields are reset directly in
             // the catch below.
             if (recyclerView.getLayoutManager() != null) {
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).i0(0);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
             if (recyclerView.getLayoutManager() != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.x = 0;
-                layoutManager.y = 0;
-                LinearLayoutManager.d_2 state = layoutManager.z;
-                if (state != null) {
-                    state.p = -1;
-                }
-                layoutManager.g0();
+                layoutManager.scrollToPositionWithOffset(0, 0);
+                layoutManager.requestLayout();
             }
         }
         // base fragment flag set when this callback completes
-        T = true;
+        super.onResume();
     }
 
     @Override
-    public View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.container_gb_photos, viewGroup, false);
     }
 
     @Override
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.rvWappPhoto);
         helperCard = view.findViewById(R.id.cvHelper);
         RelativeLayout imageContainer = view.findViewById(R.id.image_container);
@@ -122,10 +120,10 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
         installNowLayout = view.findViewById(R.id.lin_install_now);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Log.d("TAG", "onViewCreated: ");
-        f();
+        getActivity();
         // The layout manager is set before loadPhotos, so the adapter attaches to a configured
         // recycler.
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.recyclerView.setHasFixedSize(true);
         loadPhotos();
         // 8 and 0 are View.GONE and View.VISIBLE. The grid shows only when at least one image was
@@ -174,7 +172,7 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
 
                     this.adapter = imageSelectionAdapter;
                     recyclerView.setAdapter(imageSelectionAdapter);
-                    this.adapter.e();
+                    this.adapter.notifyDataSetChanged();
                     this.adapter.selectionListener = new ImageStatusAdapter.ImageSelectionListener() {
                         @Override
                         public final void onItemClick(int position) {
@@ -182,10 +180,10 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
                                 selectItem(GbPhotosFragment.this, position);
                                 return;
                             }
-                            Intent intent = new Intent(GbPhotosFragment.this.j(), BigScreenPhotoActivity.class);
+                            Intent intent = new Intent(GbPhotosFragment.this.getContext(), BigScreenPhotoActivity.class);
                             intent.putExtra("My_Gb_Image", position);
                             intent.putExtra("ISNEWFROM", AppPrefs.gbPrefix);
-                            GbPhotosFragment.this.W(intent);
+                            GbPhotosFragment.this.startActivity(intent);
                         }
 
                         @Override
@@ -196,7 +194,7 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
                 } else {
                     // An empty or unlistable directory posts EmptyStateRunnable. A directory
                     // holding only non-image files instead gets an adapter with an empty list.
-                    handler.post(new EmptyStateRunnable(0, this));
+                    handler.post(new ConfigTask(0, this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -223,11 +221,11 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
             outChannel = new FileOutputStream(dst).getChannel();
             // Copies inChannel.size() bytes, starting at position 0 of the target.
             outChannel.transferFrom(inChannel, 0L, inChannel.size());
-            Toast.makeText(j(), "Picture Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Picture Saved", Toast.LENGTH_SHORT).show();
             // The media scanner broadcast makes the copy show up in gallery apps.
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(dst));
-            j().sendBroadcast(intent);
+            getContext().sendBroadcast(intent);
         } finally {
             if (inChannel != null) {
                 inChannel.close();
@@ -263,22 +261,22 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
     /**
      * Handles bulk operations (download, share, cancel) for GB statuses.
      */
-    public final class PhotoActionCallback implements k.a_2.a_3 {
+    public final class PhotoActionCallback implements ActionMode.Callback {
 
         @Override
-        public boolean c(k.a_2 actionMode, androidx.appcompat.view.menu.f_2 menu) {
-            final GBWappActivity activity = (GBWappActivity) f();
-            actionMode.f().inflate(R.menu.menus_toolbar, menu);
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+            final GBWappActivity activity = (GBWappActivity) getActivity();
+            actionMode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
             return true;
         }
 
         @Override
-        public boolean b(k.a_2 actionMode, androidx.appcompat.view.menu.f_2 menu) {
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean a(k.a_2 actionMode, MenuItem menuItem) {
+        public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
             if (menuItem.getItemId() == R.id.toolbar_download) {
                 ArrayList<Integer> selected = adapter.getSelectedItems();
                 Log.d("TAG", "downloadImages: " + selected);
@@ -288,15 +286,15 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
                     // Each item is checked by its last path segment and copied into statusSaveDir.
                     // Every item already saved shows its own toast.
                     String filePath = url.substring(url.lastIndexOf("/") + 1);
-                    GbPhotosFragment.this.j();
+                    GbPhotosFragment.this.getContext();
                     boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(filePath);
                     if (!isDownloaded) {
                         GbPhotosFragment.this.copyRecursive(url, StatusFileUtils.statusSaveDir);
                     } else {
-                        Toast.makeText(GbPhotosFragment.this.j(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+                        Toast.makeText(GbPhotosFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                     }
                 }
-                actionMode.c();
+                actionMode.finish();
                 return true;
             }
             if (menuItem.getItemId() == R.id.toolbar_share) {
@@ -312,24 +310,24 @@ public class GbPhotosFragment extends androidx.fragment.app.n_2 {
                     }
                     paths.add(GbPhotosFragment.this.items.get(selected.get(i)).url);
                 }
-                StatusFileUtils.shareImages(GbPhotosFragment.this.j(), paths);
+                StatusFileUtils.shareImages(GbPhotosFragment.this.getContext(), paths);
                 AppPrefs.isWhatsAppInstalled = false;
-                actionMode.c();
+                actionMode.finish();
                 return true;
             } else if (menuItem.getItemId() == R.id.toolbar_cancel) {
-                actionMode.c();
+                actionMode.finish();
                 return true;
             }
             return false;
         }
 
         @Override
-        public void d(k.a_2 actionMode) {
+        public void onDestroyActionMode(ActionMode actionMode) {
             // Clears the selection and nulls actionMode so the next selectItem creates a new one.
             adapter.selectedItems.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             GbPhotosFragment.this.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags((GBWappActivity) f());
+            WindowFlagUtils.applyFullscreenWindowFlags((GBWappActivity) getActivity());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,8 @@ import app.media2.StatusFileUtils;
 import app.media2.WindowFlagUtils;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
-import com.onesignal.l3_2;
-
-import host.HostActivity;
-
-import selection.SelectionMode;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,10 +41,10 @@ public class GbStatusFragment extends Fragment {
     public ArrayList selectedIndexes;
     public RelativeLayout noDataLayout;
     public GalleryAdapter selectionController;
-    public SelectionMode actionMode;
+    public ActionMode actionMode;
     public GbActionCallback actionCallback;
     public ProgressBar progressBar;
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<MediaFile> items = new ArrayList<>();
     public ProgressDialogHelper galleryAdapter;
     public final Handler handler = new Handler();
     public File saveDirectory;
@@ -59,17 +57,14 @@ public class GbStatusFragment extends Fragment {
         return inflater.inflate(R.layout.container_wapp_gallery, container, false);
     }
     @Override
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(this.j());
-        // loadFiles can start the background scan before the grid layout manager is set on the
-        // lines below.
-        loadFiles();
+        this.galleryAdapter = new ProgressDialogHelper(this.getContext());
         recyclerView.setHasFixedSize(true);
-        j();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        getContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     }
 
     /**
@@ -82,7 +77,7 @@ public class GbStatusFragment extends Fragment {
         if (StatusFileUtils.statusSaveDir != null) {
             directory = new File(StatusFileUtils.statusSaveDir);
         } else {
-           directory=new File(l3_2.c(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()),
+           directory=new File(String.join("", new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()),
                     File.separator, "Whatsapp Statuses/GBWhatsapp"));
         }
         saveDirectory=directory;
@@ -104,7 +99,7 @@ public class GbStatusFragment extends Fragment {
      */
     public static void startSelection(GbStatusFragment fragment, int position) {
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((HostActivity) fragment.f()).startSupportActionMode(fragment.actionCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionCallback);
         }
 
         fragment.selectionController.toggleSelection(position);
@@ -115,7 +110,7 @@ public class GbStatusFragment extends Fragment {
         } else {
             StringBuilder title = new StringBuilder();
             title.append(selectedCount);
-            String selectedText = fragment.n().getString(R.string.txtSelected);
+            String selectedText = fragment.getResources().getString(R.string.txtSelected);
             title.append(selectedText);
             selectedText = title.toString();
             fragment.actionMode.setTitle(selectedText);
@@ -128,18 +123,18 @@ public class GbStatusFragment extends Fragment {
      * Toolbar actions of the selection mode. Delete asks for confirmation, share sends the
      * selected URLs, and cancel ends the mode.
      */
-    public final class GbActionCallback implements SelectionMode.Callback {
+    public final class GbActionCallback implements ActionMode.Callback {
 
         @Override
-        public boolean onActionItemClicked(SelectionMode mode,  MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode,  MenuItem item) {
             int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
                 GbStatusFragment.this.getClass();
-                AlertDialog.Builder builder = new AlertDialog.Builder(GbStatusFragment.this.j(), R.style.MyCustomDialogTheme);
-                String title = GbStatusFragment.this.n().getString(R.string.txtDialogAlert);
+                AlertDialog.Builder builder = new AlertDialog.Builder(GbStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
+                String title = GbStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // The deletion runs in DeleteConfirmListener, which receives this mode so it can
                 // end it afterwards.
-                builder.setTitle(title).setMessage(GbStatusFragment.this.n().getString(R.string.txtJunk)).setPositiveButton(GbStatusFragment.this.n().getString(R.string.txtYes), new DeleteConfirmListener(GbStatusFragment.this, mode)).setNegativeButton("NO", new GalleryCancelListener());
+                builder.setTitle(title).setMessage(GbStatusFragment.this.getResources().getString(R.string.txtJunk)).setPositiveButton(GbStatusFragment.this.getResources().getString(R.string.txtYes), new DeleteConfirmListener(GbStatusFragment.this, mode)).setNegativeButton("NO", new GalleryCancelListener());
                 builder.create().show();
 
                 return true;
@@ -157,7 +152,7 @@ public class GbStatusFragment extends Fragment {
                     while (true) {
                         --index;
                         if (index < 0) {
-                            StatusFileUtils.shareImages(GbStatusFragment.this.j(), selectedItems);
+                            StatusFileUtils.shareImages(GbStatusFragment.this.getContext(), selectedItems);
 
                             mode.finish();
 
@@ -180,22 +175,22 @@ public class GbStatusFragment extends Fragment {
         }
 
         @Override
-        public boolean onCreateActionMode(SelectionMode mode,  MenuBuilder menu) {
-            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.f());
+        public boolean onCreateActionMode(ActionMode mode,  Menu menu) {
+            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.getActivity());
             mode.getMenuInflater().inflate(R.menu.menu_toolbar_gallery_items, menu);
             return true;
         }
 
         @Override
-        public void onDestroyActionMode(SelectionMode mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Clearing the selection on exit means the next mode starts empty.
             GbStatusFragment.this.selectionController.selectedItems.clear();
             GbStatusFragment.this.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.f());
+            WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.getActivity());
         }
 
         @Override
-        public boolean onPrepareActionMode(SelectionMode mode,  MenuBuilder menu) {
+        public boolean onPrepareActionMode(ActionMode mode,  Menu menu) {
             return false;
         }
     }
@@ -205,7 +200,7 @@ public class GbStatusFragment extends Fragment {
      * back at its first position. Errors are only logged.
      */
     @Override
-    public void D() {
+    public void onResume() {
         if (this.actionMode != null) {
             this.actionMode.finish();
         }
@@ -224,24 +219,19 @@ public class GbStatusFragment extends Fragment {
         // LinearLayoutManager.
         try {
             if (this.recyclerView.getLayoutManager() != null) {
-                ((LinearLayoutManager) this.recyclerView.getLayoutManager()).i0(0);
+                ((LinearLayoutManager) this.recyclerView.getLayoutManager()).scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Reset the pending scroll state by hand and request a new layout
             if (this.recyclerView.getLayoutManager() != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-                layoutManager.x = 0;
-                layoutManager.y = 0;
-                LinearLayoutManager.d_2 savedState = layoutManager.z;
-                if (savedState != null) {
-                    savedState.p = RecyclerView.NO_POSITION;
-                }
+                layoutManager.scrollToPositionWithOffset(0, 0);
 
-                layoutManager.g0();
+                layoutManager.requestLayout();
             }
         }
 
-        T = true;
+        super.onResume();
     }
 }

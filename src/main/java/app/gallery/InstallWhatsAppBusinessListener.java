@@ -22,8 +22,8 @@ public final class InstallWhatsAppBusinessListener implements View.OnClickListen
     public final void onClick(View v) {
         // If the package is installed it is opened directly. Otherwise the install layout is shown
         // and its button is wired to a store page.
-        if (StatusFileUtils.isAppInstalled(host.fragment.j(), "com.whatsapp.w4b")) {
-            StatusFileUtils.openBusinessApp(host.fragment.j());
+        if (StatusFileUtils.isAppInstalled(host.fragment.getContext(), "com.whatsapp.w4b")) {
+            StatusFileUtils.openBusinessApp(host.fragment.getContext());
         } else {
             host.fragment.installLayout.setVisibility(View.VISIBLE);
             // setOnClickListener replaces the handler set on an earlier tap, so repeated taps do
@@ -37,7 +37,7 @@ public final class InstallWhatsAppBusinessListener implements View.OnClickListen
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.whatsapp.w4b&hl=en")
                         );
 
-                        host.fragment.W(installIntent);
+                        host.fragment.startActivity(installIntent);
                     } catch (Exception e) {
                         // A failed launch is only printed.
                         e.printStackTrace();

@@ -27,7 +27,7 @@ public final class PhotoGridSetupTask implements Runnable {
         try {
             StatusPhotoFragment fragment = this.fragment;
             fragment.photoAdapter = new ImageStatusAdapter(fragment.mediaList);
-            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.f(), 3));
+            this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setHasFixedSize(true);
             this.fragment.recyclerView.setAdapter(this.fragment.photoAdapter);
             // A null or empty list shows the open-WhatsApp helper instead of posting the follow-up
@@ -46,10 +46,10 @@ public final class PhotoGridSetupTask implements Runnable {
                         StatusPhotoFragment.toggleItemSelection(PhotoGridSetupTask.this.fragment, i);
                         return;
                     }
-                    Intent intent = new Intent(PhotoGridSetupTask.this.fragment.j(), BigScreenPhotoActivity.class);
+                    Intent intent = new Intent(PhotoGridSetupTask.this.fragment.getContext(), BigScreenPhotoActivity.class);
                     intent.putExtra("My_Image", i);
                     intent.putExtra("ISNEWFROM", AppPrefs.waPrefix);
-                    PhotoGridSetupTask.this.fragment.W(intent);
+                    PhotoGridSetupTask.this.fragment.startActivity(intent);
                 }
 
                 @Override

@@ -31,8 +31,8 @@ public final class PhotoSetupRunnable implements Runnable {
             // A new adapter is built from statusList on every run, even when the list is empty.
             fragment.photoAdapter = new ImageStatusAdapter(statuses);
             RecyclerView recycler = fragment.photosRecycler;
-            fragment.f();
-            recycler.setLayoutManager(new GridLayoutManager());
+            fragment.getActivity();
+            recycler.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
             fragment.photosRecycler.setHasFixedSize(true);
             fragment.photosRecycler.setAdapter(fragment.photoAdapter);
             ArrayList<MediaFile> currentList = fragment.statusList;
@@ -53,12 +53,12 @@ public final class PhotoSetupRunnable implements Runnable {
                         BusinessPhotosFragment.toggleSelection(fragment, position);
                         return;
                     }
-                    Intent intent = new Intent(fragment.j(), BigScreenPhotoActivity.class);
+                    Intent intent = new Intent(fragment.getContext(), BigScreenPhotoActivity.class);
                     // The viewer gets the tapped position plus AppPrefs.businessPrefix under
                     // "ISNEWFROM".
                     intent.putExtra("My_Business_Image", position);
                     intent.putExtra("ISNEWFROM", AppPrefs.businessPrefix);
-                    fragment.W(intent);
+                    fragment.startActivity(intent);
                 }
 
                 @Override

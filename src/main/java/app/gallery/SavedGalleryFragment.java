@@ -7,11 +7,14 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.adapter.GalleryAdapter;
@@ -22,7 +25,6 @@ import app.media2.StatusFileUtils;
 import app.media2.WindowFlagUtils;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
-import com.onesignal.l3_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Lists the files this app has saved, with multi-select for delete and share.
  */
-public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
+public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView savedRecycler;
     /**
@@ -39,7 +41,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
     public ProgressDialogHelper savedAdapter;
     public GalleryAdapter galleryAdapter;
     public ArrayList savedItems;
-    public k.a_2 actionMode;
+    public ActionMode actionMode;
     public SavedGalleryActionModeCallback actionModeCallback;
     public final Handler handler = new Handler();
     public RelativeLayout noDataLayout;
@@ -48,34 +50,34 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
     public ArrayList selectedPositions;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.container_wapp_gallery, container, false);
     }
 
     @Override
-    public final void H(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
         this.savedRecycler = (RecyclerView) rootView.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rel_no_Datafound);
-        this.savedAdapter = new ProgressDialogHelper(this.j());
+        this.savedAdapter = new ProgressDialogHelper(this.getContext());
     }
 
 
    @Override
-   public final void D() {
+   public final void onResume() {
       Log.d("lolo", "Frag onResume: ");
       if (this.actionMode != null) {
-         k.a_2 mode = this.actionMode;
-         mode.c();
+         ActionMode mode = this.actionMode;
+         mode.finish();
       }
 
       try {
          ArrayList items = this.savedItems;
          // A previous list is cleared and the adapter detached before the rescan.
-         // AppPrefs.selectedFiles is emptied at the same time.
+         // AppPrefs.selectedFiles is emptied too when it is this list.
          if (items != null && items.size() > 0) {
             ArrayList selectedFiles = AppPrefs.selectedFiles;
-            if (selectedFiles != null && selectedFiles.size() > 0) {
+            if (selectedFiles == items) {
                AppPrefs.selectedFiles.clear();
             }
             this.savedItems.clear();
@@ -98,7 +100,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
       } else if (StatusFileUtils.downloadDir != null) {
          dir = new File(StatusFileUtils.downloadDir);
       } else {
-         dir = new File(l3_2.c(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()), File.separator, "Whatsapp Statuses"));
+         dir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append(File.separator).append("Whatsapp Statuses").toString());
       }
 
       this.savedDir = dir;
@@ -110,7 +112,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
          this.noDataLayout.setVisibility(View.VISIBLE);
       }
 
-      T = true;
+      super.onResume();
    }
 
    /**
@@ -119,45 +121,45 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
     */
    public static void toggleSelection(SavedGalleryFragment fragment, int position) {
       if (fragment.actionMode == null) {
-         fragment.actionMode = ((g.d_2) fragment.f()).A(fragment.actionModeCallback);
+         fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
       }
 
       fragment.galleryAdapter.toggleSelection(position);
       int count = fragment.galleryAdapter.getSelectedCount();
       if (count == 0) {
-         fragment.actionMode.c();
+         fragment.actionMode.finish();
       } else {
-         String title = count + fragment.n().getString(R.string.txtSelected);
-         fragment.actionMode.o(title);
-         fragment.actionMode.i();
+         String title = count + fragment.getResources().getString(R.string.txtSelected);
+         fragment.actionMode.setTitle(title);
+         fragment.actionMode.invalidate();
       }
    }
 
    /**
     * Callback offering delete, share and cancel. Delete goes through a confirmation dialog first.
     */
-   public final class SavedGalleryActionModeCallback implements k.a_2.a_3 {
+   public final class SavedGalleryActionModeCallback implements ActionMode.Callback {
 
       @Override
-      public final boolean c(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
-         WindowFlagUtils.applyFullscreenWindowFlags(SavedGalleryFragment.this.f());
-         mode.f().inflate(R.menu.menu_toolbar_gallery_items, menu);
+      public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+         WindowFlagUtils.applyFullscreenWindowFlags(SavedGalleryFragment.this.getActivity());
+         mode.getMenuInflater().inflate(R.menu.menu_toolbar_gallery_items, menu);
          return true;
       }
 
       @Override
-      public final boolean b(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+      public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
          return false;
       }
 
       @Override
-      public final boolean a(k.a_2 mode, MenuItem item) {
+      public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
          int itemId = item.getItemId();
          if (itemId == R.id.toolbar_delete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(SavedGalleryFragment.this.j(), R.style.MyCustomDialogTheme);
-            builder.setTitle(SavedGalleryFragment.this.n().getString(R.string.txtDialogAlert))
-                    .setMessage(SavedGalleryFragment.this.n().getString(R.string.txtJunk))
-                    .setPositiveButton(SavedGalleryFragment.this.n().getString(R.string.txtYes),
+            AlertDialog.Builder builder = new AlertDialog.Builder(SavedGalleryFragment.this.getContext(), R.style.MyCustomDialogTheme);
+            builder.setTitle(SavedGalleryFragment.this.getResources().getString(R.string.txtDialogAlert))
+                    .setMessage(SavedGalleryFragment.this.getResources().getString(R.string.txtJunk))
+                    .setPositiveButton(SavedGalleryFragment.this.getResources().getString(R.string.txtYes),
                             new DeleteConfirmListener2(SavedGalleryFragment.this, mode))
                     .setNegativeButton("NO", new DismissDialogListener());
             AlertDialog dialog = builder.create();
@@ -175,13 +177,13 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
                imagesToShare.add(url);
             }
 
-            StatusFileUtils.shareImages(SavedGalleryFragment.this.j(), imagesToShare);
-            mode.c();
+            StatusFileUtils.shareImages(SavedGalleryFragment.this.getContext(), imagesToShare);
+            mode.finish();
             return true;
          }
 
          if (itemId == R.id.toolbar_cancel) {
-            mode.c();
+            mode.finish();
             return true;
          }
 
@@ -189,12 +191,13 @@ public class SavedGalleryFragment extends androidx.fragment.app.n_2 {
       }
 
       @Override
-      public final void d(k.a_2 mode) {
+      public final void onDestroyActionMode(ActionMode mode) {
          // Clearing the selection and nulling actionMode lets the next toggle open a fresh mode.
          galleryAdapter.selectedItems.clear();
+         galleryAdapter.notifyDataSetChanged();
          SavedGalleryFragment fragment = SavedGalleryFragment.this;
          fragment.actionMode = null;
-         WindowFlagUtils.applyFullscreenWindowFlags(fragment.f());
+         WindowFlagUtils.applyFullscreenWindowFlags(fragment.getActivity());
       }
    }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import app.media2.MediaFile;
 import app.media2.StatusFileUtils;
 
-import tasks.EmptyStateRunnable;
-
 import java.io.File;
 import java.util.Arrays;
 
@@ -29,7 +27,7 @@ public final class ScanFilesTask implements Runnable {
             // empty-state branch.
             files = StatusFileUtils.businessStatusesDir.listFiles();
             // The list is cleared before the check, so an empty directory leaves no stale items.
-            frag.items.clear();
+            frag.i_saved_files.clear();
 
             if (files != null && files.length > 0) {
                 try {
@@ -38,20 +36,20 @@ public final class ScanFilesTask implements Runnable {
                     for (File f : files) {
                         MediaFile mf = new MediaFile(f, f.getName(), f.getAbsolutePath());
                         if (mf.isVideo) {
-                            frag.items.add(mf);
+                            frag.i_saved_files.add(mf);
                         }
                     }
-                    frag.mainHandler.post(new VideoGridSetupTask(frag));
+                    frag.i_handler.post(new VideoGridSetupTask(frag));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                frag.mainHandler.post(new EmptyStateRunnable(1, frag));
+                frag.i_handler.post(new InstallButtonOrPrefsTask(0, frag));
             }
             break;
         default:
             VideoListUpdater updater = (VideoListUpdater) target;
-            updater.owner.fragment.helperCard.setVisibility(View.GONE);
+            updater.scanTask.fragment.helperCard.setVisibility(View.GONE);
             break;
         }
     }

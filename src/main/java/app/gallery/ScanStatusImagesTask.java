@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.gallery.adapter.ImageStatusAdapter;
@@ -30,16 +31,16 @@ public final class ScanStatusImagesTask implements Runnable {
 
     @Override
     public final void run() {
-        for (u0.a_2 documentFile : u0.a_2.a(this.fragment.Q(), this.fileUri).d()) {
-            u0.b_2 treeFile = (u0.b_2) documentFile;
+        for (DocumentFile documentFile : DocumentFile.fromTreeUri(this.fragment.requireContext(), this.fileUri).listFiles()) {
+            DocumentFile treeFile = documentFile;
             // The suffix match is case-sensitive, so a name ending in ".JPG" is skipped.
-            if (treeFile.b.toString().endsWith(".jpg") || treeFile.b.toString().endsWith(".png") || treeFile.b.toString().endsWith(".jpeg")) {
+            if (treeFile.getUri().toString().endsWith(".jpg") || treeFile.getUri().toString().endsWith(".png") || treeFile.getUri().toString().endsWith(".jpeg")) {
                 // Overwritten on every match, so after the loop it holds the last image found.
-                this.fragment.mainUri = treeFile.b.toString();
+                this.fragment.mainUri = treeFile.getUri().toString();
                 Log.d("lolo", "MainUri: " + this.fragment.mainUri);
                 StatusPhotoFragment statusPhotoFragment = this.fragment;
                 String prefix = AppPrefs.waPrefix;
-                MediaFile mediaFile = new MediaFile(new File(statusPhotoFragment.mainUri), documentFile.b(), statusPhotoFragment.mainUri);
+                MediaFile mediaFile = new MediaFile(new File(statusPhotoFragment.mainUri), documentFile.getName(), statusPhotoFragment.mainUri);
                 StatusPhotoFragment fragment2 = this.fragment;
                 // Appended from the scanning thread; the list reaches the adapter only in the
                 // posted block below.
@@ -52,7 +53,7 @@ public final class ScanStatusImagesTask implements Runnable {
                 ScanStatusImagesTask.this.fragment.photoAdapter = new ImageStatusAdapter(ScanStatusImagesTask.this.fragment.mediaList);
                 // Shares the same list object rather than a copy.
                 AppPrefs.selectedPaths = ScanStatusImagesTask.this.fragment.mediaList;
-                ScanStatusImagesTask.this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(ScanStatusImagesTask.this.fragment.f(), 3));
+                ScanStatusImagesTask.this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(ScanStatusImagesTask.this.fragment.getActivity(), 3));
                 // Unlike PhotoGridSetupTask, the adapter is attached only when the list has items.
                 // The selection listener is set in both cases.
                 if (ScanStatusImagesTask.this.fragment.mediaList == null || ScanStatusImagesTask.this.fragment.mediaList.size() <= 0) {
@@ -68,10 +69,10 @@ public final class ScanStatusImagesTask implements Runnable {
                             StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, i);
                             return;
                         }
-                        Intent intent = new Intent(ScanStatusImagesTask.this.fragment.j(), BigScreenPhotoActivity.class);
+                        Intent intent = new Intent(ScanStatusImagesTask.this.fragment.getContext(), BigScreenPhotoActivity.class);
                         intent.putExtra("My_Image", i);
                         intent.putExtra("ISNEWFROM", AppPrefs.waPrefix);
-                        ScanStatusImagesTask.this.fragment.W(intent);
+                        ScanStatusImagesTask.this.fragment.startActivity(intent);
                     }
 
                     @Override

@@ -5,12 +5,9 @@ import android.widget.Button;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
-import install.InstallCallback;
-import install.InstallHelper;
-
 /**
  * taskType 0 shows the helper card with a BusinessAppInstallClickListener on its button. Any other
- * value registers an InstallCallback with the helper's registry.
+ * value does nothing.
  */
 public final class ShowInstallButtonTask implements Runnable {
     public final Object target;
@@ -24,10 +21,6 @@ public final class ShowInstallButtonTask implements Runnable {
             task.fragment.helperCard.setVisibility(View.VISIBLE);
             Button openWhatsAppButton = task.fragment.helperCard.findViewById(R.id.open_whats_app);
             openWhatsAppButton.setOnClickListener(new BusinessAppInstallClickListener(task));
-            break;
-        default:
-            InstallHelper helper = (InstallHelper) target;
-            helper.registry.register(new InstallCallback(helper));
             break;
         }
     }

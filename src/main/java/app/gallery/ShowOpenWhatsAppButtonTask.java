@@ -12,8 +12,8 @@ import app.ui.listeners.InstagramOrWhatsAppClickListener;
  * it has to run on the main thread.
  */
 public final class ShowOpenWhatsAppButtonTask implements Runnable{
-    public final VideoFragment videoFragment;
-    public ShowOpenWhatsAppButtonTask(VideoFragment videoFragment) {
+    public final WappVideosFragment videoFragment;
+    public ShowOpenWhatsAppButtonTask(WappVideosFragment videoFragment) {
         this.videoFragment = videoFragment;
     }
 

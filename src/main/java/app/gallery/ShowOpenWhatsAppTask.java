@@ -12,8 +12,8 @@ import app.ui.listeners.InstagramOrWhatsAppClickListener;
  * views, so post it to the main thread.
  */
 public final class ShowOpenWhatsAppTask implements Runnable{
-    public final VideoFragment videoFragment;
-    public ShowOpenWhatsAppTask(VideoFragment videoFragment){
+    public final WappVideosFragment videoFragment;
+    public ShowOpenWhatsAppTask(WappVideosFragment videoFragment){
         this.videoFragment=videoFragment;
     }
     @Override

@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +55,7 @@ import java.util.concurrent.Executors;
  */
 public class StatusPhotoFragment extends Fragment {
     public static final int defaultPosition = 0;
-    public k.a_2 actionMode;
+    public ActionMode actionMode;
     public ActionModeCallback actionModeCallback;
     public CardView helperCard;
     public LinearLayout installNowLayout;
@@ -74,32 +77,32 @@ public class StatusPhotoFragment extends Fragment {
      */
     public static void toggleItemSelection(StatusPhotoFragment fragment, int i) {
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((g.d_2) fragment.P()).A(fragment.actionModeCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
         fragment.photoAdapter.toggleSelection(i);
         int selectedCount = fragment.photoAdapter.getSelectedCount();
         if (selectedCount == 0) {
-            fragment.actionMode.c();
+            fragment.actionMode.finish();
             return;
         }
-        k.a_2 mode = fragment.actionMode;
+        ActionMode mode = fragment.actionMode;
         StringBuilder sb = new StringBuilder();
         sb.append(selectedCount);
         // Count and label are joined with no separator, so 3 selected gives "3" followed directly
         // by the txtSelected text.
-        sb.append(fragment.n().getString(R.string.txtSelected));
-        mode.o(sb.toString());
-        fragment.actionMode.i();
+        sb.append(fragment.getResources().getString(R.string.txtSelected));
+        mode.setTitle(sb.toString());
+        fragment.actionMode.invalidate();
     }
 
     // Reloads the status images, from the statuses folder when it is readable, otherwise through the tree URI.
     @Override
-    public final void D() {
+    public final void onResume() {
         // An open selection is closed before the list is replaced, because its positions index the
         // old list.
-        k.a_2 mode = this.actionMode;
+        ActionMode mode = this.actionMode;
         if (mode != null) {
-            mode.c();
+            mode.finish();
         }
         ArrayList arrayList = this.mediaList;
         if (arrayList != null && arrayList.size() > 0) {
@@ -126,11 +129,11 @@ public class StatusPhotoFragment extends Fragment {
             // Each call creates a new single-thread executor for the scan.
             Executors.newSingleThreadExecutor().execute(new ScanStatusImagesTask(this, uri));
         }
-        this.T = true;
+        super.onResume();
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.rvWappPhoto);
         RelativeLayout relativeLayout = view.findViewById(R.id.progressBar);
         this.helperCard = view.findViewById(R.id.cvHelper);
@@ -166,10 +169,10 @@ public class StatusPhotoFragment extends Fragment {
             sourceChannel = new FileInputStream(file).getChannel();
             destinationChannel = new FileOutputStream(file2).getChannel();
             destinationChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
-            Toast.makeText(j(), "Picture Saved", 0).show();
+            Toast.makeText(getContext(), "Picture Saved", 0).show();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(file2));
-            j().sendBroadcast(intent);
+            getContext().sendBroadcast(intent);
         } finally {
             if (sourceChannel != null) {
                 sourceChannel.close();
@@ -201,21 +204,21 @@ public class StatusPhotoFragment extends Fragment {
         }
     }
 
-    public final class ActionModeCallback implements k.a_2.a_3 {
+    public final class ActionModeCallback implements ActionMode.Callback {
         @Override
-        public boolean b(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(k.a_2 mode, androidx.appcompat.view.menu.f_2 menu) {
-            WappActivity activity = (WappActivity) StatusPhotoFragment.this.f();
-            mode.f().inflate(R.menu.menus_toolbar, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            WappActivity activity = (WappActivity) StatusPhotoFragment.this.getActivity();
+            mode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
             return true;
         }
 
         @Override
-        public boolean a(k.a_2 mode, MenuItem menuItem) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.toolbar_download) {
                 // Selected entries are positions in mediaList and are used as indexes below.
@@ -226,29 +229,29 @@ public class StatusPhotoFragment extends Fragment {
                 for (int i = 0; i < selectedItems.size(); i++) {
                     String uri = ((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems.get(i))).url;
                     Bitmap bitmap = null;
-                    // If "2F" does not occur, lastIndexOf gives -1 and the whole URI string is
+                    // The name after the last "/" of the decoded url, for a file path or a tree URI, is
                     // kept.
-                    String substring = uri.substring(uri.lastIndexOf("2F") + 1);
+                    String substring = new File(Uri.decode(uri)).getName();
                     // Below API 29 the entry is copied by path into downloadDir unless
                     // isStatusFileDownloaded reports its last path segment. From 29 on it is
                     // written through MediaStore.
                     if (Build.VERSION.SDK_INT < 29) {
                         String substring2 = uri.substring(uri.lastIndexOf("/") + 1);
-                        StatusPhotoFragment.this.j();
+                        StatusPhotoFragment.this.getContext();
                         if (!StatusFileUtils.isStatusFileDownloaded(substring2)) {
                             StatusPhotoFragment.this.copyRecursively(uri, StatusFileUtils.downloadDir);
                         } else {
-                            Toast.makeText(StatusPhotoFragment.this.j(), "Files Already Downloaded", 1).show();
+                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", 1).show();
                         }
-                    } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.j(), substring)) {
+                    } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.getContext(), substring)) {
                         try {
-                            bitmap = MediaStore.Images.Media.getBitmap(StatusPhotoFragment.this.f().getContentResolver(), Uri.parse(uri));
+                            bitmap = MediaStore.Images.Media.getBitmap(StatusPhotoFragment.this.getActivity().getContentResolver(), uri.startsWith("/") ? Uri.fromFile(new File(uri)) : Uri.parse(uri));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         try {
                             if (Build.VERSION.SDK_INT >= 29) {
-                                ContentResolver contentResolver = StatusPhotoFragment.this.f().getContentResolver();
+                                ContentResolver contentResolver = StatusPhotoFragment.this.getActivity().getContentResolver();
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("_display_name", substring);
                                 contentValues.put("mime_type", "image/*");
@@ -266,19 +269,19 @@ public class StatusPhotoFragment extends Fragment {
                                 // the catch and shows "Image Not Saved".
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) openOutputStream);
                                 Objects.requireNonNull(openOutputStream);
-                                Toast.makeText(StatusPhotoFragment.this.j(), "Successfully Downloaded", 0).show();
+                                Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", 0).show();
                             }
                         } catch (Exception e2) {
-                            Toast.makeText(StatusPhotoFragment.this.j(), "Image Not Saved", 0).show();
+                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Image Not Saved", 0).show();
                             String TAG2 = "onBtnSavePng";
                             Log.d(TAG2, e2.toString());
                         }
                     } else {
-                        Toast.makeText(StatusPhotoFragment.this.j(), "Files Already Downloaded", 1).show();
+                        Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", 1).show();
                     }
                 }
                 // Runs after every selected item is processed, whatever each outcome was.
-                mode.c();
+                mode.finish();
                 return true;
             } else if (itemId == R.id.toolbar_share) {
                 ArrayList selectedItems2 = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
@@ -288,14 +291,14 @@ public class StatusPhotoFragment extends Fragment {
                 for (int size = selectedItems2.size() - 1; size >= 0; size--) {
                     arrayList2.add(((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems2.get(size))).url);
                 }
-                StatusFileUtils.shareImages(StatusPhotoFragment.this.j(), arrayList2);
+                StatusFileUtils.shareImages(StatusPhotoFragment.this.getContext(), arrayList2);
                 AppPrefs.isWhatsAppInstalled = false;
-                mode.c();
+                mode.finish();
                 return true;
             } else if (itemId != R.id.toolbar_cancel) {
                 return false;
             } else {
-                mode.c();
+                mode.finish();
                 return true;
             }
         }
@@ -305,11 +308,11 @@ public class StatusPhotoFragment extends Fragment {
          * create a new mode next time.
          */
         @Override
-        public void d(k.a_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             StatusPhotoFragment.this.photoAdapter.selectedItems.clear();
-            StatusPhotoFragment.this.photoAdapter.e();
+            StatusPhotoFragment.this.photoAdapter.notifyDataSetChanged();
             StatusPhotoFragment.this.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags((WappActivity) StatusPhotoFragment.this.f());
+            WindowFlagUtils.applyFullscreenWindowFlags((WappActivity) StatusPhotoFragment.this.getActivity());
         }
     }
 }

@@ -24,7 +24,7 @@ public final class VideoItemCallback implements VideoSelectionListener {
                 if (this.updater.scanTask.fragment.adapter.getSelectedCount() > 0) {
                     WappVideosFragment.selectItem(this.updater.scanTask.fragment, position);
                 } else {
-                    Intent intent = new Intent(this.updater.scanTask.fragment.f(), BigScreenVideosActivity.class);
+                    Intent intent = new Intent(this.updater.scanTask.fragment.getActivity(), BigScreenVideosActivity.class);
                     intent.putExtra("StringIneedVideo", mediaFile.url);
                     intent.putExtra("isFromVid", "WVID");
 

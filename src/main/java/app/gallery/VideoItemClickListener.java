@@ -21,20 +21,20 @@ public final class VideoItemClickListener implements VideoAdapter.VideoSelection
     @Override
     public final void onItemClick(int position) {
         // Read before the selection check, so the position must be valid in both modes.
-        MediaFile videoFile = (MediaFile) fragment.items.get(position);
+        MediaFile videoFile = (MediaFile) fragment.i_saved_files.get(position);
 
-        if (fragment.adapter.getSelectedCount() > 0) {
-            VideoStatusFragment.updateSelection(fragment, position);
+        if (fragment.imagesAdapter.getSelectedCount() > 0) {
+            VideoStatusFragment.selectItem(fragment, position);
         } else {
-            Intent intent = new Intent(fragment.f(), BigScreenVideosActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), BigScreenVideosActivity.class);
             intent.putExtra("StringIneedVideo", videoFile.url);
             intent.putExtra("isFromVid", "BVID");
-            fragment.W(intent);
+            fragment.startActivity(intent);
         }
     }
 
     @Override
     public final void onItemLongClick(int position) {
-        VideoStatusFragment.updateSelection(fragment, position);
+        VideoStatusFragment.selectItem(fragment, position);
     }
 }

@@ -5,8 +5,7 @@ import android.util.Log;
 
 import java.io.File;
 
-import storage.DocumentFileImpl;
-import storage.StorageDocument;
+import androidx.documentfile.provider.DocumentFile;
 
 import app.media2.AppPrefs;
 import app.media2.MediaFile;
@@ -22,14 +21,14 @@ public final class VideoScanTask implements Runnable {
 
     @Override
     public void run() {
-        StorageDocument[] documents = StorageDocument.fromTreeUri(this.fragment.j(), this.uri).listFiles();
-        for (StorageDocument document : documents) {
-            DocumentFileImpl file = (DocumentFileImpl) document;
+        DocumentFile[] documents = DocumentFile.fromTreeUri(this.fragment.getContext(), this.uri).listFiles();
+        for (DocumentFile document : documents) {
+            DocumentFile file = document;
             // Matching is case-sensitive on the URI string, so ".3GPP" and ".3gp" match but ".MP4"
             // does not.
-            if (file.uri.toString().endsWith(".mp4") || file.uri.toString().endsWith(".3GPP") || file.uri.toString().endsWith(".3gp") || file.uri.toString().endsWith(".mkv") || file.uri.toString().endsWith(".webm") || file.uri.toString().endsWith(".avi")) {
-                this.fragment.statusPath = file.uri.toString();
-                Log.d("lolo", android.support.v4.media.a_2.c("run: ").append(this.fragment.statusPath).toString());
+            if (file.getUri().toString().endsWith(".mp4") || file.getUri().toString().endsWith(".3GPP") || file.getUri().toString().endsWith(".3gp") || file.getUri().toString().endsWith(".mkv") || file.getUri().toString().endsWith(".webm") || file.getUri().toString().endsWith(".avi")) {
+                this.fragment.statusPath = file.getUri().toString();
+                Log.d("lolo", new StringBuilder().append("run: ").append(this.fragment.statusPath).toString());
                 WappVideosFragment target = this.fragment;
                 // The path text drops every "/Android/media/com.whatsapp" occurrence, and the File
                 // below is built from that text.
@@ -37,7 +36,7 @@ public final class VideoScanTask implements Runnable {
                 String folderName = this.fragment.folderName;
                 String prefix = AppPrefs.waPrefix;
                 File statusFile = new File(this.fragment.folderName);
-                Log.d("lolo", android.support.v4.media.a_2.c("run2: ").append(statusFile.getPath()).toString());
+                Log.d("lolo", new StringBuilder().append("run2: ").append(statusFile.getPath()).toString());
                 MediaFile mediaFile = new MediaFile(statusFile, document.getName(), this.fragment.statusPath);
                 this.fragment.items.add(mediaFile);
             }

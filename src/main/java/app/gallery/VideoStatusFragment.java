@@ -13,6 +13,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +39,11 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BSActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVideosActivity;
 
-import docs.DocEntry;
-import docs.TreeDocEntry;
+import androidx.documentfile.provider.DocumentFile;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import selection.SelectionMode;
+import androidx.appcompat.view.ActionMode;
 
 import tasks.ShowVideosTask;
 
@@ -68,7 +68,7 @@ public class VideoStatusFragment extends Fragment {
     public RecyclerView m_recycle_view;
     public VideoAdapter imagesAdapter;
     public ArrayList<MediaFile> i_saved_files;
-    public SelectionMode actionMode;
+    public ActionMode actionMode;
     public ActionModeCallback actionModeCallback;
     public CardView helperCard;
     public RelativeLayout insall_lay;
@@ -180,13 +180,13 @@ public class VideoStatusFragment extends Fragment {
                 uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses");
             }
             i_saved_files = new ArrayList<>();
-            DocEntry fromTreeUri = DocEntry.fromTree(getContext(), uri);
-            for (DocEntry file : fromTreeUri.listEntries()) {
-                String string2 = ((TreeDocEntry) file).uri.toString();
+            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(getContext(), uri);
+            for (DocumentFile file : fromTreeUri.listFiles()) {
+                String string2 = file.getUri().toString();
                 // Only these suffixes count as video. endsWith is case-sensitive, so ".3GPP" and
                 // ".3gp" are listed separately.
                 if (string2.endsWith(".mp4") || string2.endsWith(".3GPP") || string2.endsWith(".3gp") || string2.endsWith(".mkv") || string2.endsWith(".webm") || string2.endsWith(".avi")) {
-                    this.m_cur_uri = ((TreeDocEntry) file).uri.toString();
+                    this.m_cur_uri = file.getUri().toString();
                     // The stripped string becomes the File path of the MediaFile, while the full
                     // content URI is kept as its url.
                     this.m_cur_uri_path = this.m_cur_uri.replace("/Android/media/com.whatsapp", "");
@@ -225,10 +225,8 @@ public class VideoStatusFragment extends Fragment {
                         selectItem(VideoStatusFragment.this, position);
                     } else {
                         Intent intent = new Intent(getActivity(), BigScreenVideosActivity.class);
-                        // The player gets the file path built from the stripped URI, not the
-                        // content URI.
-                        intent.putExtra("StringIneedVideo", mediaFile.file.getAbsolutePath());
-                        intent.putExtra("isFromVid", "WVID");
+                        intent.putExtra("StringIneedVideo", mediaFile.url);
+                        intent.putExtra("isFromVid", "BVID");
                         startActivity(intent);
                     }
                 }
@@ -250,7 +248,7 @@ public class VideoStatusFragment extends Fragment {
      */
     public static void selectItem(VideoStatusFragment fragment, int position) {
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((HostActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
         fragment.imagesAdapter.toggleSelection(position);
         int count = fragment.imagesAdapter.getSelectedCount();
@@ -263,10 +261,10 @@ public class VideoStatusFragment extends Fragment {
 
     }
 
-    public final class ActionModeCallback implements SelectionMode.Callback {
+    public final class ActionModeCallback implements ActionMode.Callback {
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public boolean onCreateActionMode(SelectionMode mode, MenuBuilder menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
             BSActivity ma = ((BSActivity)getActivity());
 
@@ -277,7 +275,7 @@ public class VideoStatusFragment extends Fragment {
         }
 
         @Override
-        public boolean onActionItemClicked(SelectionMode mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
 
                 case R.id.toolbar_share:
@@ -302,7 +300,7 @@ public class VideoStatusFragment extends Fragment {
                     Log.d("TAG", "downloadImages: "+ selectedItems);
                     for (int i1 = 0; i1 < selectedItems.size(); i1++) {
                         filepath = i_saved_files.get(selectedItems.get(i1)).url;
-                        filename = filepath.substring(filepath.lastIndexOf("2F") + 1);
+                        filename = new File(Uri.decode(filepath)).getName();
 
                         // Android 10 and later write the copy through MediaStore; older versions
                         // copy the file by path.
@@ -311,7 +309,7 @@ public class VideoStatusFragment extends Fragment {
                             if (!StatusFileUtils.isInBusinessGallery(filename)) {
                                 try {
                                     File file = new File(filepath);
-                                    InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(filepath));
+                                    InputStream in = getActivity().getContentResolver().openInputStream(filepath.startsWith("/") ? Uri.fromFile(new File(filepath)) : Uri.parse(filepath));
                                     ContentResolver resolver = getActivity().getContentResolver();
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
@@ -395,7 +393,7 @@ public class VideoStatusFragment extends Fragment {
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
-        public void onDestroyActionMode(SelectionMode mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Clears the selection and nulls actionMode so the next long press starts a new mode.
             // The fullscreen flags are reapplied on the BSActivity.
             imagesAdapter.selectedItems.clear();
@@ -405,7 +403,7 @@ public class VideoStatusFragment extends Fragment {
         }
 
         @Override
-        public boolean onPrepareActionMode(SelectionMode mode, MenuBuilder menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             // False means the menu never needs refreshing after creation.
             return false;
         }

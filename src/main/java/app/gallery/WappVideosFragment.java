@@ -12,6 +12,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +47,7 @@ import java.util.concurrent.Executors;
 /**
  * Fragment that manages and displays video Statuses.
  */
-public class WappVideosFragment extends androidx.fragment.app.n_2 {
+public class WappVideosFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Page the host activity's view pager returns to after a download from the action mode.
@@ -55,7 +58,7 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
     public VideoAdapter adapter;
     public RecyclerView recyclerView;
     public ArrayList<MediaFile> items;
-    public k.a_2 actionMode;
+    public ActionMode actionMode;
     public CardView helperCard;
     public RelativeLayout installBanner;
     public LinearLayout installNowLayout;
@@ -73,26 +76,26 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
         // The action mode is created on the first selection and set back to null in
         // VideoActionCallback.d, so one selection run shares a single instance.
         if (fragment.actionMode == null) {
-            fragment.actionMode = ((g.d_2) fragment.f()).A(fragment.actionCallback);
+            fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionCallback);
         }
         fragment.adapter.toggleSelection(index);
         int count = fragment.adapter.getSelectedCount();
         // Removing the last selection calls c(). Otherwise the title is the count followed by
         // txtSelected, so 3 selected gives "3" plus that string.
         if (count == 0) {
-            fragment.actionMode.c();
+            fragment.actionMode.finish();
         } else {
-            fragment.actionMode.o(count + fragment.n().getString(R.string.txtSelected));
-            fragment.actionMode.i();
+            fragment.actionMode.setTitle(count + fragment.getResources().getString(R.string.txtSelected));
+            fragment.actionMode.invalidate();
         }
     }
 
     @Override
-    public void D() {
+    public void onResume() {
         // An open action mode is handled first because its selected positions point into the list
         // that is about to be replaced.
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
         // A fresh list is assigned before the scan starts, and the background work fills this new
         // instance.
@@ -114,22 +117,22 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
             Executors.newSingleThreadExecutor().execute(new VideoScanTask(this, uri));
         }
         // base fragment flag set when this callback completes
-        T = true;
+        super.onResume();
     }
 
     @Override
-    public View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.container_wapp_vids, viewGroup, false);
     }
 
     @Override
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recyclerViewVideo);
         helperCard = view.findViewById(R.id.cvHelper);
         RelativeLayout videosContainer = view.findViewById(R.id.videos_container);
         installBanner = view.findViewById(R.id.rel_btn_install);
         installNowLayout = view.findViewById(R.id.lin_install_now);
-        AppPrefs prefs = new AppPrefs(Q());
+        AppPrefs prefs = new AppPrefs(requireContext());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
     }
 
@@ -153,11 +156,11 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
             dstChannel = new FileOutputStream(target).getChannel();
             // Copies srcChannel.size() bytes, starting at position 0 of the target.
             dstChannel.transferFrom(srcChannel, 0L, srcChannel.size());
-            Toast.makeText(j(), "Videos Saved", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Videos Saved", Toast.LENGTH_SHORT).show();
             // The media scanner broadcast makes the copied file show up in gallery apps.
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             scanIntent.setData(Uri.fromFile(target));
-            j().sendBroadcast(scanIntent);
+            getContext().sendBroadcast(scanIntent);
         } finally {
             // Both channels are closed on every path, including when the copy or the toast throws.
             if (srcChannel != null) {
@@ -204,10 +207,10 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
         ContentValues contentValues;
         File sourceFile = new File(url);
         try {
-            // url must be a content URI string, because it is opened through the resolver and not
+            // A content URI is opened through the resolver as it is; a path as a file URI, from
             // the file system.
-            inputStream = Q().getContentResolver().openInputStream(Uri.parse(url));
-            contentResolver = Q().getContentResolver();
+            inputStream = requireContext().getContentResolver().openInputStream(url.startsWith("/") ? Uri.fromFile(sourceFile) : Uri.parse(url));
+            contentResolver = requireContext().getContentResolver();
             contentValues = new ContentValues();
             contentValues.put("_display_name", fileName);
             contentValues.put("mime_type", "video/mp4");
@@ -236,7 +239,7 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
                 }
                 outputStream.close();
                 inputStream.close();
-                Toast.makeText(j(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -255,22 +258,22 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
     /**
      * Implements video action mode (download, share, cancel) for multi-selection.
      */
-    public final class VideoActionCallback implements k.a_2.a_3 {
+    public final class VideoActionCallback implements ActionMode.Callback {
 
         @Override
-        public boolean c(k.a_2 actionMode, androidx.appcompat.view.menu.f_2 menu) {
-            final WappActivity activity = (WappActivity) f();
-            actionMode.f().inflate(R.menu.menus_toolbar, menu);
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+            final WappActivity activity = (WappActivity) getActivity();
+            actionMode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
             return true;
         }
 
         @Override
-        public boolean b(k.a_2 actionMode, androidx.appcompat.view.menu.f_2 menu) {
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean a(k.a_2 actionMode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
             if (item.getItemId() == R.id.toolbar_download) {
                 try {
                     // Positions index into items, so that list must not be replaced between
@@ -279,25 +282,25 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
                     Log.d("TAG", "downloadImages: " + selectedPositions);
                     for (int i = 0; i < selectedPositions.size(); i++) {
                         String url = ((MediaFile) WappVideosFragment.this.items.get(selectedPositions.get(i).intValue())).url;
-                        String displayName = url.substring(url.lastIndexOf("2F") + 1);
+                        String displayName = new File(Uri.decode(url)).getName();
                         // On API 29 and up, the copy goes through MediaStore and duplicates are
                         // checked by display name. Below that, the file is copied by path into
                         // downloadDir and checked by its last path segment.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            if (!StatusFileUtils.isInGallery(j(), displayName)) {
+                            if (!StatusFileUtils.isInGallery(getContext(), displayName)) {
                                 WappVideosFragment.this.downloadVideo(url, displayName);
                             } else {
-                                Toast.makeText(WappVideosFragment.this.j(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+                                Toast.makeText(WappVideosFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            WappVideosFragment.this.j();
+                            WappVideosFragment.this.getContext();
                             boolean isDownloaded = StatusFileUtils.isStatusFileDownloaded(
                                     url.substring(url.lastIndexOf("/") + 1)
                             );
                             if (!isDownloaded) {
                                 WappVideosFragment.this.copyRecursive(url, StatusFileUtils.downloadDir);
                             } else {
-                                Toast.makeText(WappVideosFragment.this.j(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
+                                Toast.makeText(WappVideosFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
@@ -306,7 +309,7 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
                     // saved.
                     e.printStackTrace();
                 }
-                ((WappActivity) P()).viewPager.setCurrentItem(DEFAULT_INDEX);
+                ((WappActivity) requireActivity()).viewPager.setCurrentItem(DEFAULT_INDEX);
             } else {
                 if (item.getItemId() == R.id.toolbar_share) {
                     ArrayList<String> paths = new ArrayList<>();
@@ -320,11 +323,11 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
                             break;
                         }
                         paths.add(WappVideosFragment.this.items.get(((Integer) selectedPositions.get(i)).intValue()).url);
-                        StatusFileUtils.shareVideos(j(), paths);
                     }
+                    StatusFileUtils.shareVideos(getContext(), paths);
                     AppPrefs.isWhatsAppInstalled = false;
                 } else if (item.getItemId() == R.id.toolbar_cancel) {
-                    actionMode.c();
+                    actionMode.finish();
                     // Cancel returns here and skips the c() call at the end; download and share
                     // fall through to it.
                     return true;
@@ -332,18 +335,18 @@ public class WappVideosFragment extends androidx.fragment.app.n_2 {
                     return false;
                 }
             }
-            actionMode.c();
+            actionMode.finish();
             return true;
         }
 
         @Override
-        public void d(k.a_2 actionMode) {
+        public void onDestroyActionMode(ActionMode actionMode) {
             // Clears the selection and nulls actionMode so the next selectItem creates a new one.
             // Window flags are then reapplied for the host activity.
             adapter.selectedItems.clear();
-            adapter.e();
+            adapter.notifyDataSetChanged();
             WappVideosFragment.this.actionMode = null;
-            WindowFlagUtils.applyFullscreenWindowFlags((WappActivity) f());
+            WindowFlagUtils.applyFullscreenWindowFlags((WappActivity) getActivity());
         }
     }
 }

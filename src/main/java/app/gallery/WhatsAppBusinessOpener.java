@@ -15,8 +15,8 @@ public final class WhatsAppBusinessOpener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (StatusFileUtils.isAppInstalled(this.parent.scanTask.fragment.j(), "com.whatsapp.w4b")) {
-            StatusFileUtils.openBusinessApp(this.parent.scanTask.fragment.j());
+        if (StatusFileUtils.isAppInstalled(this.parent.scanTask.fragment.getContext(), "com.whatsapp.w4b")) {
+            StatusFileUtils.openBusinessApp(this.parent.scanTask.fragment.getContext());
         } else {
             this.parent.scanTask.fragment.installNowLayout.setVisibility(0);
             // The banner listener is replaced on each click, so repeated taps never stack

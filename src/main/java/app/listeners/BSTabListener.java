@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps BSActivity's pager in step with its tabs. Only b reacts; a and c do nothing.
  */
-public final class BSTabListener implements TabLayout.d_2 {
+public final class BSTabListener implements TabLayout.OnTabSelectedListener {
     public final BSActivity activity;
 
     public BSTabListener(BSActivity bSActivity) {
@@ -15,16 +15,16 @@ public final class BSTabListener implements TabLayout.d_2 {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // The pager page index is taken from tab.d, so tab order and page order must match.
-        this.activity.viewPager.setCurrentItem(tab.d);
+        this.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

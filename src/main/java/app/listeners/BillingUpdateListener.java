@@ -5,8 +5,8 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import app.billing.BillingResponse;
-import app.billing.PurchaseUpdateListener2;
+import billing.BillingResult;
+import billing.PurchaseUpdateListener2;
 
 /**
  * After billing setup, restores existing purchases. A disconnect does nothing, so no reconnect is
@@ -20,11 +20,11 @@ public final class BillingUpdateListener implements PurchaseUpdateListener2 {
     }
 
     @Override
-    public final void onSetupFinished(BillingResponse result) {
+    public final void onBillingResult(BillingResult result) {
         // 0 is the success code. Other codes skip the query, and an empty or null list skips
         // handlePurchases.
         if (result.responseCode == 0) {
-            List<Purchase> purchase = this.activity.billingClient.queryPurchases().purchasesList;
+            List<Purchase> purchase = this.activity.billingClient.b().a;
             if (purchase != null && purchase.size() > 0) {
                 this.activity.handlePurchases(purchase);
             }
@@ -32,7 +32,7 @@ public final class BillingUpdateListener implements PurchaseUpdateListener2 {
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onBillingServiceDisconnected() {
 
     }
 }

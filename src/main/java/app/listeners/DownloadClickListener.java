@@ -15,7 +15,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhot
 
 import app.media2.MediaFile;
 import app.media2.StatusFileUtils;
-import xa.FileCopier;
+import util.FileCopier;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Below Q the file is copied into a folder on shared storage. From Q on, the decoded
             // bitmap is passed to the activity with fileKey.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                if (StatusFileUtils.isWhatsAppDownloaded(fileKey)) {
+                if (StatusFileUtils.isStatusFileDownloaded(fileKey)) {
                     Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -73,8 +73,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                 File folder;
                 // saveFolderPath wins when set. Otherwise a fixed folder under the external
                 // storage root is used.
-                if (StatusFileUtils.saveFolderPath != null) {
-                    folder = new File(StatusFileUtils.saveFolderPath);
+                if (StatusFileUtils.downloadDir != null) {
+                    folder = new File(StatusFileUtils.downloadDir);
                 } else {
                     folder = new File(Environment.getExternalStorageDirectory().getPath() + File.separator
                             + "Whatsapp Statuses");
@@ -107,10 +107,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    if (!StatusFileUtils.isSavedInMediaStore(activity.screen.getApplicationContext(), fileKey)) {
+                    if (!StatusFileUtils.isInGallery(activity.screen.getApplicationContext(), fileKey)) {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
                                 .getContentResolver(), Uri.parse(item.url));
-                        activity.screen.saveWhatsAppImage(bitmap, fileKey);
+                        activity.screen.saveToStatusFolder(bitmap, fileKey);
                         // Returns early, so this path shows no success toast here.
                         return;
                     }
@@ -125,21 +125,21 @@ public final class DownloadClickListener implements View.OnClickListener {
         } else if (sourceType == 4) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Below Q this type is saved through saveBusinessStatus rather than copied here.
-                if (StatusFileUtils.isBusinessDownloaded(fileKey)) {
+                if (StatusFileUtils.isBusinessFileDownloaded(fileKey)) {
                     Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
-                    StatusFileUtils.saveBusinessStatus(item, activity.screen.getApplicationContext());
+                    StatusFileUtils.saveFile(item, activity.screen.getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    if (!StatusFileUtils.isBusinessSavedInMediaStore(fileKey)) {
+                    if (!StatusFileUtils.isInBusinessGallery(fileKey)) {
                         Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
                                 .getContentResolver(), Uri.parse(item.url));
-                        activity.screen.saveBusinessImage(bitmap, fileKey);
+                        activity.screen.saveToBusinessFolder(bitmap, fileKey);
                         return;
                     }
                 } catch (IOException e) {
@@ -152,12 +152,12 @@ public final class DownloadClickListener implements View.OnClickListener {
         } else if (sourceType == 5) {
             // sourceType 5 has no API-level split. It always copies into gbSaveFolderPath, in the
             // same steps as the pre-Q sourceType 3 path.
-            if (StatusFileUtils.isGbWhatsAppDownloaded(fileKey)) {
+            if (StatusFileUtils.isGbFileDownloaded(fileKey)) {
                 Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                 return;
             }
             Context context = activity.screen.getApplicationContext();
-            File folder = new File(StatusFileUtils.gbSaveFolderPath);
+            File folder = new File(StatusFileUtils.statusSaveDir);
             if (!folder.exists() && !folder.mkdirs()) {
                 Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
             }

@@ -20,7 +20,7 @@ public final class ExitAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.activity.exitPending = false;
-        this.activity.exitDialog.dismiss();
+        this.activity.bottomSheetDialog.dismiss();
         this.activity.finishAffinity();
     }
 }

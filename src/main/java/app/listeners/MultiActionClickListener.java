@@ -16,7 +16,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.
 
 import java.io.File;
 
-import app.common.AppConstants;
+import app.data.AppConstants;
 import app.gallery.StatusPhotoFragment;
 import app.media2.StatusFileUtils;
 import app.ui.listeners.ActionClickListener;
@@ -50,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String theUrlString = activity.videoUrl;
                     // Name after the last slash, e.g. ".../abc.mp4" gives "abc.mp4"; the duplicate
                     // checks below look up this name.
-                    String filename = theUrlString.substring(theUrlString.lastIndexOf("/") + 1);
+                    String filename = new File(Uri.decode(theUrlString)).getName();
                     if (activity.mediaType == 1) {
                     // On Q and later the activity's download method runs and this branch returns
                     // without a success toast.
@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                         Toast.makeText(activity.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                                         return;
                                     } else {
-                                        activity.downloadToWhatsAppFolder(activity.videoUrl, pathCode);
+                                        activity.downloadToWhatsAppFolder(activity.videoUrl, filename);
                                         return;
                                     }
                                 } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     // below still shows.
                                     if (url != null && !url.equals("")) {
                                         final String url2 = activity.videoUrl;
-                                        activity.copyToFolder(activity.getApplicationContext(), url2);
+                                        activity.copyToSavedFolder(activity.getApplicationContext(), url2);
                                     }
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
@@ -121,7 +121,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.getApplicationContext();
                         if (!StatusFileUtils.isGbFileDownloaded(filename)) {
                             final String url = activity.videoUrl;
-                            activity.copyToSavedFolder(activity.getApplicationContext(), url);
+                            activity.copyToFolder(activity.getApplicationContext(), url);
                             toast = Toast.makeText(activity.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG);
                             toast.show();
                         } else {
@@ -178,7 +178,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // Below API 30 the file is shared through FileProvider with the
                             // package name as the third argument, and read access is granted to
                             // the receiving app.
-                            Uri fileProviderURI = FileProvider.b(activity, new File(AppConstants.mediaPath.substring(7)), activity.getPackageName());
+                            Uri fileProviderURI = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.setDataAndType(fileProviderURI, activity.getContentResolver().getType(fileProviderURI));
                             shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderURI);
@@ -201,7 +201,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             shareIntent = new Intent();
                             shareIntent.setAction("android.intent.action.SEND");
                             share_string = "Choose an app";
-                            Uri fileProviderURI2 = FileProvider.b(activity, new File(AppConstants.mediaPath.substring(7)), activity.getPackageName());
+                            Uri fileProviderURI2 = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.setDataAndType(fileProviderURI2, activity.getContentResolver().getType(fileProviderURI2));
                             shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderURI2);
@@ -218,8 +218,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 final StatusPhotoFragment fragment = (StatusPhotoFragment) this.target;
                 final int defaultPosition = StatusPhotoFragment.defaultPosition;
-                if (StatusFileUtils.isAppInstalled(fragment.j(), "com.whatsapp")) {
-                    StatusFileUtils.openWhatsApp(fragment.j());
+                if (StatusFileUtils.isAppInstalled(fragment.getContext(), "com.whatsapp")) {
+                    StatusFileUtils.openWhatsApp(fragment.getContext());
                 } else {
                     fragment.installNowLayout.setVisibility(View.VISIBLE);
                     fragment.installButtonLayout.setOnClickListener(new ActionClickListener(1, fragment));

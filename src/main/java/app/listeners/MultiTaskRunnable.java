@@ -7,13 +7,12 @@ import android.widget.Toast;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
 
-import app.gallery.GbInstallLinkListener;
+import app.gallery.InstallGbWhatsAppListener;
 import app.gallery.VideoListFragment;
-import app.helpers.BillingHelper;
 
 /**
- * Shared Runnable whose kind picks the branch: 0 shows a toast, 1 shows the helper card, any other
- * value deactivates billing. Target must match the type its branch casts to.
+ * Shared Runnable whose kind picks the branch: 0 shows a toast, 1 shows the helper card. Target
+ * must match the type its branch casts to.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final Object target;
@@ -40,14 +39,7 @@ public final class MultiTaskRunnable implements Runnable {
                 videos_fragment.helperCard.setVisibility(View.VISIBLE);
                 videos_fragment.recyclerView.setVisibility(View.GONE);
                 final Button home_activity_open_whats_app1 = (Button) videos_fragment.helperCard.findViewById(R.id.open_whats_app);
-                home_activity_open_whats_app1.setOnClickListener(new GbInstallLinkListener(videos_fragment));
-                break;
-            }
-            default: {
-                final BillingHelper billingHelper = (BillingHelper) this.target;
-                final Object lock = BillingHelper.LOCK;
-                // Any kind other than 0 or 1 lands here, so its target must be a BillingHelper.
-                billingHelper.setActive(false);
+                home_activity_open_whats_app1.setOnClickListener(new InstallGbWhatsAppListener(videos_fragment));
                 break;
             }
         }

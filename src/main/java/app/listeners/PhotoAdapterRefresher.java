@@ -30,7 +30,7 @@ public final class PhotoAdapterRefresher implements Runnable {
             // A null or empty list leaves the current adapter and page as they are.
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                 activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
-                activity.pagerAdapter.g();
+                activity.pagerAdapter.notifyDataSetChanged();
                 // The adapter must be attached before setCurrentItem, so the index has pages to
                 // land on.
                 activity.viewPager.setAdapter(activity.pagerAdapter);

@@ -29,7 +29,7 @@ public final class PhotoListUpdater implements Runnable {
             // A null or empty list leaves the current adapter and page untouched.
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
                 activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
-                activity.pagerAdapter.g();
+                activity.pagerAdapter.notifyDataSetChanged();
 
                 // The adapter has to be attached before setCurrentItem, because the index needs
                 // pages to land on.

@@ -32,7 +32,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
                 if (item.url != null) {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
                             .getContentResolver(), Uri.parse(item.url));
-                    BigScreenPhotoActivity.shareImage(activity.screen, bitmap);
+                    BigScreenPhotoActivity.shareBitmap(activity.screen, bitmap);
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_SEND);

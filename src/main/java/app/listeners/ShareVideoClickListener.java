@@ -13,8 +13,8 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVide
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyVideoThumbnailActivity;
 
 import app.media2.AppPrefs;
-import g.HostActivity;
-import g2.AppConstants;
+import androidx.appcompat.app.AppCompatActivity;
+import app.data.AppConstants;
 
 /**
  * Serves two hosts. kind picks the branch and the matching cast of host, so a host of the wrong
@@ -22,9 +22,9 @@ import g2.AppConstants;
  */
 public final class ShareVideoClickListener implements View.OnClickListener {
     public final int kind;
-    public final HostActivity host;
+    public final AppCompatActivity host;
 
-    public ShareVideoClickListener(HostActivity host, int kind) {
+    public ShareVideoClickListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -130,14 +130,14 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                 final MyVideoThumbnailActivity self = (MyVideoThumbnailActivity) host;
                 // The first intent is pinned to one package. If nothing there handles it, the same
                 // link is retried without a package so any viewer can open it.
-                Uri uri = Uri.parse(AppConstants.instagramLink);
+                Uri uri = Uri.parse(AppConstants.postUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage("com.instagram.android");
                 try {
                     self.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Log.e("Exceptionn", e.toString());
-                    self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.instagramLink)));
+                    self.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.postUrl)));
                 }
                 return;
             }

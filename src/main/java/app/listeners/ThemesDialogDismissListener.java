@@ -16,6 +16,6 @@ public final class ThemesDialogDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.activity.dialog = null;
+        this.activity.bottomSheetDialog = null;
     }
 }

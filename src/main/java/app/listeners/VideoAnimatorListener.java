@@ -26,10 +26,10 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator anime) {
         // This is checked at the end so the buttons stay visible while animating out, and it skips
         // hiding if the menu was reopened meanwhile.
-        if (!this.activity.fabMenuOpen) {
-            this.activity.repostLayout.setVisibility(View.GONE);
-            this.activity.shareLayout.setVisibility(View.GONE);
-            this.activity.deleteLayout.setVisibility(View.GONE);
+        if (!this.activity.isFABOpen) {
+            this.activity.linRepost.setVisibility(View.GONE);
+            this.activity.linShare.setVisibility(View.GONE);
+            this.activity.linDelete.setVisibility(View.GONE);
         }
     }
 

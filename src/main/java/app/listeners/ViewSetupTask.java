@@ -9,7 +9,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhot
 
 import app.gallery.adapter.GalleryAdapter;
 import app.gallery.SavedGalleryFragment;
-import gallery.SavedItemClickListener;
+import app.gallery.GalleryItemClickListener2;
 
 /**
  * Kind 0 expects a BigScreenPhotoActivity target; any other kind expects a SavedGalleryFragment.
@@ -38,12 +38,12 @@ public final class ViewSetupTask implements Runnable {
                 SavedGalleryFragment frag = (SavedGalleryFragment) target;
                 int newDEFAULTINTEGER = SavedGalleryFragment.DEFAULT_POSITION;
                 try {
-                    frag.j();
+                    frag.getContext();
                     frag.galleryAdapter = new GalleryAdapter(frag.savedItems);
                     frag.savedRecycler.setHasFixedSize(true);
-                    frag.j();
+                    frag.getContext();
                     // The layout manager is set before the adapter is attached.
-                    frag.savedRecycler.setLayoutManager(new GridLayoutManager());
+                    frag.savedRecycler.setLayoutManager(new GridLayoutManager(frag.getContext(), 3));
                     frag.savedRecycler.setAdapter(frag.galleryAdapter);
                     // The no-data layout is shown for a null or empty list and hidden otherwise.
                     if (frag.savedItems == null || frag.savedItems.size() <= 0) {
@@ -53,7 +53,7 @@ public final class ViewSetupTask implements Runnable {
                     }
                     // The click listener is attached after the adapter is already on the list.
                     frag.galleryAdapter.selectionListener =
-                        new SavedItemClickListener(frag);
+                        new GalleryItemClickListener2(frag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,15 +4,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.gallery.adapter.GalleryAdapter;
 import app.gallery.GalleryItemClickListener;
 import app.gallery.GbStatusFragment;
 
 /**
- * kind picks the target type: 0 expects a BigScreenPhotoActivity, 1 a GbStatusFragment, and any
- * other value a FirebaseMessaging. A mismatched target fails at the cast.
+ * kind picks the target type: 0 expects a BigScreenPhotoActivity, 1 a GbStatusFragment. A
+ * mismatched target fails at the cast.
  */
 public final class ViewUpdateTask implements Runnable {
     public final int kind;
@@ -40,12 +39,12 @@ public final class ViewUpdateTask implements Runnable {
                 if (frag.items.size() <= 0) {
                     return;
                 }
-                frag.j();
+                frag.getContext();
                 // A new adapter is made on every run; its click listener is attached only after it
                 // is on the list.
                 frag.selectionController = new GalleryAdapter(frag.items);
                 frag.recyclerView.setAdapter(frag.selectionController);
-                frag.selectionController.e();
+                frag.selectionController.notifyDataSetChanged();
                 // The progress bar and no-data layout are hidden only when there are items to
                 // show.
                 frag.progressBar.setVisibility(View.GONE);
@@ -53,29 +52,6 @@ public final class ViewUpdateTask implements Runnable {
                 frag.selectionController.selectionListener =
                     new GalleryItemClickListener(frag);
                 break;
-            }
-            default: {
-                FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                boolean z = false;
-                FirebaseMessaging.a_2 settings = messaging.g;
-                // The settings object is read under its own lock. A non-null settings.c takes
-                // priority; otherwise messaging.a.f() decides.
-                synchronized (settings) {
-                    settings.a();
-                    Boolean bool = settings.c;
-                    if (bool != null) {
-                        z = bool.booleanValue();
-                    } else {
-                        z = messaging.a.f();
-                    }
-                }
-                // messaging.d() runs only when that flag is true.
-                if (z) {
-                    messaging.d();
-                    break;
-                } else {
-                    return;
-                }
             }
         }
     }

@@ -20,8 +20,8 @@ public final class WappAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
         // On failure both views are hidden, each only if currently VISIBLE.
-        if (activity.adContainer.getVisibility() == View.VISIBLE) {
-            activity.adContainer.setVisibility(View.GONE);
+        if (activity.adContainerView.getVisibility() == View.VISIBLE) {
+            activity.adContainerView.setVisibility(View.GONE);
         }
         if (activity.adShimmer.getVisibility() == View.VISIBLE) {
             activity.adShimmer.setVisibility(View.GONE);
@@ -34,8 +34,8 @@ public final class WappAdListener extends AdListener {
             activity.adShimmer.setVisibility(View.GONE);
         }
         // Only a GONE container is shown; one left INVISIBLE stays hidden.
-        if (activity.adContainer.getVisibility() == View.GONE) {
-            activity.adContainer.setVisibility(View.VISIBLE);
+        if (activity.adContainerView.getVisibility() == View.GONE) {
+            activity.adContainerView.setVisibility(View.VISIBLE);
         }
     }
 }

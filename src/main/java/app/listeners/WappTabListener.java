@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Keeps activity.viewPager in step with the selected tab. Only b acts; a and c do nothing.
  */
-public final class WappTabListener implements TabLayout.d_2 {
+public final class WappTabListener implements TabLayout.OnTabSelectedListener {
     public final WappActivity activity;
 
     public WappTabListener(WappActivity activity) {
@@ -14,20 +14,20 @@ public final class WappTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         try {
             // Errors from the page change are printed and ignored.
-            activity.viewPager.setCurrentItem(tab.d);
+            activity.viewPager.setCurrentItem(tab.getPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void c() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -28,7 +28,7 @@ public final class DeleteClickListener implements View.OnClickListener{
         Boolean savedFlag = StatusPreviewFragment.isSaved;
         // A scan failure is caught so that the delete and the callback still run.
         try {
-            MediaScannerConnection.scanFile(fragment.f(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener());
+            MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,7 +53,7 @@ public final class ShareClickListener implements View.OnClickListener{
                 if (((StatusPreviewFragment) target).filePath.endsWith(".jpg")) {
                     if (((StatusPreviewFragment) target).bitmap != null) {
                         Bitmap jpgBitmap = ((StatusPreviewFragment) target).bitmap;
-                        Uri jpgUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).f().getContentResolver(), jpgBitmap, "title", null));
+                        Uri jpgUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).getActivity().getContentResolver(), jpgBitmap, "title", null));
                         Intent intent3 = new Intent("android.intent.action.SEND");
                         intent3.setType("image/png");
                         intent3.setPackage("com.instagram.android");
@@ -62,12 +62,12 @@ public final class ShareClickListener implements View.OnClickListener{
                         return;
                     }
                     // With no bitmap, only a toast is shown and nothing is shared.
-                    Toast.makeText(((StatusPreviewFragment) target).j(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((StatusPreviewFragment) target).getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (((StatusPreviewFragment) target).filePath.contains(".jpg") && ((StatusPreviewFragment) target).imageLoaded) {
                     if (((StatusPreviewFragment) target).bitmap != null) {
                         Bitmap loadedBitmap = ((StatusPreviewFragment) target).bitmap;
-                        Uri loadedUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).f().getContentResolver(), loadedBitmap, "title", null));
+                        Uri loadedUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).getActivity().getContentResolver(), loadedBitmap, "title", null));
                         Intent intent4 = new Intent("android.intent.action.SEND");
                         intent4.setType("image/png");
                         intent4.setPackage("com.instagram.android");
@@ -75,7 +75,7 @@ public final class ShareClickListener implements View.OnClickListener{
                         ((StatusPreviewFragment) target).startActivity(Intent.createChooser(intent4, "Share via..."));
                         return;
                     }
-                    Toast.makeText(((StatusPreviewFragment) target).j(), "Something went wrong.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((StatusPreviewFragment) target).getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ((StatusPreviewFragment) target).new ShareTask().execute(new String[0]);

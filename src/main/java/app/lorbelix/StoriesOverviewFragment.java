@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import app.media.StoriesOverviewAdapter;
 import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
-import app.stories.ClickCountHelper;
+import data.ClickCountHelper;
 import app.stories.StoryGroup;
 import app.stories.StoryLoader;
 
@@ -52,7 +52,7 @@ public class StoriesOverviewFragment extends DialogFragment {
     public RecyclerView storiesRecycler;
     public ArrayList<String> storyUrls;
     public ArrayList<StoryGroup> highlights;
-    public ArrayList<Object> storyItems;
+    public ArrayList<String> storyItems;
     public StoriesOverviewAdapter adapter;
     public String userId;
     public AppPrefs adHelper;
@@ -69,37 +69,17 @@ public class StoriesOverviewFragment extends DialogFragment {
     }
 
     @Override
-    public final void C() {
-        T = true;
-    }
-
-    @Override
-    public final void D() {
-        T = true;
-    }
-
-    @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }
 
     @Override
-    public final void w(@Nullable Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886316");
         }
-        m0 = 0;
-        n0_3 = R.style.FullScreenDialogStyle;
-    }
-    @Override
-    public final void y() {
-        T = true;
-    }
-
-    @Override
-    public final void z() {
-        super.z();
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override
@@ -112,39 +92,39 @@ public class StoriesOverviewFragment extends DialogFragment {
         loadingView = rootView.findViewById(R.id.loading_stories_overview);
         noStoriesLayout = rootView.findViewById(R.id.no_stories_found);
         backButton = rootView.findViewById(R.id.back);
-        SharedPreferences preferences = j().getSharedPreferences("keyboard_prefs", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("keyboard_prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        adHelper = new AppPrefs(P());
+        adHelper = new AppPrefs(requireContext());
         adContainer = rootView.findViewById(R.id.adView);
         shimmerView = rootView.findViewById(R.id.ad_shrimmer);
         adFrame = rootView.findViewById(R.id.adFrame);
         storiesRecycler.setHasFixedSize(true);
-        storiesRecycler.setLayoutManager(new GridLayoutManager());
+        storiesRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // These lists are new on every view creation because LoadStoriesTask only appends with
         // addAll, so reusing old lists would duplicate items.
         storyItems = new ArrayList<>();
         storyUrls = new ArrayList<>();
         highlights = new ArrayList<>();
-        adapter = new StoriesOverviewAdapter(f());
+        adapter = new StoriesOverviewAdapter(getActivity());
         storiesRecycler.setAdapter(adapter);
         // Every fetch in LoadStoriesTask uses this id, so it must be set before the task starts.
-        userId = v.getString("user_id");
-        usernameText.setText(null);
+        userId = getArguments().getString("user_id");
+        usernameText.setText(getArguments().getString("username"));
 
         // Increment the stored click counter, starting over at 1 once it reaches the limit
-        int click_count = Integer.valueOf(f().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
+        int click_count = Integer.valueOf(getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
                 .getInt("clickCount", 0)) + 1;
         // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
         // as 1.
         if (click_count < 6562) {
-            ClickCountHelper.saveInt(click_count, f(), "clickCount");
+            ClickCountHelper.saveInt(click_count, getActivity(), "clickCount");
         } else {
-            ClickCountHelper.saveInt(1, f(), "clickCount");
+            ClickCountHelper.saveInt(1, getActivity(), "clickCount");
         }
 
         // Loading starts only when a network is available. Otherwise the no-network layout stays
         // up and nothing here retries.
-        if (ClickCountHelper.isNetworkAvailable(f())) {
+        if (StatusFileUtils.isNetworkAvailable(getActivity())) {
             new LoadStoriesTask().execute();
         } else {
             noNetLayout.setVisibility(View.VISIBLE);
@@ -152,7 +132,7 @@ public class StoriesOverviewFragment extends DialogFragment {
         backButton.setOnClickListener(new BackClickListener(0, this));
         // The banner shows only when the user is not ad-free and canShowAds allows it. Otherwise
         // the whole ad frame is hidden.
-        if (!adHelper.isAdFree() && StatusFileUtils.canShowAds(P())) {
+        if (!adHelper.isAdsRemoved() && StatusFileUtils.isNetworkAvailable(requireContext())) {
             adFrame.setVisibility(View.VISIBLE);
             if (adContainer.getVisibility() == View.GONE) {
                 adContainer.setVisibility(View.VISIBLE);
@@ -160,17 +140,17 @@ public class StoriesOverviewFragment extends DialogFragment {
 
             // Inflate a custom banner layout with shimmer effect
             LayoutInflater inflate2 = null;
-            if (f().getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-                inflate2 = (LayoutInflater) f().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
+                inflate2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
             RelativeLayout shimmerLayout = (RelativeLayout) inflate2.inflate(R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout mShimmerViewContainer = shimmerLayout.findViewById(R.id.banner_shimmer_layouts);
-            mShimmerViewContainer.b();
+            mShimmerViewContainer.startShimmer();
 
             // Request for Admob banner Ads
-            adView = new AdView(P());
-            String adUnitId = n().getString(R.string.admobBanner);
+            adView = new AdView(requireContext());
+            String adUnitId = getResources().getString(R.string.admobBanner);
             adView.setAdUnitId(adUnitId);
             // Clearing first leaves this AdView as the container's only child.
             adContainer.removeAllViews();
@@ -178,13 +158,13 @@ public class StoriesOverviewFragment extends DialogFragment {
             AdRequest adRequest = new AdRequest.Builder().build();
             // Adaptive banners take their width in dp, computed as widthPixels / density and
             // truncated. For example, 1080 px at density 2.75 gives 392 dp.
-            Display display = f().getWindowManager().getDefaultDisplay();
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float density = outMetrics.density;
             float adWidthPixels = outMetrics.widthPixels;
             int adWidth = (int) (adWidthPixels / density);
-            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(P(), adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), adWidth);
             adView.setAdSize(adSize);
             adView.loadAd(adRequest);
             adView.setAdListener(new BannerAdListener(this));
@@ -233,11 +213,11 @@ public class StoriesOverviewFragment extends DialogFragment {
                 noStoriesLayout.setVisibility(View.VISIBLE);
             } else {
                 // Clearing before adding makes the adapter hold exactly this load's stories.
-                adapter.items.clear();
-                adapter.urls.clear();
-                adapter.items.addAll(storyItems);
-                adapter.urls.addAll(storyUrls);
-                adapter.e();
+                adapter.mediaUrls.clear();
+                adapter.storyUrls.clear();
+                adapter.mediaUrls.addAll(storyItems);
+                adapter.storyUrls.addAll(storyUrls);
+                adapter.notifyDataSetChanged();
             }
         }
     }

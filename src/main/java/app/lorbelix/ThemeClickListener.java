@@ -23,9 +23,9 @@ public final class ThemeClickListener implements View.OnClickListener{
         switch (kind) {
             case 0: {
                 Boolean savedFlag = StatusPreviewFragment.isSaved;
-                // The back press is skipped when f() returns null.
-                if (((StatusPreviewFragment) target).f() != null) {
-                    ((StatusPreviewFragment) target).f().onBackPressed();
+                // The back press is skipped when getActivity() returns null.
+                if (((StatusPreviewFragment) target).getActivity() != null) {
+                    ((StatusPreviewFragment) target).getActivity().onBackPressed();
                 }
                 return;
              }

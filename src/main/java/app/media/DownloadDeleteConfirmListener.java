@@ -36,9 +36,9 @@ public final class DownloadDeleteConfirmListener implements a_2.a_3 {
         // Removes by the index captured at bind time, which must still be this item's slot in
         // items.
         downloadMenuItemListener.adapter.items.remove(i);
-        downloadMenuItemListener.adapter.p.d(i);
+        downloadMenuItemListener.adapter.notifyItemRemoved(i);
         MediaAdapter mediaAdapter2 = downloadMenuItemListener.adapter;
-        mediaAdapter2.p.c(i, mediaAdapter2.items.size());
+        mediaAdapter2.notifyItemRangeChanged(i, mediaAdapter2.items.size());
         downloadMenuItemListener.adapter.getClass();
     }
 }

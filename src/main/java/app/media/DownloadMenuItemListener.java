@@ -16,7 +16,7 @@ import com.varunjohn1990.iosdialogs4android.a_2;
 
 import java.io.File;
 
-import data.AppConstants;
+import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -57,7 +57,7 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
 
                 return true;
             case R.id.Menu_post:
-                String str = AppConstants.selectedPath;
+                String str = AppConstants.mediaPath;
                 // Opens item.url in the one app fixed by setPackage. If that app is not installed,
                 // the ActivityNotFoundException is logged and the URL is opened with a plain VIEW
                 // intent that any app may handle.
@@ -79,11 +79,11 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     } else {
                         ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
                     }
-                    String str2 = AppConstants.selectedPath;
+                    String str2 = AppConstants.mediaPath;
                 } else {
-                    String str3 = AppConstants.selectedPath;
+                    String str3 = AppConstants.mediaPath;
                     Context context2 = this.adapter.context;
-                    Uri uri = FileProvider.b(context2, new File(this.item.path.substring(7)), context2.getPackageName());
+                    Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.SEND");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import data.ClickCountHelper;
-import data.StoryItem;
+import app.data.StoryItem;
 
 /**
  * Toggles the item's favourite flag and keeps two stores in step: the id list from
@@ -36,20 +36,19 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         final StoryItem storyItem = this.item;
         final StoryListAdapter.StoryViewHolder storyViewHolder = this.holder;
         storyListAdapter.getClass();
-        // favourite must be non-null, since booleanValue on a null Boolean throws.
-        if (!storyItem.favourite.booleanValue()) {
+        if (!storyItem.isFavourite) {
             Activity activity2 = storyListAdapter.activity;
-            String str2 = storyItem.id;
+            String str2 = storyItem.userId;
             ArrayList<String> favouriteIds = ClickCountHelper.getFavouriteIds(activity2);
             // When no id list is stored yet, the new id starts an empty list.
             ArrayList<String> arrayList = favouriteIds == null ? new ArrayList<>() : favouriteIds;
             arrayList.add(str2);
             ClickCountHelper.saveFavouriteIds(activity2, arrayList);
-            storyItem.favourite = Boolean.TRUE;
+            storyItem.isFavourite = Boolean.TRUE;
             Activity activity3 = storyListAdapter.activity;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity3);
             // A missing "addToFav" string yields a null array, which is treated as an empty list.
-            StoryItem[] storyItemArr = (StoryItem[]) new f9.h_2().b(StoryItem[].class, sharedPreferences.getString("addToFav", null));
+            StoryItem[] storyItemArr = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
             ArrayList<StoryItem> list = new ArrayList<>();
             for (int i = 0; storyItemArr != null && i < storyItemArr.length; i++) {
                 list.add(storyItemArr[i]);
@@ -63,24 +62,24 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             StoryListAdapter.startProgressAnimation(storyViewHolder);
             activity = storyListAdapter.activity;
             sb = new StringBuilder();
-            sb.append(storyItem.name);
+            sb.append(storyItem.username);
             str = " added to favourites";
         } else {
-            storyItem.favourite = Boolean.FALSE;
+            storyItem.isFavourite = Boolean.FALSE;
             Activity activity4 = storyListAdapter.activity;
-            String str3 = storyItem.id;
+            String str3 = storyItem.userId;
             ArrayList<String> savedIds = ClickCountHelper.getFavouriteIds(activity4);
             // ArrayList.remove(Object) drops only the first matching id.
             savedIds.remove(str3);
             ClickCountHelper.saveFavouriteIds(activity4, savedIds);
             Activity activity5 = storyListAdapter.activity;
             SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(activity5);
-            StoryItem[] storyItemArr2 = (StoryItem[]) new f9.h_2().b(StoryItem[].class, sharedPreferences2.getString("addToFav", null));
+            StoryItem[] storyItemArr2 = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences2.getString("addToFav", null), StoryItem[].class);
             ArrayList<StoryItem> list2 = new ArrayList<>();
             for (int i2 = 0; storyItemArr2 != null && i2 < storyItemArr2.length; i2++) {
                 // Stored items are dropped by a case-insensitive id match, so every copy with that
                 // id goes.
-                if (!storyItemArr2[i2].id.equalsIgnoreCase(storyItem.id)) {
+                if (!storyItemArr2[i2].userId.equalsIgnoreCase(storyItem.userId)) {
                     list2.add(storyItemArr2[i2]);
                 }
             }
@@ -96,7 +95,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             }
             activity = storyListAdapter.activity;
             sb = new StringBuilder();
-            sb.append(storyItem.name);
+            sb.append(storyItem.username);
             str = " removed from favourites";
         }
         // Both branches end here with a short toast: the item name plus the added or removed

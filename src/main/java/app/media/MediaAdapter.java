@@ -8,8 +8,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
@@ -17,7 +25,7 @@ import java.io.File;
 import java.net.URI;
 import java.util.List;
 
-import o3.y_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import data.MediaItem;
 import database.DownloadsDatabase;
@@ -25,7 +33,7 @@ import database.DownloadsDatabase;
 /**
  * Adapter for saved media rows. Each row's menu listener is chosen by the item's type.
  */
-public final class MediaAdapter extends RecyclerView.e_2 {
+public final class MediaAdapter extends RecyclerView.Adapter {
     public Context context;
     public DownloadsDatabase loader;
     public List<MediaItem> items;
@@ -36,7 +44,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -63,7 +71,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     /**
      * Holds the views of one download_item row. rl_parent is looked up but not kept.
      */
-    public final class MediaViewHolder extends RecyclerView.a0_2 {
+    public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout childLayout;
         public ImageView menuButton;
         public TextView nameText;
@@ -82,7 +90,7 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.download_item, recyclerView, false);
         MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
         this.context.getSharedPreferences("keyboard_prefs", 0).edit();
@@ -93,14 +101,14 @@ public final class MediaAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        mediaViewHolder.a.setTag(this.items.get(i));
+        mediaViewHolder.itemView.setTag(this.items.get(i));
         final MediaItem mediaItem = this.items.get(i);
-        x3.a_2 request = com.bumptech.glide.b_2.e(this.context).l(mediaItem.thumbnail);
-        f3.m_2[] transformations = {new o3.i_2(), new y_2()};
+        BaseRequestOptions request = Glide.with(this.context).load(mediaItem.thumbnail);
+        Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
         request.getClass();
-        ((com.bumptech.glide.k_2) request.q(new f3.g_2<>(transformations), true)).z(mediaViewHolder.thumbnail);
+        ((RequestBuilder) request.transform(new MultiTransformation<>(transformations))).into(mediaViewHolder.thumbnail);
         // Only a ".jpg" suffix hides the play icon (8 is View.GONE). Any other suffix shows it (0
         // is View.VISIBLE).
         if (mediaItem.path.endsWith(".jpg")) {

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
@@ -38,7 +39,7 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
         }
     }
 
-    public StoriesOverviewAdapter(q context) {
+    public StoriesOverviewAdapter(FragmentActivity context) {
         this.context = context;
     }
 
@@ -47,7 +48,7 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
         OverviewViewHolder viewHolder = (OverviewViewHolder) holder;
-        viewHolder.n(false);
+        viewHolder.setIsRecyclable(false);
         String url = mediaUrls.get(position);
         // A ".jpg" entry is a still image: the play icon is hidden and the last 4 characters are
         // dropped before loading. For example, "x/a.jpg" becomes "x/a". Any other ending shows the
@@ -58,7 +59,7 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             viewHolder.playIcon.setVisibility(View.VISIBLE);
         }
-        com.bumptech.glide.b_2.e(context).l(url).E(0.2f).z(viewHolder.mediaHolder);
+        com.bumptech.glide.Glide.with(context).load(url).thumbnail(0.2f).into(viewHolder.mediaHolder);
         viewHolder.selectLayout.setVisibility(View.VISIBLE);
         viewHolder.selectLayout.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -88,7 +89,7 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds item views to itself.
         return new OverviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.stories_overview_object, parent, false));
     }

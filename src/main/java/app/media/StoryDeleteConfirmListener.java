@@ -36,9 +36,9 @@ public final class StoryDeleteConfirmListener implements a_2.a_3 {
         // Removes by the index captured at bind time, which must still be this item's slot in
         // items.
         storyMenuItemListener.adapter.items.remove(i);
-        storyMenuItemListener.adapter.p.d(i);
+        storyMenuItemListener.adapter.notifyItemRemoved(i);
         MediaAdapter mediaAdapter2 = storyMenuItemListener.adapter;
-        mediaAdapter2.p.c(i, mediaAdapter2.items.size());
+        mediaAdapter2.notifyItemRangeChanged(i, mediaAdapter2.items.size());
         storyMenuItemListener.adapter.getClass();
     }
 }

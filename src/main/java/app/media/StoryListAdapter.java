@@ -6,19 +6,19 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppConstants;
-import app.data.ClickCountHelper;
 import app.data.StoryItem;
 import app.lorbelix.StoriesOverviewFragment;
+import data.ClickCountHelper;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.InstaLorbeLix;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.BoldTextView;
@@ -37,7 +37,7 @@ import java.util.List;
 public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public Activity activity;
     public ArrayList<StoryItem> allStories = new ArrayList();
-    public a0_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public List<Object> items = new ArrayList();
 
     public final class EmptyClickListener implements View.OnClickListener {
@@ -84,7 +84,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public StoryListAdapter(q activity) {
+    public StoryListAdapter(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -96,14 +96,14 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         final StoryItem item = (StoryItem) this.items.get(position);
         // The activity must be an InstaLorbeLix or this cast throws ClassCastException. The
         // manager is fetched again on every bind.
-        this.fragmentManager = ((InstaLorbeLix) activity).t();
+        this.fragmentManager = ((InstaLorbeLix) activity).getSupportFragmentManager();
         holder.storyObject.setVisibility(View.VISIBLE);
         holder.realName.setText(item.realName);
         holder.userName.setText(item.username);
         // The item's isFavourite flag is checked against the stored favourites. A null list counts
         // as empty, and a userId that is no longer stored clears the flag on the item.
         if (item.isFavourite) {
-            ArrayList favourites = ClickCountHelper.getFavourites(this.activity);
+            ArrayList favourites = ClickCountHelper.getFavouriteIds(this.activity);
             if (favourites == null || !favourites.contains(item.userId)) {
                 resetProgress(holder);
                 item.isFavourite = false;
@@ -113,7 +113,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             resetProgress(holder);
         }
-        com.bumptech.glide.b_2.c(this.activity).b(this.activity).l(item.iconUrl).E(0.2f).z(holder.storyIcon);
+        com.bumptech.glide.Glide.with(this.activity).load(item.iconUrl).thumbnail(0.2f).into(holder.storyIcon);
         holder.storyIcon.setOnClickListener(new EmptyClickListener());
         // New listeners are set on every bind and capture this item, so a recycled holder acts on
         // the item it now shows.
@@ -127,14 +127,10 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // This shared value is overwritten on each tap, so the last tapped username wins.
                 AppConstants.selectedUsername = item.username;
                 args.putString("user_id", item.userId);
-                overviewFragment.T(args);
-                a0_2 manager = fragmentManager;
+                overviewFragment.setArguments(args);
+                FragmentManager manager = fragmentManager;
                 // Shows the overview as a dialog: marks it as shown and adds it in a new transaction
-                overviewFragment.v0 = false;
-                overviewFragment.w0 = true;
-                a_2 transaction = new a_2(manager);
-                transaction.e(0, overviewFragment, "Story Overview", 1);
-                transaction.d(false);
+                overviewFragment.show(manager, "Story Overview");
             }
         });
         holder.favouriteAnimation.setOnClickListener(new FavouriteToggleListener(this, item, holder));
@@ -154,7 +150,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new StoryViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.story_list_object, recyclerView, false));
     }
 

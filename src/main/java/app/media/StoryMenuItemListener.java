@@ -14,7 +14,7 @@ import com.varunjohn1990.iosdialogs4android.a_2;
 
 import java.io.File;
 
-import data.AppConstants;
+import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -61,16 +61,16 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // substring(7) strips the "file://" prefix of the stored path
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (this.item.path.endsWith("jpg")) {
-                String str = AppConstants.selectedPath;
+                String str = AppConstants.mediaPath;
                 ShareHelper.shareImage(this.adapter.context, this.item.path.substring(7));
             } else {
-                String str2 = AppConstants.selectedPath;
+                String str2 = AppConstants.mediaPath;
                 ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
             }
         } else {
-            String str3 = AppConstants.selectedPath;
+            String str3 = AppConstants.mediaPath;
             Context context2 = this.adapter.context;
-            Uri uri = FileProvider.b(context2, new File(this.item.path.substring(7)), context2.getPackageName());
+            Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app chosen in the chooser can read

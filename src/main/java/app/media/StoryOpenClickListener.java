@@ -6,7 +6,7 @@ import android.view.View;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyVideoThumbnailActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
 
-import data.AppConstants;
+import app.data.AppConstants;
 import data.MediaItem;
 
 /**
@@ -26,10 +26,10 @@ public final class StoryOpenClickListener implements View.OnClickListener {
         // A null or empty path makes the tap do nothing.
         if (this.item.path != null && !this.item.path.equals("")) {
             // Path, url and id are written to AppConstants before the activity starts.
-            AppConstants.selectedPath = this.item.path;
+            AppConstants.mediaPath = this.item.path;
             this.item.getClass();
-            AppConstants.selectedUrl = this.item.url;
-            AppConstants.selectedId = this.item.id;
+            AppConstants.postUrl = this.item.url;
+            AppConstants.currentItem = this.item.id;
             this.item.path.endsWith(".jpg");
             // Only ".mp4" opens MyViideoPlayerActivity. Everything else, ".jpg" included, opens
             // MyVideoThumbnailActivity.

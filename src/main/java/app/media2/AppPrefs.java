@@ -27,6 +27,9 @@ public final class AppPrefs {
     public static boolean isBusinessInstalled = false;
     public static boolean isEnabled = true;
     public static String statusesPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
+    public static String WHATSAPP_PREF = "whatsapp";
+    public static String savedValue;
+    public static boolean isPaused = false;
 
     static {
         Objects.toString(Environment.getExternalStorageDirectory());
@@ -56,6 +59,10 @@ public final class AppPrefs {
 
     public Boolean isAdsRemoved() {
         return prefs.getBoolean("ss_remove_ads", false);
+    }
+
+    public Boolean isAdFree() {
+        return isAdsRemoved();
     }
 
     public void setAdsRemoved(Boolean value) {

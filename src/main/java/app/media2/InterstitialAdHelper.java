@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.google.android.gms.ads.AdError;
@@ -21,7 +21,7 @@ public final class InterstitialAdHelper {
 
     public static InterstitialAd interstitialAd;
 
-    public static void loadAd(HostActivity activity) {
+    public static void loadAd(AppCompatActivity activity) {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 activity,
@@ -35,7 +35,7 @@ public final class InterstitialAdHelper {
      * With no ad loaded, the activity finishes at once. Otherwise the info layout shows for 500 ms
      * before the ad, and the activity finishes only after the ad is dismissed or fails to show.
      */
-    public static void showAd(HostActivity activity, LinearLayout adInformationLayout) {
+    public static void showAd(AppCompatActivity activity, LinearLayout adInformationLayout) {
         if (interstitialAd == null) {
             activity.finish();
             return;

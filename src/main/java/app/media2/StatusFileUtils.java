@@ -271,7 +271,7 @@ public final class StatusFileUtils {
 
     /**
      * paths must hold Strings, or the cast in the loop throws. On API 29 and above each string is
-     * parsed directly as a Uri. Below 29 each is a file path passed with the authority
+     * parsed directly as a Uri unless it is a file path. Below 29 each is a file path passed with the authority
      * "<package>.provider".
      */
     public static void shareImages(Context context, ArrayList paths) {
@@ -279,11 +279,11 @@ public final class StatusFileUtils {
         Intent imageShare = new Intent(Intent.ACTION_SEND_MULTIPLE);
         if (Build.VERSION.SDK_INT >= 29) {
             for (String imagePath : (ArrayList<String>) paths) {
-                imageUri.add(Uri.parse(imagePath));
+                imageUri.add(imagePath.startsWith("/") ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath)) : Uri.parse(imagePath));
             }
         } else {
             for (String imagePath : (ArrayList<String>) paths) {
-                imageUri.add(FileProvider.b(context, new File(imagePath), context.getPackageName() + ".provider"));
+                imageUri.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath)));
             }
         }
         imageShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -304,11 +304,11 @@ public final class StatusFileUtils {
             Intent videoShare = new Intent(Intent.ACTION_SEND_MULTIPLE);
             if (Build.VERSION.SDK_INT >= 29) {
                 for (String videoPath : (ArrayList<String>) paths) {
-                    videoUri.add(Uri.parse(videoPath));
+                    videoUri.add(videoPath.startsWith("/") ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath)) : Uri.parse(videoPath));
                 }
             } else {
                 for (String videoPath : (ArrayList<String>) paths) {
-                    videoUri.add(FileProvider.b(context, new File(videoPath), context.getPackageName() + ".provider"));
+                    videoUri.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath)));
                 }
             }
             videoShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 /**
  * Looks up the fields for both the status row and the saved row. Any id missing from the inflated
@@ -20,7 +20,7 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
     public StatusViewHolder(View itemView) {
         super(itemView);
 
-        // image and checkbox are resolved through com.karumi.dexter.R, while every other id comes
+        // image and checkbox are resolved through the short name R, while every other id comes
         // from the app's R.
         ImageView image = itemView.findViewById(R.id.image);
         thumbNails = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.thumb_nails);

@@ -53,7 +53,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public final T read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+    public final T read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, MalformedJsonException, IOException {
         // There is no value to inspect before reading, so the declared type decides.
         return this.delegate.read(jsonReader);
     }

@@ -30,7 +30,7 @@ public final class SubtypeFactory implements TypeAdapterFactory {
         }
         return (TypeAdapter<T>) new TypeAdapter<Object>() {
             @Override
-            public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, MalformedJsonException {
+            public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, MalformedJsonException, IOException {
                 Object read = SubtypeFactory.this.adapter.read(jsonReader);
                 // The shared adapter may return any subtype of the base, so a value of the wrong
                 // subclass is rejected. For example, asking for Dog and getting Cat throws

@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.gallery.WappVideosFragment;
 import app.gallery.SavedGalleryFragment;
@@ -12,7 +12,7 @@ import app.gallery.StatusPhotoFragment;
  * Three fixed pages: 0 status photos, 1 videos, 2 saved gallery. Any other position returns null,
  * so getCount must stay 3 to match the switch.
  */
-public final class ChatPagerAdapter extends e0_2
+public final class ChatPagerAdapter extends FragmentPagerAdapter
 {
     public ChatPagerAdapter(FragmentManager fragmentManager)
     {
@@ -20,7 +20,7 @@ public final class ChatPagerAdapter extends e0_2
     }
 
     @Override
-    public final Fragment l(final int position)
+    public final Fragment getItem(final int position)
     {
         switch (position)
         {
@@ -50,7 +50,7 @@ public final class ChatPagerAdapter extends e0_2
 
 
     @Override
-    public final int d()
+    public final int getItemPosition(Object object)
     {
         return -2;
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
 
 
     @Override
-    public RecyclerView.ViewHolder g(RecyclerView parent)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // The context is kept from the parent. The play icon and the thumbnail both need it.
         context = parent.getContext();
@@ -80,6 +81,8 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
                 // Each step has its own try, so a failed play-icon check does not stop the
                 // selection state or the thumbnail.
                 try {
+                    // A recycled row may still show the icon of the video it held before.
+                    savedStatusViewHolder.playIcon.setVisibility(View.GONE);
                     if (savedFile.file != null) {
                         String videoFile = savedFile.file.getAbsolutePath();
 
@@ -113,14 +116,14 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
                     if (savedFile.file != null && context != null) {
                         // Loaded from the File path rather than url. Any failure is printed, and
                         // the row keeps no new thumbnail.
-                        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(context).c(context);
+                        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 
                         // load the file as a drawable
-                        x3.a_2 requestBuilder = new com.bumptech.glide.k_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q).C(savedFile.file);
+                        com.bumptech.glide.request.BaseRequestOptions requestBuilder = requestManager.asDrawable().load(savedFile.file);
 
-                        com.bumptech.glide.k_2 transformed = (com.bumptech.glide.k_2) requestBuilder.s(o3.l_2.c, new o3.i_2());
+                        com.bumptech.glide.RequestBuilder transformed = (com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop();
 
-                        transformed.z(savedStatusViewHolder.thumbNailSave);
+                        transformed.into(savedStatusViewHolder.thumbNailSave);
                     }
 
                 } catch (Exception e) {
@@ -197,7 +200,7 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
             selectedItems.put(pos, true);
         }
 
-        p.c(pos, 1);
+        notifyItemChanged(pos);
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public RecyclerView.ViewHolder g(final RecyclerView parent)
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
     {
         // The context is kept from the parent. onBindViewHolder skips image loading while it is
         // null.
@@ -93,21 +94,19 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
             // thumbnail.
             try
             {
-                x3.f_2 requestOptions = new x3.f_2();
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 
-                requestOptions.j();
-                requestOptions.e();
 
-                com.bumptech.glide.l_2 glide = com.bumptech.glide.b_2.e(context);
+                com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
 
                 synchronized (glide)
                 {
-                    glide.o(requestOptions);
+                    glide.setDefaultRequestOptions(requestOptions);
                 }
 
-                x3.a_2 req = glide.l(imgModel.url);
+                com.bumptech.glide.request.BaseRequestOptions req = glide.load(imgModel.url);
 
-                ((com.bumptech.glide.k_2) req.s(o3.l_2.c, new o3.i_2())).z(imgHler.thumbnailImage);
+                ((com.bumptech.glide.RequestBuilder) req.centerCrop()).into(imgHler.thumbnailImage);
             }
             catch (Exception e)
             {
@@ -193,7 +192,7 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
             {
                 selectedItems.put(pos, true);
             }
-            p.c(pos, 1);
+            notifyItemChanged(pos);
         }
         catch (Exception e) {
             e.printStackTrace();

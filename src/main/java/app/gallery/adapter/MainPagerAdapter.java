@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.gallery.BusinessStatusFragment;
 import app.gallery.VideoStatusFragment;
@@ -12,7 +12,7 @@ import app.gallery.BusinessPhotosFragment;
  * Three fixed pages: 0 photos, 1 videos, 2 status. Any other position returns null, so getCount
  * must stay in step with the switch.
  */
-public final class MainPagerAdapter extends e0_2
+public final class MainPagerAdapter extends FragmentPagerAdapter
 {
     public MainPagerAdapter(FragmentManager fragmentManager)
     {
@@ -20,7 +20,7 @@ public final class MainPagerAdapter extends e0_2
     }
 
     @Override
-    public final Fragment l(final int position)
+    public final Fragment getItem(final int position)
     {
         switch (position)
         {
@@ -47,7 +47,7 @@ public final class MainPagerAdapter extends e0_2
     }
 
     @Override
-    public final int d()
+    public final int getItemPosition(Object object)
     {
         return -2;
     }

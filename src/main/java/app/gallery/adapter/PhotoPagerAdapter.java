@@ -64,7 +64,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         // added.
         if (imageModel.url != null && this.context != null)
         {
-            com.bumptech.glide.b_2.c(this.context).c(this.context).l(imageModel.url).v(new x3.f_2().i(this.height, this.width)).z(photoView);
+            com.bumptech.glide.Glide.with(this.context).load(imageModel.url).apply(new com.bumptech.glide.request.RequestOptions().override(this.height, this.width)).into(photoView);
         }
 
         if (viewGroup.getContext() != null)

@@ -2,7 +2,7 @@ package app.gallery.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.gallery.GbStatusFragment;
 import app.gallery.GbPhotosFragment;
@@ -12,13 +12,13 @@ import app.gallery.VideoListFragment;
  * Three fixed pages in the order photos, video list, status. Positions outside 0 to 2 return null,
  * so getCount must agree with these branches.
  */
-public final class StatusPagerAdapter extends e0_2 {
+public final class StatusPagerAdapter extends FragmentPagerAdapter {
     public StatusPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         if (position == 0) {
             return new GbPhotosFragment();
         }
@@ -31,13 +31,20 @@ public final class StatusPagerAdapter extends e0_2 {
         return new GbStatusFragment();
     }
 
+    /**
+     * GBWappActivity calls this before setting the adapter. The pages are built in getItem, so
+     * nothing needs preparing here.
+     */
+    public final void initFragments() {
+    }
+
     @Override
     public final int getCount() {
         return 3;
     }
 
     @Override
-    public final int d() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public final class VideoAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(final RecyclerView parent)
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType)
     {
         // The context is kept from the parent. Thumbnails are skipped while it is null.
         context = parent.getContext();
@@ -74,13 +75,13 @@ public final class VideoAdapter extends RecyclerView.Adapter
             /*###########
                 Glide
             #######################*/
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(context).c(context);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 
-            x3.a_2 requestBuilder = requestManager.l(vidModel.url);
+            com.bumptech.glide.request.BaseRequestOptions requestBuilder = requestManager.load(vidModel.url);
 
-            com.bumptech.glide.k_2 transformed = (com.bumptech.glide.k_2) requestBuilder.s(o3.l_2.c, new o3.i_2());
+            com.bumptech.glide.RequestBuilder transformed = (com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop();
 
-            transformed.z(videoHler.thumbNails);
+            transformed.into(videoHler.thumbNails);
         }//if block end.
 
         if (selectedItems.get(pos, false)) {
@@ -143,7 +144,7 @@ public final class VideoAdapter extends RecyclerView.Adapter
             selectedItems.put(pos, true);
         }
 
-        p.c(pos, 1);
+        notifyItemChanged(pos);
     }
 
 

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.lorbelix.DownloadFragment;
 import app.lorbelix.StoriesFragment;
@@ -16,21 +16,21 @@ public final class BottomNavListener implements ChipNavigationBar.b_2 {
 
     @Override // com.ismaeldivita.chipnavigation.ChipNavigationBar.b_2
     public final void a(int itemId) {
-        androidx.fragment.app.n_2 fragment = null;
+        androidx.fragment.app.Fragment fragment = null;
         // Only the download id and the home id produce a fragment. The home id comes from the
-        // dexter library's R class. Any other id leaves fragment null and still reaches the
+        // app's R class. Any other id leaves fragment null and still reaches the
         // transaction below.
         if (itemId != R.id.download) {
-            if (itemId == com.karumi.dexter.R.id.home) {
+            if (itemId == R.id.home) {
                 fragment = new StoriesFragment();
             }
         } else {
             fragment = new DownloadFragment();
         }
-        a0_2 fragmentManager = this.activity.t();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.fragment_container, fragment, null, 2);
-        transaction.d(false);
+        FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     public BottomNavListener(InstaLorbeLix instaLorbeLix) {

@@ -9,7 +9,7 @@ import android.view.View;
 import app.data.AppConstants;
 import app.gallery.WappVideosFragment;
 import app.gallery.WhatsAppInstallClickListener;
-import app.media2.AppUtils;
+import app.media2.StatusFileUtils;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
 
 /**
@@ -46,13 +46,13 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
                     return;
                 }
             default:
-                int position = WappVideosFragment.defaultPosition;
-                if (AppUtils.isAppInstalled(((WappVideosFragment) this.target).j(), "com.whatsapp")) {
-                    AppUtils.openWhatsApp(((WappVideosFragment) this.target).j());
+                int position = WappVideosFragment.DEFAULT_INDEX;
+                if (StatusFileUtils.isAppInstalled(((WappVideosFragment) this.target).getContext(), "com.whatsapp")) {
+                    StatusFileUtils.openWhatsApp(((WappVideosFragment) this.target).getContext());
                     return;
                 }
-                ((WappVideosFragment) this.target).installLayout.setVisibility(View.VISIBLE);
-                ((WappVideosFragment) this.target).installButton.setOnClickListener(new WhatsAppInstallClickListener((WappVideosFragment) this.target));
+                ((WappVideosFragment) this.target).installNowLayout.setVisibility(View.VISIBLE);
+                ((WappVideosFragment) this.target).installBanner.setOnClickListener(new WhatsAppInstallClickListener((WappVideosFragment) this.target));
                 return;
         }
     }

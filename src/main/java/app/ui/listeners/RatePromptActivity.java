@@ -5,14 +5,15 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import com.nabinbhandari.android.permissions.Permissions;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 /**
  * Base activity that counts launches in the "apprater" preferences and requests storage
  * permissions on every resume.
  */
-public class RatePromptActivity extends HostActivity {
+public class RatePromptActivity extends AppCompatActivity {
     public ProgressDialog dialog;
 
     public RatePromptActivity self ;
@@ -59,10 +60,10 @@ public class RatePromptActivity extends HostActivity {
     public void onResume() {
        String[] permissions={Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         String rationale = getString(R.string.msg_rationale);
-        com.nabinbhandari.android.permissions.a_2.a_3 options = new com.nabinbhandari.android.permissions.a_2.a_3();
-        options.q = getString(R.string.txt_info);
-        options.r = getString(R.string.txt_warning);
-        com.nabinbhandari.android.permissions.a_2.a(this,
+        Permissions.Options options = new Permissions.Options();
+        options.setRationaleDialogTitle(getString(R.string.txt_info));
+        options.setSettingsDialogTitle(getString(R.string.txt_warning));
+        Permissions.check(this,
                 permissions,
                 rationale,options,new PermissionResultCallback());
 

@@ -12,7 +12,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.
 import java.io.File;
 
 /**
- * Shares the current video through a chooser using a content URI. Nothing happens when fileUri is
+ * Shares the current video through a chooser using a content URI. Nothing happens when mediaPath is
  * null.
  */
 public final class ShareVideoClickListener implements View.OnClickListener {
@@ -26,11 +26,11 @@ public final class ShareVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
         int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
-        if (AppConstants.fileUri != null) {
+        if (AppConstants.mediaPath != null) {
             try {
                 String packageName = myViideoPlayerActivity.getPackageName();
                 // Strip the "file://" prefix to get the plain path
-                Uri uri = FileProvider.b(myViideoPlayerActivity, new File(AppConstants.fileUri.substring(7)), packageName);
+                Uri uri = FileProvider.getUriForFile(myViideoPlayerActivity, packageName, new File(AppConstants.mediaPath.substring(7)));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.AdCallbackListener;
@@ -63,7 +64,7 @@ import java.util.Objects;
  * Full-screen pager of status images from one of three sources, with a floating menu to share,
  * repost or download the current image, plus banner and interstitial ads unless ads are removed.
  */
-public class BigScreenPhotoActivity extends g.d_2 {
+public class BigScreenPhotoActivity extends AppCompatActivity {
 
     /**
      * Index used when the intent carries no image position for the chosen source.
@@ -100,7 +101,7 @@ public class BigScreenPhotoActivity extends g.d_2 {
 
     public HackyViewPager viewPager;
 
-    public PhotoPagerAdapter pagerAdapter;
+    public app.gallery.adapter.PhotoPagerAdapter pagerAdapter;
     public AppPrefs sourceHelper;
     public LinearLayout adProgressLayout;
     public int imageIndex;
@@ -203,16 +204,15 @@ public class BigScreenPhotoActivity extends g.d_2 {
 
             }
 
-            viewPager.b(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new PhotoPagerAdapter(BigScreenPhotoActivity.this) {
                 @Override
-                public void g(float v, int pos) {
+                public void onPageScrolled(int pos, float v, int px) {
                     // pos must be within mediaItems, or get throws IndexOutOfBoundsException.
                     MediaFile mediaFile = (MediaFile) mediaItems.get(pos);
 
                     String username = mediaFile.url;
-                    // When "2F" is absent, lastIndexOf returns -1 and the +1 makes it 0, so the
-                    // whole url is kept.
-                    username = username.substring(username.lastIndexOf("2F") + 1);
+                    // The file's own name, from a plain path or an encoded document url ("%2F").
+                    username = new File(Uri.decode(username)).getName();
 
                     // The listeners are rebuilt on every call so the buttons act on the file at
                     // pos; "this" here is the anonymous pager callback, not the activity.
@@ -222,12 +222,12 @@ public class BigScreenPhotoActivity extends g.d_2 {
                 }
 
                 @Override
-                public void j(int pos) {
+                public void onPageSelected(int pos) {
 
                 }
 
                 @Override
-                public void l(int pos) {
+                public void onPageScrollStateChanged(int pos) {
 
                 }
 
@@ -254,7 +254,7 @@ public class BigScreenPhotoActivity extends g.d_2 {
                 RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.banner_shrimmer_layout, null);
                 ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.banner_shimmer_layouts);
 
-                shimmerFrameLayout.b();
+                shimmerFrameLayout.startShimmer();
 
                 bannerAdView = new AdView(BigScreenPhotoActivity.this);
                 bannerAdView.setAdUnitId(getResources().getString(R.string.admobBanner));
@@ -513,6 +513,18 @@ public class BigScreenPhotoActivity extends g.d_2 {
             InterstitialAdHelper.showAd(this, adProgressLayout);
         } else {
             finish();
+        }
+    }
+
+    /**
+     * The pager's page-change callback; the share, repost and download listeners it builds reach
+     * the activity through screen.
+     */
+    public abstract static class PhotoPagerAdapter implements ViewPager.OnPageChangeListener {
+        public final BigScreenPhotoActivity screen;
+
+        public PhotoPagerAdapter(BigScreenPhotoActivity screen) {
+            this.screen = screen;
         }
     }
 

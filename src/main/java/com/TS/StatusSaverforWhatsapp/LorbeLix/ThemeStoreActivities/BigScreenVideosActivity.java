@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listeners.BigScreenVideosAdListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.ShareVideoClickListener;
@@ -46,7 +48,7 @@ import java.io.OutputStream;
  * Full-screen preview of one status video, with a pop-up menu for repost, share and download, and
  * ads that depend on AppPrefs.
  */
-public class BigScreenVideosActivity extends g.d_2 {
+public class BigScreenVideosActivity extends AppCompatActivity {
 
     public boolean expanded = false;
     public FloatingActionButton repostFab, shareFab, downloadFab, popupFab;
@@ -142,7 +144,7 @@ public class BigScreenVideosActivity extends g.d_2 {
 
             // With no recognised type, no thumbnail is loaded and the image stays empty.
             if (videoUrl != null) {
-                Glide.c(this).d(this).l(videoUrl).z(videoImage);
+                Glide.with(this).load(videoUrl).into(videoImage);
             }
         }
 
@@ -199,7 +201,7 @@ public class BigScreenVideosActivity extends g.d_2 {
             LayoutInflater inflater = (LayoutInflater) BigScreenVideosActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             container = (RelativeLayout) inflater.inflate(R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout shim = container.findViewById(R.id.banner_shimmer_layouts);
-            shim.b();
+            shim.startShimmer();
 
             adView = new AdView(BigScreenVideosActivity.this);
             adView.setAdUnitId(getResources().getString(R.string.admobBanner));
@@ -264,7 +266,7 @@ public class BigScreenVideosActivity extends g.d_2 {
 
             File destFile = new File(status + File.separator + fileName);
 
-            xa.a_2.a(new File(location), destFile);
+            util.FileCopier.copyFile(new File(location), destFile);
 
             // The timestamp is set to now so the copy sorts as the newest file.
             destFile.setLastModified(System.currentTimeMillis());
@@ -305,7 +307,7 @@ public class BigScreenVideosActivity extends g.d_2 {
 
             File destFile = new File(status + File.separator + fileName);
 
-            xa.a_2.a(new File(location), destFile);
+            util.FileCopier.copyFile(new File(location), destFile);
 
             destFile.setLastModified(System.currentTimeMillis());
             try {
@@ -350,7 +352,7 @@ public class BigScreenVideosActivity extends g.d_2 {
 
             File destFile = new File(mediaStorageDir + File.separator + fileName);
 
-            xa.a_2.a(new File(location), destFile);
+            util.FileCopier.copyFile(new File(location), destFile);
 
             destFile.setLastModified(System.currentTimeMillis());
             try {

@@ -25,7 +25,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         builder.setTitle(this.activity.getResources().getString(R.string.txtDialogAlert))
                 .setMessage(this.activity.getResources().getString(R.string.txtJunk))
                 .setPositiveButton(this.activity.getResources().getString(R.string.txtYes), new DeleteFileDialogClickListener(this, videoFile))
-                .setNegativeButton("NO", new DismissDialogClickListener());
+                .setNegativeButton("NO", new app.gallery.DismissDialogListener());
         builder.create().show();
     }
 }

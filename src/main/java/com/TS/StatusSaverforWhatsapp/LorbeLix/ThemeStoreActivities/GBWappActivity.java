@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.listeners.GBWappAdListener;
@@ -31,7 +32,7 @@ import app.media2.StatusFileUtils;
  * Tabbed screen of images, videos and gallery, with a shortcut to the com.gbwhatsapp app and an
  * optional banner.
  */
-public class GBWappActivity extends g.d_2 {
+public class GBWappActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public StatusPagerAdapter pagerAdapter;
@@ -58,12 +59,12 @@ public class GBWappActivity extends g.d_2 {
         gbIconLayout = findViewById(R.id.relGBWappIcon);
         viewPager = (ViewPager) findViewById(R.id.viewpager_wapp);
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
-        tabLayout.a(tabLayout.i().a(this.getString(R.string.txtImages)));
-        tabLayout.a(tabLayout.i().a(this.getString(R.string.txtVid)));
-        tabLayout.h(1);
-        tabLayout.a(tabLayout.i().a(this.getString(R.string.txtGall)));
-        tabLayout.h(2);
-        pagerAdapter = new StatusPagerAdapter(t());
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtImages)));
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtVid)));
+        tabLayout.getTabAt(1);
+        tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtGall)));
+        tabLayout.getTabAt(2);
+        pagerAdapter = new StatusPagerAdapter(getSupportFragmentManager());
         pagerAdapter.initFragments();
         viewPager.setAdapter(pagerAdapter);
 
@@ -108,7 +109,7 @@ public class GBWappActivity extends g.d_2 {
             LayoutInflater inflater = (LayoutInflater) GBWappActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             container = (RelativeLayout) inflater.inflate(R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout shim = container.findViewById(R.id.banner_shimmer_layouts);
-            shim.b();
+            shim.startShimmer();
 
             // The shimmer placeholder is shown while the banner loads.
             if (adShimmer.getVisibility() == View.GONE) {

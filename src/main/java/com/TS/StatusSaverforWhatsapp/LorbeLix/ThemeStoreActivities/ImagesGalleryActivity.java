@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.gallery.adapter.PhotoPagerAdapter;
 import app.listeners.ImagesGalleryAdListener;
 import app.media2.AppPrefs;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * Full-screen pager over AppPrefs.mediaFiles with a repost, share and delete button menu, an
  * optional banner ad, and an interstitial shown on back.
  */
-public class ImagesGalleryActivity extends g.d_2 {
+public class ImagesGalleryActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
     public FrameLayout adContainer;
     public AdView adView;
@@ -96,7 +98,7 @@ public class ImagesGalleryActivity extends g.d_2 {
             }
             RelativeLayout bannerLayout = (RelativeLayout) View.inflate(this, R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout parentShimmerLayout = bannerLayout.findViewById(R.id.banner_shimmer_layouts);
-            parentShimmerLayout.b();
+            parentShimmerLayout.startShimmer();
 
             adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admobBanner));
@@ -174,12 +176,12 @@ public class ImagesGalleryActivity extends g.d_2 {
 
             // The page listener is registered before the adapter is set. This lets it bind the
             // buttons as soon as the pager reports the first page.
-            viewPager.b(new PageChangeListener(ImagesGalleryActivity.this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(ImagesGalleryActivity.this));
             try {
                 // Screen height and width are handed to the adapter. If building the adapter
                 // fails, the error is logged and the pager stays empty.
                 mediaAdapter = new PhotoPagerAdapter(this, AppPrefs.mediaFiles, height, width);
-                mediaAdapter.g();
+                mediaAdapter.notifyDataSetChanged();
                 viewPager.setAdapter(mediaAdapter);
                 viewPager.setCurrentItem(position);
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import app.media2.MediaFile;
 /**
  * Keeps the gallery's video icon and action buttons in step with the item at the reported index.
  */
-public final class PageChangeListener implements ViewPager.i_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ImagesGalleryActivity activity;
 
@@ -21,7 +21,7 @@ public final class PageChangeListener implements ViewPager.i_2 {
 
     // Shows the video icon for videos and binds the action buttons to the current item
     @Override
-    public final void g(float v, int i) {
+    public final void onPageScrolled(int i, float v, int px) {
 
         // The index must lie within AppPrefs.mediaFiles.
         MediaFile item = (MediaFile) AppPrefs.mediaFiles.get(i);
@@ -50,10 +50,10 @@ public final class PageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void j(int i) {
+    public final void onPageSelected(int i) {
     }
 
     @Override
-    public final void l(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

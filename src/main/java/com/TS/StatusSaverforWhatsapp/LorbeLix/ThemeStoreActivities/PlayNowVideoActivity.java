@@ -9,12 +9,14 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 /**
  * Plays one video passed in the "videoFull" extra, with standard media controls.
  */
-public class PlayNowVideoActivity extends g.d_2 {
+public class PlayNowVideoActivity extends AppCompatActivity {
 
     public PlayNowVideoActivity activity;
     public VideoView videoView;
@@ -24,7 +26,7 @@ public class PlayNowVideoActivity extends g.d_2 {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        x().r(9);
+        getDelegate().requestWindowFeature(9);
 
         Window window = getWindow();
         // The status bar colour set below takes effect only while this flag is set.

@@ -6,9 +6,9 @@ import app.media2.AppPrefs;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreModels.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
-import com.onesignal.p3_2;
+import com.onesignal.OneSignal;
 
-public class ThemesApplication extends a1.b_2 {
+public class ThemesApplication extends androidx.multidex.MultiDexApplication {
 
     public AppPrefs prefs;
 
@@ -30,15 +30,14 @@ public class ThemesApplication extends a1.b_2 {
         }
 
         // Push notification setup
-        p3_2.g = 7;
-        p3_2.f = 1;
-        p3_2.y(this);
-        p3_2.O("ONESIGNAL_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("ONESIGNAL_APP_ID");
     }
 
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a1.a_2.d(this);
+        androidx.multidex.MultiDex.install(this);
     }
 }

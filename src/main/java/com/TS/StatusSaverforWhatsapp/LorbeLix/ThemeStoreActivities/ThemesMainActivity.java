@@ -45,13 +45,13 @@ import billing.Sku;
 import billing.SkuDetailsErrorRunnable;
 import billingutil.BillingLogger;
 
-import listeners.BillingSetupListener;
+import app.listeners.BillingUpdateListener;
 import app.listeners.ExitAppClickListener;
 import app.listeners.OpenSettingsClickListener;
 import app.listeners.OpenWappDirectChatListener;
 import app.listeners.ThemesAdListener;
 import app.listeners.ThemesDialogDismissListener;
-import listeners.ToolbarClickListener;
+import app.listeners.MoreMenuClickListener;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreServices.ReceivedNotificationsService;
@@ -70,7 +70,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lorbelix.ShareClickListener;
 import handlers.ThemeCardClickListener;
@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * Main screen: opens the app's feature screens, shows banner and native ads, and sells the
  * one-time ad removal, receiving purchase results through PurchasesUpdatedListener.
  */
-public class ThemesMainActivity extends HostActivity implements PurchasesUpdatedListener {
+public class ThemesMainActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     /**
      * Requested in onResume with code 101. The instance copy storagePermissions holds the same two
@@ -642,8 +642,8 @@ public class ThemesMainActivity extends HostActivity implements PurchasesUpdated
                 // Show the ad in a bottom sheet before exiting
                 if (StatusFileUtils.isNetworkAvailable(this)) {
                     // The screen's own bottom sheet is collapsed before the exit dialog is shown.
-                    if (bottomSheetBehavior.F == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+                    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         Log.d("TAG", "showBottomSheetDialog: collasped");
                     }
                     // A new sheet layout is inflated on every such press, and the ad view is added
@@ -842,13 +842,13 @@ public class ThemesMainActivity extends HostActivity implements PurchasesUpdated
 
         // purchase() replaces this instance with a new one whenever a() returns false.
         billingClient = new com.android.billingclient.api.b_2(true, this, this);
-        billingClient.c(new BillingSetupListener(this));
+        billingClient.c(new BillingUpdateListener(this));
 
         SharedPreferences sharedPreferences = getSharedPreferences("settings_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         bottomSheetView = findViewById(R.id.bottom_sheet);
-        bottomSheetBehavior = BottomSheetBehavior.x(bottomSheetView);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         toolbarTopLayout = findViewById(R.id.relAppToolbarTop);
         wappCardLayout = findViewById(R.id.relWappCard);
         bsCardLayout = findViewById(R.id.relBSCard);
@@ -907,7 +907,7 @@ public class ThemesMainActivity extends HostActivity implements PurchasesUpdated
                     containerCard1 = (RelativeLayout) inflater_card1.inflate(R.layout.banner_shrimmer_layout, null);
                 }
                 ShimmerFrameLayout adShrimmer = containerCard1.findViewById(R.id.banner_shimmer_layouts);
-                adShrimmer.b();
+                adShrimmer.startShimmer();
                 if (adShimmerView.getVisibility() == View.GONE) {
                     adShimmerView.setVisibility(View.VISIBLE);
                 }
@@ -955,7 +955,7 @@ public class ThemesMainActivity extends HostActivity implements PurchasesUpdated
         }
 
 
-        if (toolbarTopLayout != null) toolbarTopLayout.setOnClickListener(new ToolbarClickListener(this));
+        if (toolbarTopLayout != null) toolbarTopLayout.setOnClickListener(new MoreMenuClickListener(this));
         // The notification service is started again on each creation only while the stored
         // preference is enabled.
         if(premiumStore.isNotificationEnabled()){

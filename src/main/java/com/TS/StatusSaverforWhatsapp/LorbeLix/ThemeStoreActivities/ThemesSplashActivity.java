@@ -15,7 +15,7 @@ import app.media2.StatusFileUtils;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
-public class ThemesSplashActivity extends g.d_2 {
+public class ThemesSplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public Handler handler;
 

@@ -13,7 +13,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 import java.io.File;
 
-public class ThemesWappWebActivity extends g.d_2 {
+public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActivity {
     public WebView webView;
 
     @Override

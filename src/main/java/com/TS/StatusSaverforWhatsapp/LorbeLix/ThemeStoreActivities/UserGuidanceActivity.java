@@ -20,13 +20,13 @@ import com.google.android.gms.ads.AdView;
 import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Guidance screen with a back control and an adaptive banner at the bottom. The banner is built
  * only when ads are not removed and a network is available.
  */
-public class UserGuidanceActivity extends HostActivity {
+public class UserGuidanceActivity extends AppCompatActivity {
 
     public RelativeLayout relativeLayoutGoBack;
 
@@ -75,7 +75,7 @@ public class UserGuidanceActivity extends HostActivity {
             ShimmerFrameLayout container = (ShimmerFrameLayout)
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
-            container.b();
+            container.startShimmer();
 
             adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admobBanner));

@@ -33,13 +33,13 @@ import app.media2.InterstitialAdHelper;
 import app.media2.ProgressDialogHelper;
 import app.media2.StatusFileUtils;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the thumbnail of one saved video, with a floating menu to repost, share or delete it. The
  * path arrives in the "save_video" extra.
  */
-public class VideoGalleryActivity extends HostActivity {
+public class VideoGalleryActivity extends AppCompatActivity {
     public ImageView thumbView, backArrow;
     public Bundle extras;
     public String videoPath;
@@ -106,7 +106,7 @@ public class VideoGalleryActivity extends HostActivity {
             ShimmerFrameLayout container = (ShimmerFrameLayout)
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
-            container.b();
+            container.startShimmer();
 
             adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.admobBanner));
@@ -189,7 +189,7 @@ public class VideoGalleryActivity extends HostActivity {
 
 
         if (videoPath != null) {
-            com.bumptech.glide.b_2.c(this).d(this).l(videoPath).z(thumbView);
+            com.bumptech.glide.Glide.with(this).load(videoPath).into(thumbView);
         }
 
         fabShare.setOnClickListener(new View.OnClickListener() {

@@ -37,13 +37,13 @@ import app.media2.StatusFileUtils;
 
 import app.prefs.PermissionPrefs;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Status browser with Images, Videos and Gallery tabs. On Android 10 and above it asks the user to
  * grant access to the .Statuses folder.
  */
-public class WappActivity extends HostActivity {
+public class WappActivity extends AppCompatActivity {
     public RelativeLayout relativeLayoutGoBack;
     public ChatPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -137,25 +137,25 @@ public class WappActivity extends HostActivity {
         viewPager = findViewById(R.id.viewpager_wapp);
 
         tabLayout = findViewById(R.id.tablayout);
-        TabLayout.g_2 imagesTab = tabLayout.i();
-        imagesTab.a(getString(R.string.txtImages));
-        tabLayout.a(imagesTab);
-        tabLayout.h(0);
-        TabLayout.g_2 videosTab = tabLayout.i();
-        videosTab.a(getString(R.string.txtVid));
-        tabLayout.a(videosTab);
-        tabLayout.h(1);
-        TabLayout.g_2 galleryTab = tabLayout.i();
-        galleryTab.a(getString(R.string.txtGall));
-        tabLayout.a(galleryTab);
-        tabLayout.h(2);
+        TabLayout.Tab imagesTab = tabLayout.newTab();
+        imagesTab.setText(getString(R.string.txtImages));
+        tabLayout.addTab(imagesTab);
+        tabLayout.getTabAt(0);
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText(getString(R.string.txtVid));
+        tabLayout.addTab(videosTab);
+        tabLayout.getTabAt(1);
+        TabLayout.Tab galleryTab = tabLayout.newTab();
+        galleryTab.setText(getString(R.string.txtGall));
+        tabLayout.addTab(galleryTab);
+        tabLayout.getTabAt(2);
         try {
             // An existing adapter is reused rather than recreated. Adapter setup is inside try so
             // a failure leaves the pager empty instead of ending the activity.
             if (this.pagerAdapter == null) {
                 this.pagerAdapter = new ChatPagerAdapter(this.getSupportFragmentManager());
             } else {
-                this.pagerAdapter.g();
+                this.pagerAdapter.notifyDataSetChanged();
             }
             this.viewPager.setAdapter(this.pagerAdapter);
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public class WappActivity extends HostActivity {
         }
 
 
-        viewPager.setOnPageChangeListener(new TabLayout.h_2(this.tabLayout));
+        viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         tabLayout.setOnTabSelectedListener(new WappTabListener(this));
         getSharedPreferences("myPrefs", MODE_PRIVATE);
 
@@ -203,7 +203,7 @@ public class WappActivity extends HostActivity {
             ShimmerFrameLayout container = (ShimmerFrameLayout)
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
-            container.b();
+            container.startShimmer();
             if (adShimmer.getVisibility() == View.GONE) {
                 adShimmer.setVisibility(View.VISIBLE);
             }

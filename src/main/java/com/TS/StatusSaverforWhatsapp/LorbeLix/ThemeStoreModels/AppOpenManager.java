@@ -104,6 +104,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (!AppPrefs.isEnabled) {
                     AppPrefs.isEnabled = true;
                 }
+                // Set false by the screens that hand a status to WhatsApp; like isEnabled it only
+                // holds back the ad of the next return, and nothing else sets it true.
+                AppPrefs.isWhatsAppInstalled = true;
                 loadAd();
             }
         }

@@ -2,6 +2,7 @@ package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreModels;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The ON_ANY pass is ignored because the manager has no ON_ANY handler.
         if (onAny) {
@@ -27,10 +28,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // Bit 1 marks onStart as already dispatched for this event
-                Integer calls = (Integer) ((Map) logger.q).get("onStart");
-                int mask = calls != null ? calls : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                ((Map) logger.q).put("onStart", mask | 1);
+                boolean alreadyCalled = !logger.approveCall("onStart", 1);
                 // With a logger present, a repeated dispatch of the same event is dropped, so
                 // onStart runs at most once per event.
                 if (alreadyCalled) {

@@ -21,7 +21,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.GBWappActivit
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesMainActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.WappActivity;
 
-import d0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 
@@ -43,6 +43,10 @@ public class ReceivedNotificationsService extends Service {
     public String businessStatusDir;
     public String altStatusDir;
     public AppPrefs settings;
+    public WhatsAppStatusObserver whatsAppObserver;
+    public WhatsAppMediaStatusObserver whatsAppMediaObserver;
+    public BusinessStatusObserver businessObserver;
+    public GbStatusObserver gbObserver;
 
     /**
      * Any file name containing ".mp4" anywhere adds the video extra. For example, "a.mp4.jpg" also
@@ -68,18 +72,19 @@ public class ReceivedNotificationsService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel("channel-01", name, importance);
             mNotificationManager2.createNotificationChannel(notificationChannel);
         }
-        l_2 mBuilder = new l_2(mediaService.getApplicationContext(), "channel-01");
-        mBuilder.w.icon = R.mipmap.ic_launcher;
-        mBuilder.d(notifyContent);
-        mBuilder.c("You have new status to view...\nTo view click here");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-01");
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(notifyContent);
+        mBuilder.setContentText("You have new status to view...\nTo view click here");
         // 16 = Notification.FLAG_AUTO_CANCEL
-        mBuilder.f(16, true);
+        mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
         // content intent
-        mBuilder.g = stackBuilder.getPendingIntent(
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mNotificationManager2.notify(notifyID, mBuilder.a());
+        mBuilder.setContentIntent(contentIntent);
+        mNotificationManager2.notify(notifyID, mBuilder.build());
     }
 
     public static void fireBusinessNotification(ReceivedNotificationsService mediaService, String fileName) {
@@ -97,18 +102,19 @@ public class ReceivedNotificationsService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel("channel-02", "BChannel Name", importance);
             mNotificationManager2.createNotificationChannel(notificationChannel);
         }
-        l_2 mBuilder = new l_2(mediaService.getApplicationContext(), "channel-02");
-        mBuilder.w.icon = R.mipmap.ic_launcher;
-        mBuilder.d(notifyContent);
-        mBuilder.c("You have new status to view...\nTo view click here");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-02");
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(notifyContent);
+        mBuilder.setContentText("You have new status to view...\nTo view click here");
         // 16 = Notification.FLAG_AUTO_CANCEL
-        mBuilder.f(16, true);
+        mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
         // content intent
-        mBuilder.g = stackBuilder.getPendingIntent(
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mNotificationManager2.notify(notifyID, mBuilder.a());
+        mBuilder.setContentIntent(contentIntent);
+        mNotificationManager2.notify(notifyID, mBuilder.build());
     }
 
     public static void fireGbNotification(ReceivedNotificationsService mediaService, String fileName) {
@@ -125,18 +131,19 @@ public class ReceivedNotificationsService extends Service {
             NotificationChannel notificationChannel = new NotificationChannel("channel-03", "GBChannel Name", importance);
             mNotificationManager2.createNotificationChannel(notificationChannel);
         }
-        l_2 mBuilder = new l_2(mediaService.getApplicationContext(), "channel-03");
-        mBuilder.w.icon = R.mipmap.ic_launcher;
-        mBuilder.d(notifyContent);
-        mBuilder.c("You have new status to view...\nTo view click here");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-03");
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(notifyContent);
+        mBuilder.setContentText("You have new status to view...\nTo view click here");
         // 16 = Notification.FLAG_AUTO_CANCEL
-        mBuilder.f(16, true);
+        mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
         // content intent
-        mBuilder.g = stackBuilder.getPendingIntent(
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        mNotificationManager2.notify(notifyID, mBuilder.a());
+        mBuilder.setContentIntent(contentIntent);
+        mNotificationManager2.notify(notifyID, mBuilder.build());
     }
 
     @Override
@@ -162,25 +169,25 @@ public class ReceivedNotificationsService extends Service {
                 if (Build.VERSION.SDK_INT >= 29)
                     ChannelCompat.configure(notificationChannel);
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
-                l_2 notificationBuilder = new l_2(this, NOTIFICATION_CHANNEL_ID);
-                notificationBuilder.w.icon = R.mipmap.ic_launcher;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 String notifyContent = getResources().getString(R.string.app_name);
                 PendingIntent pendingIntent;
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
                 stackBuilder.addNextIntent(intent2);
                 pendingIntent = stackBuilder.getPendingIntent(
-                        0, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+                        0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // content intent
-                notificationBuilder.g = pendingIntent;
-                notificationBuilder.d(notifyContent);
-                notificationBuilder.c("Notification service running...");
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setContentTitle(notifyContent);
+                notificationBuilder.setContentText("Notification service running...");
                 // priority
-                notificationBuilder.j = 1;
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 // category
-                notificationBuilder.p = "event";
+                notificationBuilder.setCategory(Notification.CATEGORY_EVENT);
                 // Uses ID 3 so the fire methods, which all use ID 1, never replace this
                 // notification.
-                startForeground(3, notificationBuilder.a());
+                startForeground(3, notificationBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,11 +221,11 @@ public class ReceivedNotificationsService extends Service {
             // is watched without checking that it exists.
             if (new File(statusDir).isDirectory()) {
                 Log.d("TAG", "startWatching: installed1" + statusDir);
-                new WhatsAppStatusObserver(this, statusDir).startWatching();
+                (whatsAppObserver = new WhatsAppStatusObserver(this, statusDir)).startWatching();
             }else {
                 altStatusDir = Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
                 Log.d("TAG", "startWatching: installed1" + statusDir);
-                new WhatsAppMediaStatusObserver(this, altStatusDir).startWatching();
+                (whatsAppMediaObserver = new WhatsAppMediaStatusObserver(this, altStatusDir)).startWatching();
             }
         }
         if (isWapp4BInstalled) {
@@ -226,12 +233,12 @@ public class ReceivedNotificationsService extends Service {
             // directory check.
             businessStatusDir = Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses";
             Log.d("TAG", "startWatching: installed2" + businessStatusDir);
-            new BusinessStatusObserver(this, businessStatusDir).startWatching();
+            (businessObserver = new BusinessStatusObserver(this, businessStatusDir)).startWatching();
         }
         if (isGBWappInstalled) {
             gbStatusDir = Environment.getExternalStorageDirectory().toString() + "/GBWhatsApp/Media/.Statuses";
             Log.d("TAG", "startWatching: installed3" + gbStatusDir);
-            new GbStatusObserver(this, gbStatusDir).startWatching();
+            (gbObserver = new GbStatusObserver(this, gbStatusDir)).startWatching();
         }
 
         Log.d("MediaListenerService", "startWatching:  My Service Started and trying to watch ");
@@ -245,14 +252,15 @@ public class ReceivedNotificationsService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command re-enables notifications, including the "ORIO" one that stops the
-        // service.
+        // Every start command re-enables notifications; the "ORIO" one that stops the service
+        // turns them off again.
         settings.setNotificationEnabled(true);
         if (intent != null && intent.getAction() != null) {
             // Only the action "ORIO" stops the service. Any other action, or no action, leaves it
             // running.
             if (intent.getAction().equals("ORIO")) {
                 Log.d("MediaListenerService", "onStartCommand: STOPSELF");
+                settings.setNotificationEnabled(false);
                 stopSelf();
             }
         }

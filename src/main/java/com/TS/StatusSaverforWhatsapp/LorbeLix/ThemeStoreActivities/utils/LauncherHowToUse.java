@@ -9,9 +9,9 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesMainAct
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesSplashActivity;
 
 import app.media2.AppPrefs;
-import g.d_2;
+import app.ui.listeners.RatePromptActivity;
 
-public class LauncherHowToUse extends d_2 {
+public class LauncherHowToUse extends RatePromptActivity {
 
     public AppPrefs prefs;
 
@@ -22,7 +22,7 @@ public class LauncherHowToUse extends d_2 {
         prefs = new AppPrefs(LauncherHowToUse.this);
         // Defaults to false, so this guide shows until Next has been tapped once; after that,
         // launches go to the splash screen.
-        if (prefs.preferences.getBoolean("app_launcher", false)) {
+        if (prefs.prefs.getBoolean("app_launcher", false)) {
 
             Intent HowWt = new Intent(getApplicationContext(), ThemesSplashActivity.class);
             startActivity(HowWt);
@@ -37,7 +37,7 @@ public class LauncherHowToUse extends d_2 {
             public void onClick(View view) {
                 // Only this tap sets the flag; apply() saves it in the background while this
                 // screen opens the main activity.
-                prefs.editor = prefs.preferences.edit();
+                prefs.editor = prefs.prefs.edit();
                 prefs.editor.putBoolean("app_launcher", true);
                 prefs.editor.apply();
                 Intent next = new Intent(getApplicationContext(), ThemesMainActivity.class);

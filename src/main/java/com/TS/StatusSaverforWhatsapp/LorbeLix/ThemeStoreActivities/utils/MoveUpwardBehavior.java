@@ -10,8 +10,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.WeakHashMap;
 
-import n0.f0_2;
-import n0.v_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
 
@@ -24,13 +24,12 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
 
     // the view follows snackbars only
     @Override
-    public boolean b(View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        WeakHashMap<View, f0_2> animatorMap = v_2.a;
         // Lifts the child by the snackbar's visible height, never downward: a 120px snackbar at
         // translation 0 gives -120, at 40 gives -80, at 150 gives 0.
         float translationY = Math.min(0, dependency.getTranslationY() - dependency.getHeight());
@@ -42,9 +41,9 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     // animates the view back to its place once the snackbar is gone
     @Override
     public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
-        f0_2 animator = v_2.a(child);
-        animator.e(0);
-        View target = animator.a.get();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(child);
+        animator.translationY(0);
+        View target = child;
         if (target != null) {
             target.animate().start();
         }

@@ -1,0 +1,23 @@
+package app.tasks;
+
+import android.view.View;
+
+import app.gallery.PhotoGridSetupTask;
+
+/**
+ * Posted once the photo grid has items: hides the "open WhatsApp" helper card.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final PhotoGridSetupTask task;
+
+    public TaskRunnable(int kind, PhotoGridSetupTask task) {
+        this.kind = kind;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.fragment.helperCard.setVisibility(View.GONE);
+    }
+}
