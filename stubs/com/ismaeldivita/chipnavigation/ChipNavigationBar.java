@@ -21,11 +21,6 @@ public class ChipNavigationBar extends LinearLayout {
     private b_2 listener;
     private int selectedId = View.NO_ID;
 
-    public ChipNavigationBar(Context context) {
-        super(context);
-        setOrientation(HORIZONTAL);
-    }
-
     public ChipNavigationBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -65,19 +60,8 @@ public class ChipNavigationBar extends LinearLayout {
         showSelection();
     }
 
+    /** Selects an item; a new selection is reported to the listener. */
     public void setItemSelected(int id) {
-        setItemSelected(id, true);
-    }
-
-    /** Selects (or clears) an item; a new selection is reported to the listener. */
-    public void setItemSelected(int id, boolean isSelected) {
-        if (!isSelected) {
-            if (selectedId == id) {
-                selectedId = View.NO_ID;
-                showSelection();
-            }
-            return;
-        }
         if (selectedId == id) {
             return;
         }
@@ -86,10 +70,6 @@ public class ChipNavigationBar extends LinearLayout {
         if (listener != null) {
             listener.a(id);
         }
-    }
-
-    public int getSelectedItemId() {
-        return selectedId;
     }
 
     private void showSelection() {

@@ -224,6 +224,7 @@ public class BusinessStatusFragment extends Fragment {
             // Clearing the adapter's selection on exit means the next action mode starts with
             // nothing selected.
             BusinessStatusFragment.this.selectionController.selectedItems.clear();
+            BusinessStatusFragment.this.selectionController.notifyDataSetChanged();
             BusinessStatusFragment.this.actionMode = null;
             WindowFlagUtils.applyFullscreenWindowFlags(BusinessStatusFragment.this.getActivity());
         }

@@ -13,7 +13,8 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 /**
  * Runnable chosen by taskType. 0 shows the install helper on a GbPhotosFragment; any other value
- * does nothing.
+ * does nothing. target must be of the matching
+ * type.
  */
 public final class ConfigTask implements Runnable {
     public final int taskType;

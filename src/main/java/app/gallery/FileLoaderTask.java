@@ -53,7 +53,7 @@ public final class FileLoaderTask implements Runnable {
                             }
                         }
                         if (fragment.items != null) {
-                            AppPrefs.selectedFiles = fragment.items;
+                            AppPrefs.mediaFiles = fragment.items;
                         }
                         fragment.handler.post(new ShowItemsTask(1, fragment));
                     } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.gallery.adapter.GalleryAdapter;
+import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGalleryActivity;
@@ -32,6 +33,8 @@ public final class GalleryItemClickListener2 implements GalleryAdapter.GallerySe
          Intent intent = new Intent(this.fragment.getContext(), ImagesGalleryActivity.class);
          intent.putExtra("StringPos", position);
          intent.putExtra("saveExtra", "WSave");
+         // The viewer pages AppPrefs.mediaFiles, which the other tabs' scans also publish.
+         AppPrefs.mediaFiles = this.fragment.savedItems;
          this.fragment.startActivity(intent);
       }
    }

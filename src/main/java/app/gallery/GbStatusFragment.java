@@ -185,6 +185,7 @@ public class GbStatusFragment extends Fragment {
         public void onDestroyActionMode(ActionMode mode) {
             // Clearing the selection on exit means the next mode starts empty.
             GbStatusFragment.this.selectionController.selectedItems.clear();
+            GbStatusFragment.this.selectionController.notifyDataSetChanged();
             GbStatusFragment.this.actionMode = null;
             WindowFlagUtils.applyFullscreenWindowFlags(GbStatusFragment.this.getActivity());
         }

@@ -168,9 +168,10 @@ public class VideoListFragment extends Fragment {
                         Toast.makeText(getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                         continue;
                     }
+                    // A failed copy is only printed, as in the photos tab.
                     try {
                         saveVideo(path);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

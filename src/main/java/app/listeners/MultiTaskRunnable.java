@@ -11,8 +11,8 @@ import app.gallery.InstallGbWhatsAppListener;
 import app.gallery.VideoListFragment;
 
 /**
- * Shared Runnable whose kind picks the branch: 0 shows a toast, 1 shows the helper card. Target
- * must match the type its branch casts to.
+ * Shared Runnable whose kind picks the branch: 0 shows a toast, 1 shows the helper card, any other
+ * value does nothing. Target must match the type its branch casts to.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final Object target;

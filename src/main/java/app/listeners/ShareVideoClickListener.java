@@ -58,7 +58,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setPackage("com.whatsapp");
                             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(self.videoUrl));
-                            intent.setType("image/*");
+                            intent.setType("video/mp4");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 self.startActivity(intent);
@@ -77,7 +77,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                             intent.setAction(Intent.ACTION_SEND);
                             intent.setPackage("com.whatsapp");
                             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
-                            intent.setType("image/*");
+                            intent.setType("video/mp4");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 self.startActivity(intent);
@@ -95,7 +95,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
-                        intent.setType("image/*");
+                        intent.setType("video/mp4");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             self.startActivity(intent);
@@ -112,7 +112,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                         intent.setAction(Intent.ACTION_SEND);
                         intent.setPackage("com.gbwhatsapp");
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + self.videoUrl));
-                        intent.setType("image/*");
+                        intent.setType("video/mp4");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             self.startActivity(intent);

@@ -10,8 +10,8 @@ import app.gallery.GalleryItemClickListener;
 import app.gallery.GbStatusFragment;
 
 /**
- * kind picks the target type: 0 expects a BigScreenPhotoActivity, 1 a GbStatusFragment. A
- * mismatched target fails at the cast.
+ * kind picks the target type: 0 expects a BigScreenPhotoActivity, 1 a GbStatusFragment, and any
+ * other value does nothing. A mismatched target fails at the cast.
  */
 public final class ViewUpdateTask implements Runnable {
     public final int kind;

@@ -69,6 +69,16 @@ public class StoriesOverviewFragment extends DialogFragment {
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
     }
@@ -80,6 +90,15 @@ public class StoriesOverviewFragment extends DialogFragment {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886316");
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -130,7 +149,7 @@ public class StoriesOverviewFragment extends DialogFragment {
             noNetLayout.setVisibility(View.VISIBLE);
         }
         backButton.setOnClickListener(new BackClickListener(0, this));
-        // The banner shows only when the user is not ad-free and canShowAds allows it. Otherwise
+        // The banner shows only when the user is not ad-free and a network is available. Otherwise
         // the whole ad frame is hidden.
         if (!adHelper.isAdsRemoved() && StatusFileUtils.isNetworkAvailable(requireContext())) {
             adFrame.setVisibility(View.VISIBLE);

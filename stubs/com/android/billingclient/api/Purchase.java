@@ -19,11 +19,6 @@ public class Purchase {
         this.c = new JSONObject(jsonPurchaseInfo);
     }
 
-    @Override
-    public String toString() {
-        return "Purchase. Json: " + a;
-    }
-
     /** The answer of a purchases query (b_2.b()): a = the purchases, null when not connected. */
     public static class PurchasesResult {
         public final List<Purchase> a;

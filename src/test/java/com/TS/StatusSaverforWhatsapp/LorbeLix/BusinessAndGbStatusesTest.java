@@ -2,7 +2,6 @@ package com.TS.StatusSaverforWhatsapp.LorbeLix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -37,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +51,7 @@ import app.gallery.GbPhotosFragment;
 import app.gallery.GbStatusFragment;
 import app.gallery.VideoListFragment;
 import app.gallery.VideoStatusFragment;
+import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
 
 /**
@@ -66,34 +66,10 @@ public class BusinessAndGbStatusesTest {
     private final File bsSaved = new File(ext, "Pictures/Business Status Saver");
     private final File gbSaved = new File(ext, "Whatsapp Statuses/GBWhatsapp");
 
-    /** Stands in for the device's media store: an insert is a file under its relative path. */
-    public static final class MediaStoreFolders extends ContentProvider {
-        private final List<File> files = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File folder = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            folder.mkdirs();
-            files.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return Uri.withAppendedPath(uri, String.valueOf(files.size() - 1));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            File file = files.get(Integer.parseInt(uri.getLastPathSegment()));
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void mediaStore() {
-        Robolectric.setupContentProvider(MediaStoreFolders.class, MediaStore.AUTHORITY);
+        // the media store's inserts, as files under their relative paths
+        Robolectric.setupContentProvider(WhatsAppStatusesTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
     // ---- Business
@@ -145,13 +121,37 @@ public class BusinessAndGbStatusesTest {
         tap(saved, 1);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals("BSave", open.getStringExtra("saveExtra"));
-        assertEquals(1, open.getIntExtra("StringPos", -1));
+        assertEquals("the viewer pages the saved list", "s2.jpg", AppPrefs.mediaFiles.get(open.getIntExtra("StringPos", -1)).name);
+
+        longPress(saved, 0);
+        assertEquals(View.VISIBLE, row(saved, 0).findViewById(R.id.lyt_checked_save).getVisibility());
+        menu(screen, R.id.toolbar_cancel);
+        await(() -> row(saved, 0).findViewById(R.id.lyt_checked_save).getVisibility() == View.GONE);
 
         longPress(saved, 0);
         tap(saved, 2);
         deleteSelection(screen, 700);
         assertEquals(List.of("s2.jpg"), names(bsSaved));
         await(() -> saved.getAdapter() != null && saved.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void businessFolderGrantIsKeptForTheTabs() throws Exception {
+        AppPrefs.documentUri = null;
+        PackageInfo business = new PackageInfo();
+        business.packageName = "com.whatsapp.w4b";
+        shadowOf(app.getPackageManager()).installPackage(business);
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder(
+                "primary", ext, "Internal storage", android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+        FragmentActivity screen = openFromMainScreen(R.id.relBSCard);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonAllow).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(6, picker.requestCode);
+        Uri tree = Uri.parse("content://com.android.externalstorage.documents/tree/"
+                + "primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses");
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals(tree, AppPrefs.documentUri);
     }
 
     // ---- GB WhatsApp
@@ -201,6 +201,7 @@ public class BusinessAndGbStatusesTest {
         tap(saved, 0);
         Intent image = shadowOf(screen).getNextStartedActivity();
         assertEquals("GBSave", image.getStringExtra("saveExtra"));
+        assertEquals("s1.jpg", AppPrefs.mediaFiles.get(image.getIntExtra("StringPos", -1)).name);
         tap(saved, 1);
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(new File(gbSaved, "s2.mp4").getPath(), video.getStringExtra("save_video"));
@@ -307,7 +308,7 @@ public class BusinessAndGbStatusesTest {
         return view;
     }
 
-    private static View row(RecyclerView list, int position) throws Exception {
+    private static View row(RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         View parent = row.findViewById(R.id.lyt_parent);
@@ -357,9 +358,13 @@ public class BusinessAndGbStatusesTest {
     }
 
     /** Runs the main looper until the condition holds; loaders post from their own threads. */
-    private static void await(BooleanSupplier condition) throws Exception {
+    private static void await(BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue("timed out", condition.getAsBoolean());

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -191,7 +190,6 @@ public class ViewersTest {
 
     @Before
     public void statusFoldersAndMainScreen() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
         Robolectric.setupContentProvider(Media.class, "media");
         AppPrefs.folderUri = null;
@@ -292,7 +290,6 @@ public class ViewersTest {
             viewer.viewPager.setCurrentItem(2, false);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             viewer.downloadFab.performClick();
-            System.out.println("DBG cur=" + viewer.viewPager.getCurrentItem() + " files=" + Arrays.toString(saveFolders[source].list()) + " toast=" + ShadowToast.getTextOfLatestToast());
             assertTrue(source + ": the neighbour c.png saved", new File(saveFolders[source], "c.png").length() > 0);
 
             viewer.shareFab.performClick();
@@ -306,5 +303,88 @@ public class ViewersTest {
             assertEquals(Intent.ACTION_SEND, repost.getAction());
             assertEquals(repostPackages[source], repost.getPackage());
         }
+    }
+
+    /** The player as a viewer's "play" view starts it: it plays the file it was given. */
+    private static void playsIn(Activity viewer, int playView, String path) throws InterruptedException {
+        viewer.findViewById(playView).performClick();
+        PlayNowVideoActivity player = open(PlayNowVideoActivity.class, next(viewer));
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.play_video));
+        assertEquals(path, video.getVideoURIString());
+        video.getOnPreparedListener().onPrepared(new android.media.MediaPlayer());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void statusVideoOfEachSourcePlaysAndDownloadsIntoItsFolder() throws Exception {
+        int[] cards = {R.id.relWappCard, R.id.relBSCard, R.id.relGBCard};
+        File[] saveFolders = {new File(EXT, "Pictures/WhatsApp Status Saver"), new File(EXT, "Pictures/Business Status Saver"),
+                new File(StatusFileUtils.statusSaveDir)};
+        String[] repostPackages = {"com.whatsapp", "com.whatsapp.w4b", "com.gbwhatsapp"};
+        for (int source = 0; source < 3; source++) {
+            FragmentActivity screen = source(cards[source]);
+            Intent tapped = tap(screen, 1, 0);
+            BigScreenVideosActivity viewer = open(BigScreenVideosActivity.class, tapped);
+            playsIn(viewer, R.id.playVideo, tapped.getStringExtra("StringIneedVideo"));
+
+            viewer.downloadFab.performClick();
+            assertTrue(source + ": v.mp4 saved in " + saveFolders[source], new File(saveFolders[source], "v.mp4").length() > 0);
+
+            viewer.shareFab.performClick();
+            Intent share = next(viewer);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals("a video is shared as one", "video/mp4", share.getType());
+            viewer.repostFab.performClick();
+            Intent repost = next(viewer);
+            assertEquals(repostPackages[source], repost.getPackage());
+            assertEquals("video/mp4", repost.getType());
+        }
+        // The GB copy went to GB's saved folder, not to Business's.
+        assertFalse(new File(EXT, "Whatsapp Statuses/BusinessWhatsapp/v.mp4").exists());
+    }
+
+    @Test
+    public void savedImageAndVideoOpenFromTheSavedTabsAndDelete() throws Exception {
+        File waSaved = new File(EXT, "Pictures/Whatsapp Status Saver");
+        image(waSaved, "s1.jpg");
+        image(waSaved, "s2.jpg");
+        video(waSaved, "sv.mp4");
+        File gbSaved = new File(StatusFileUtils.statusSaveDir);
+        image(gbSaved, "g1.jpg");
+        video(gbSaved, "gv.mp4");
+
+        // WhatsApp's saved tab: the tapped item and its neighbours, a saved video plays from there.
+        FragmentActivity screen = source(R.id.relWappCard);
+        ImagesGalleryActivity gallery = open(ImagesGalleryActivity.class, tap(screen, 2, 1));
+        assertEquals(3, gallery.viewPager.getAdapter().getCount());
+        assertEquals(1, gallery.viewPager.getCurrentItem());
+        gallery.shareButton.performClick();
+        Intent share = chooserTarget(next(gallery));
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        gallery.repostButton.performClick();
+        assertEquals("com.whatsapp", next(gallery).getPackage());
+        gallery.deleteButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse("the shown saved image is deleted", new File(waSaved, "s2.jpg").exists());
+        assertEquals(2, gallery.viewPager.getAdapter().getCount());
+        gallery.viewPager.setCurrentItem(1, false);
+        assertEquals(View.VISIBLE, gallery.videoIconLayout.getVisibility());
+        playsIn(gallery, R.id.ivVideoIconClick, new File(waSaved, "sv.mp4").getPath());
+
+        // GB's saved tab pages its own saved list, and opens a saved video in its own viewer.
+        screen = source(R.id.relGBCard);
+        gallery = open(ImagesGalleryActivity.class, tap(screen, 2, 0));
+        assertEquals("GB's saved list", 2, gallery.viewPager.getAdapter().getCount());
+        assertEquals(new File(gbSaved, "g1.jpg"), AppPrefs.mediaFiles.get(0).file);
+        VideoGalleryActivity savedVideo = open(VideoGalleryActivity.class, tap(screen, 2, 1));
+        playsIn(savedVideo, R.id.playVideo, new File(gbSaved, "gv.mp4").getPath());
+        savedVideo.fabDelete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse("the saved video is deleted", new File(gbSaved, "gv.mp4").exists());
+        assertTrue(savedVideo.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
+import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGalleryActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesMainActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.WappActivity;
 
@@ -36,9 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import app.gallery.SavedGalleryFragment;
 import app.gallery.StatusPhotoFragment;
+import app.gallery.WappVideosFragment;
 import app.media2.AppPrefs;
 import app.media2.MediaFile;
 import app.media2.StatusFileUtils;
@@ -99,6 +105,9 @@ public class WhatsAppStatusesTest {
 
     @Before
     public void setUp() {
+        // StatusFileUtils fixes the statuses folder at its first use, for the whole process; every
+        // test here keeps the storage root that folder lies in.
+        ShadowEnvironment.setExternalStorageDirectory(statuses.getParentFile().getParentFile().getParentFile().toPath());
         deleteTree(statuses);
         statuses.mkdirs();
         savedFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Whatsapp Status Saver");
@@ -107,21 +116,21 @@ public class WhatsAppStatusesTest {
     }
 
     @Test
-    public void tabsListTheFolderAndSaveShareAndDeleteWorkOnTheSelection() throws Exception {
-        for (String name : new String[] {"a.jpg", "b.png", "c.jpeg", "notes.txt"}) {
-            writeImage(new File(statuses, name), name.endsWith("png") ? Color.RED : Color.BLUE);
-        }
-        for (String name : new String[] {"v1.mp4", "v2.mp4"}) {
-            writeBytes(new File(statuses, name));
-        }
-        WappActivity wapp = openFromMainScreen();
-        RecyclerView photos = wapp.findViewById(R.id.rvWappPhoto);
-        RecyclerView videos = wapp.findViewById(R.id.recyclerViewVideo);
-        waitFor(() -> count(photos) == 3 && count(videos) == 2);
+    public void tabsListTheImagesAndVideosAndATapOpensTheViewerOnThatImage() throws Exception {
+        WappActivity wapp = openWithStatuses();
         assertEquals(View.GONE, wapp.findViewById(R.id.image_container).findViewById(R.id.cvHelper).getVisibility());
+        assertEquals(View.GONE, wapp.findViewById(R.id.videos_container).findViewById(R.id.cvHelper).getVisibility());
+        RecyclerView photos = wapp.findViewById(R.id.rvWappPhoto);
+        waitFor(() -> thumbnail(photos, 0, R.id.ivThumbnail) != null
+                && thumbnail(photos, 1, R.id.ivThumbnail) != null && thumbnail(photos, 2, R.id.ivThumbnail) != null);
         snapshot(wapp, "1-images");
+        wapp.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        snapshot(wapp, "1-videos");
+        wapp.tabLayout.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        // tap: the viewer opens on the tapped image (the .jpeg one sits at the same place in both lists)
+        // the .jpeg image sits at the same place in the grid and in the viewer's own listing
         row(photos, 2).performClick();
         Intent toViewer = shadowOf(wapp).getNextStartedActivity();
         assertEquals(BigScreenPhotoActivity.class.getName(), toViewer.getComponent().getClassName());
@@ -130,26 +139,35 @@ public class WhatsAppStatusesTest {
         waitFor(() -> viewer.viewPager.getAdapter() != null && viewer.viewPager.getAdapter().getCount() == 3);
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertEquals("c.jpeg", ((MediaFile) viewer.mediaItems.get(2)).name);
+    }
 
-        // share: long-press starts the selection, a tap adds to it, one chooser carries both
+    @Test
+    public void shareStartsOneChooserWithTheSelectedImagesOrVideos() throws Exception {
+        WappActivity wapp = openWithStatuses();
         StatusPhotoFragment images = fragment(wapp, StatusPhotoFragment.class);
+        RecyclerView photos = wapp.findViewById(R.id.rvWappPhoto);
         row(photos, 0).performLongClick();
         row(photos, 1).performClick();
         assertEquals("2 selected", images.actionMode.getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        snapshot(wapp, "2-selection");
         images.actionMode.getMenu().performIdentifierAction(R.id.toolbar_share, 0);
-        Intent chooser = shadowOf(wapp).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertNull("one chooser only", shadowOf(wapp).getNextStartedActivity());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(2, streams.size());
-        for (Uri uri : streams) {
-            assertEquals("content", uri.getScheme());
-        }
+        assertSharedOnce(wapp, 2);
         assertNull(images.actionMode);
 
-        // save: both files land in the save folder under their own names; the saved tab lists them
+        WappVideosFragment videos = fragment(wapp, WappVideosFragment.class);
+        RecyclerView videoList = wapp.findViewById(R.id.recyclerViewVideo);
+        row(videoList, 0).performLongClick();
+        row(videoList, 1).performClick();
+        videos.actionMode.getMenu().performIdentifierAction(R.id.toolbar_share, 0);
+        assertSharedOnce(wapp, 2);
+    }
+
+    @Test
+    public void saveWritesTheSelectedImagesUnderTheirOwnNamesAndTheSavedTabListsAndOpensThem() throws Exception {
+        WappActivity wapp = openWithStatuses();
+        StatusPhotoFragment images = fragment(wapp, StatusPhotoFragment.class);
+        RecyclerView photos = wapp.findViewById(R.id.rvWappPhoto);
         row(photos, 0).performLongClick();
         row(photos, 2).performClick();
         images.actionMode.getMenu().performIdentifierAction(R.id.toolbar_download, 0);
@@ -160,11 +178,32 @@ public class WhatsAppStatusesTest {
         wapp.tabLayout.getTabAt(2).select();
         RecyclerView saved = wapp.findViewById(R.id.savedRecyclerView);
         waitFor(() -> count(saved) == 2);
+        // the list the saved-files viewer pages through
         assertEquals(2, AppPrefs.mediaFiles.size());
         assertEquals("a.jpg", AppPrefs.mediaFiles.get(0).name);
-        snapshot(wapp, "2-saved");
+        // (Robolectric's media store hands the saver a plain 100x100 bitmap, so the copies are black)
+        waitFor(() -> thumbnail(saved, 0, R.id.thumb_nails_save) != null && thumbnail(saved, 1, R.id.thumb_nails_save) != null);
+        snapshot(wapp, "3-saved");
 
-        // delete in the saved tab, confirmed in the dialog
+        // a tap opens the saved-files viewer on that file, even after another tab published its list
+        AppPrefs.mediaFiles = new ArrayList<>();
+        row(saved, 1).performClick();
+        Intent toViewer = shadowOf(wapp).getNextStartedActivity();
+        assertEquals(ImagesGalleryActivity.class.getName(), toViewer.getComponent().getClassName());
+        ImagesGalleryActivity viewer = Robolectric.buildActivity(ImagesGalleryActivity.class, toViewer).setup().get();
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals("c.jpeg", AppPrefs.mediaFiles.get(viewer.viewPager.getCurrentItem()).name);
+    }
+
+    @Test
+    public void deleteInTheSavedTabRemovesTheSelectedFiles() throws Exception {
+        savedFolder.mkdirs();
+        writeImage(new File(savedFolder, "a.jpg"), Color.BLUE);
+        writeImage(new File(savedFolder, "b.png"), Color.RED);
+        WappActivity wapp = openFromMainScreen();
+        wapp.tabLayout.getTabAt(2).select();
+        RecyclerView saved = wapp.findViewById(R.id.savedRecyclerView);
+        waitFor(() -> count(saved) == 2);
         SavedGalleryFragment savedTab = fragment(wapp, SavedGalleryFragment.class);
         row(saved, 0).performLongClick();
         row(saved, 1).performClick();
@@ -189,7 +228,7 @@ public class WhatsAppStatusesTest {
             Intent store = shadowOf(wapp).getNextStartedActivity();
             assertEquals("market://details?id=com.whatsapp", store.getDataString());
         }
-        snapshot(wapp, "3-empty");
+        snapshot(wapp, "4-empty");
     }
 
     @Test
@@ -204,8 +243,16 @@ public class WhatsAppStatusesTest {
     }
 
     @Test
-    public void grantedStatusesFolderIsKeptAndOtherFoldersAreIgnored() throws Exception {
-        WappActivity wapp = openFromMainScreen();
+    public void permissionDialogShowsUntilTheStatusesFolderIsGranted() throws Exception {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        ActivityController<WappActivity> screen = screenFromMainScreen();
+        WappActivity wapp = screen.get();
+        assertTrue(wapp.permissionDialog.isShowing());
+        assertNotNull(wapp.permissionDialog.findViewById(R.id.buttonAllow));
+
+        // what the folder picker returns (request 6): only a ".Statuses" tree is kept
         Uri other = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload");
         Uri statusesTree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses");
         wapp.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(other));
@@ -213,18 +260,52 @@ public class WhatsAppStatusesTest {
         wapp.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(statusesTree));
         assertTrue(wapp.prefs.preferences.getBoolean("permission_key", false));
         assertEquals(statusesTree, AppPrefs.folderUri);
+        screen.pause().resume();
+        assertFalse(wapp.permissionDialog.isShowing());
     }
 
     // ---- helpers
 
+    /** Three images, two videos and a file of another kind in the statuses folder. */
+    private WappActivity openWithStatuses() throws Exception {
+        for (String name : new String[] {"a.jpg", "b.png", "c.jpeg", "notes.txt"}) {
+            writeImage(new File(statuses, name), name.endsWith("png") ? Color.RED : Color.BLUE);
+        }
+        for (String name : new String[] {"v1.mp4", "v2.mp4"}) {
+            writeBytes(new File(statuses, name));
+        }
+        WappActivity wapp = openFromMainScreen();
+        RecyclerView photos = wapp.findViewById(R.id.rvWappPhoto);
+        RecyclerView videos = wapp.findViewById(R.id.recyclerViewVideo);
+        waitFor(() -> count(photos) == 3 && count(videos) == 2);
+        return wapp;
+    }
+
+    private static void assertSharedOnce(Activity activity, int files) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull("one chooser only", shadowOf(activity).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        ArrayList<Uri> streams = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(files, streams.size());
+        for (Uri uri : streams) {
+            assertEquals("content", uri.getScheme());
+        }
+    }
+
     private WappActivity openFromMainScreen() {
+        return screenFromMainScreen().get();
+    }
+
+    private ActivityController<WappActivity> screenFromMainScreen() {
         ThemesMainActivity main = Robolectric.buildActivity(ThemesMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.relWappCard).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        WappActivity wapp = Robolectric.buildActivity(WappActivity.class, intent).setup().visible().get();
+        ActivityController<WappActivity> screen = Robolectric.buildActivity(WappActivity.class, intent).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        return wapp;
+        return screen;
     }
 
     /** Lets the screen's worker threads finish and their posts run, until the condition holds. */
@@ -243,14 +324,16 @@ public class WhatsAppStatusesTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
+    /** The row now shown at a position, after the frames that apply pending list changes. */
     private static View row(RecyclerView list, int position) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    private static Object thumbnail(RecyclerView list, int position, int imageId) {
+        return ((android.widget.ImageView) row(list, position).findViewById(imageId)).getDrawable();
     }
 
     private static <T extends Fragment> T fragment(WappActivity activity, Class<T> type) {

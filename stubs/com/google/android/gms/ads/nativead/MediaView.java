@@ -10,10 +10,6 @@ import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.PlaceholderAds;
 
 public class MediaView extends FrameLayout {
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -156,7 +156,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
                         share.putExtra(Intent.EXTRA_STREAM, Uri.parse(videoUrl));
-                        share.setType("image/*");
+                        share.setType("video/mp4");
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             startActivity(share);
@@ -172,7 +172,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                 } else {
                     try {
                         final Intent share = new Intent(android.content.Intent.ACTION_SEND);
-                        share.setType("image/*");
+                        share.setType("video/mp4");
                         share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + videoUrl));
                         startActivity(Intent.createChooser(share, "Share image"));
                     } catch (Exception ignored) {

@@ -9,7 +9,10 @@ import android.widget.Toast;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
+import java.util.ArrayList;
+
 import app.gallery.DismissDialogListener;
+import app.gallery.adapter.PhotoPagerAdapter;
 import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
@@ -49,14 +52,18 @@ public final class DeleteJunkClickListener implements View.OnClickListener, Dial
             Toast.makeText(activity.getApplicationContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();
             return;
         }
-        int position = AppPrefs.mediaFiles.indexOf(item);
-        AppPrefs.mediaFiles.remove(item);
-        if (AppPrefs.mediaFiles.isEmpty()) {
+        // The rest is paged from a copy: the list published by the tab stays its own, and the tab
+        // lists its folder again when it shows.
+        ArrayList<MediaFile> remaining = new ArrayList<>(AppPrefs.mediaFiles);
+        int position = remaining.indexOf(item);
+        remaining.remove(item);
+        if (remaining.isEmpty()) {
             activity.finish();
             return;
         }
-        // A new adapter pass rebuilds the pages, so the deleted one disappears at once.
+        AppPrefs.mediaFiles = remaining;
+        activity.mediaAdapter = new PhotoPagerAdapter(activity, remaining, activity.mediaAdapter.width, activity.mediaAdapter.height);
         activity.viewPager.setAdapter(activity.mediaAdapter);
-        activity.viewPager.setCurrentItem(Math.min(position, AppPrefs.mediaFiles.size() - 1));
+        activity.viewPager.setCurrentItem(Math.min(position, remaining.size() - 1));
     }
 }
