@@ -7,6 +7,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGallery
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.VideoGalleryActivity;
 
 import app.gallery.adapter.GalleryAdapter;
+import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
 /**
@@ -37,6 +38,8 @@ public final class GalleryItemClickListener implements GalleryAdapter.GallerySel
                 Intent intent = new Intent(gbFragment.getContext(), ImagesGalleryActivity.class);
                 intent.putExtra("saveExtra", "GBSave");
                 intent.putExtra("StringPos", position);
+                // The viewer pages AppPrefs.mediaFiles, which the video tabs also publish.
+                AppPrefs.mediaFiles = gbFragment.items;
                 gbFragment.startActivity(intent);
             }
         }

@@ -29,7 +29,7 @@ public final class GalleryTask implements Runnable {
                 videosFragment.getClass();
 
                 // listFiles returns null when the folder is missing or unreadable, and that case
-                // posts VideosMissingTask.
+                // posts ShowOpenWhatsAppButtonTask.
                 File[] files = StatusFileUtils.whatsAppStatusesDir.listFiles();
                 // items is cleared and refilled on the calling thread, before any result is
                 // posted.
@@ -59,11 +59,11 @@ public final class GalleryTask implements Runnable {
                         }
                         videosFragment.handler.post(new VideosLoadedTask(videosFragment));
                     } else {
-                        videosFragment.handler.post(new VideosEmptyTask(videosFragment));
+                        videosFragment.handler.post(new ShowOpenWhatsAppTask(videosFragment));
                     }
                 } else {
 
-                    videosFragment.handler.post(new VideosMissingTask(videosFragment));
+                    videosFragment.handler.post(new ShowOpenWhatsAppButtonTask(videosFragment));
                 }
                 return;
 

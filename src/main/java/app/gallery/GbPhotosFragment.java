@@ -159,9 +159,9 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                     for (File file : files) {
                         String name = file.getName();
                         MediaFile status = new MediaFile(file, name, file.getAbsolutePath());
-                        // Only names ending in lower-case ".jpg" or ".png" that are not flagged as
+                        // Only names ending in lower-case ".jpg", ".png" or ".jpeg" that are not flagged as
                         // video are kept, so ".JPG" is skipped.
-                        if ((name.endsWith(".jpg") || status.name.endsWith(".png")) && !status.isVideo) {
+                        if ((name.endsWith(".jpg") || status.name.endsWith(".png") || status.name.endsWith(".jpeg")) && !status.isVideo) {
                             items.add(status);
                         }
                     }

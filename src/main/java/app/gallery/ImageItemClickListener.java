@@ -6,6 +6,7 @@ import android.util.Log;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGalleryActivity;
 
 import app.gallery.adapter.GalleryAdapter;
+import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
 /**
@@ -28,6 +29,8 @@ public final class ImageItemClickListener implements GalleryAdapter.GallerySelec
             // The viewer receives only the "BSave" tag and the list position, not the file itself.
             intent.putExtra("saveExtra", "BSave");
             intent.putExtra("StringPos", position);
+            // The viewer pages AppPrefs.mediaFiles, which the video tabs also publish.
+            AppPrefs.mediaFiles = business.items;
             business.startActivity(intent);
         }
     }

@@ -1,6 +1,5 @@
 package app.gallery;
 
-import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
 import app.listeners.ViewUpdateTask;
@@ -36,8 +35,6 @@ public final class StatusFilesLoader implements Runnable {
                     fragment.items.add(mediaFile);
                 }
             }
-            // The saved-image viewer pages this list.
-            AppPrefs.mediaFiles = fragment.items;
             fragment.handler.post(new ViewUpdateTask(1, fragment));
         } else {
             fragment.handler.post(new DispatchTask(0, fragment));

@@ -29,7 +29,7 @@ public final class VideosLoadedTask implements Runnable {
         if (fragment.items.size() > 0) {
             fragment.helperCard.setVisibility(View.GONE);
         } else {
-            new VideosEmptyTask(fragment).run();
+            new ShowOpenWhatsAppTask(fragment).run();
         }
         fragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
             @Override

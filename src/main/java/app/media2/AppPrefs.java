@@ -61,10 +61,6 @@ public final class AppPrefs {
         return prefs.getBoolean("ss_remove_ads", false);
     }
 
-    public Boolean isAdFree() {
-        return isAdsRemoved();
-    }
-
     public void setAdsRemoved(Boolean value) {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean("ss_remove_ads", value);

@@ -95,7 +95,7 @@ public final class StatusFileUtils {
         // A null url is logged and reported as not downloaded, without touching the disk.
         if (url != null) {
 
-            String getstringdir = Environment.getExternalStorageDirectory().toString() + "Whatsapp Statuses";
+            String getstringdir = Environment.getExternalStorageDirectory().toString() + File.separator + "Whatsapp Statuses";
 
             File file = new File(getstringdir + "/" + url);
 

@@ -62,7 +62,7 @@ import app.media2.StatusFileUtils;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAndGbStatusesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File ext = Environment.getExternalStorageDirectory();
+    private final File ext = WhatsAppStatusesTest.statusesStorage();
     private final File bsSaved = new File(ext, "Pictures/Business Status Saver");
     private final File gbSaved = new File(ext, "Whatsapp Statuses/GBWhatsapp");
 
@@ -118,6 +118,7 @@ public class BusinessAndGbStatusesTest {
         files(bsSaved, "s1.jpg", "s2.jpg", "s3.jpg");
         FragmentActivity screen = openFromMainScreen(R.id.relBSCard);
         RecyclerView saved = items(page(screen, BusinessStatusFragment.class), R.id.savedRecyclerView);
+        AppPrefs.mediaFiles = new ArrayList<>(); // as a video tab's later scan leaves it
         tap(saved, 1);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals("BSave", open.getStringExtra("saveExtra"));
@@ -158,10 +159,11 @@ public class BusinessAndGbStatusesTest {
 
     @Test
     public void gbCardOpensTabsListingImagesVideosAndSaved() throws Exception {
-        statuses(StatusFileUtils.gbWhatsAppStatusesDir, "a.jpg", "b.png", "c.mp4", "f.mp4");
+        statuses(StatusFileUtils.gbWhatsAppStatusesDir, "a.jpg", "b.png", "c.mp4", "e.jpeg", "f.mp4");
         files(gbSaved, "s1.jpg", "s2.mp4");
         FragmentActivity screen = openFromMainScreen(R.id.relGBCard);
-        assertEquals(2, items(page(screen, GbPhotosFragment.class), R.id.rvWappPhoto).getAdapter().getItemCount());
+        // the grid keeps what the GB viewer pages (.jpeg too), so a tapped index opens that image
+        assertEquals(3, items(page(screen, GbPhotosFragment.class), R.id.rvWappPhoto).getAdapter().getItemCount());
         assertEquals(2, items(page(screen, VideoListFragment.class), R.id.recyclerViewVideo).getAdapter().getItemCount());
         assertEquals(2, items(page(screen, GbStatusFragment.class), R.id.savedRecyclerView).getAdapter().getItemCount());
     }
@@ -198,6 +200,7 @@ public class BusinessAndGbStatusesTest {
         files(gbSaved, "s1.jpg", "s2.mp4", "s3.jpg");
         FragmentActivity screen = openFromMainScreen(R.id.relGBCard);
         RecyclerView saved = items(page(screen, GbStatusFragment.class), R.id.savedRecyclerView);
+        AppPrefs.mediaFiles = new ArrayList<>(); // as a video tab's later scan leaves it
         tap(saved, 0);
         Intent image = shadowOf(screen).getNextStartedActivity();
         assertEquals("GBSave", image.getStringExtra("saveExtra"));
@@ -254,7 +257,7 @@ public class BusinessAndGbStatusesTest {
         folder.mkdirs();
         for (String name : names) {
             try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-                if (name.endsWith(".jpg") || name.endsWith(".png")) {
+                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
                     Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } else {
                     out.write(name.getBytes());

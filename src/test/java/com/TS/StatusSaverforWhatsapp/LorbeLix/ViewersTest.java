@@ -67,7 +67,7 @@ import app.media2.StatusFileUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewersTest {
-    private final File EXT = Environment.getExternalStorageDirectory();
+    private final File EXT = WhatsAppStatusesTest.statusesStorage();
     private final android.app.Application app = RuntimeEnvironment.getApplication();
     private ThemesMainActivity main;
 

@@ -103,15 +103,23 @@ public class WhatsAppStatusesTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    /**
+     * StatusFileUtils fixes the three statuses folders at its first use, for the whole process,
+     * under the storage root of whichever test came first: every test that fills them works under
+     * that root, emptied first as a fresh storage would be.
+     */
+    static File statusesStorage() {
+        File root = StatusFileUtils.whatsAppStatusesDir.getParentFile().getParentFile().getParentFile();
+        deleteTree(root);
+        root.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        return root;
+    }
+
     @Before
     public void setUp() {
-        // StatusFileUtils fixes the statuses folder at its first use, for the whole process; every
-        // test here keeps the storage root that folder lies in.
-        ShadowEnvironment.setExternalStorageDirectory(statuses.getParentFile().getParentFile().getParentFile().toPath());
-        deleteTree(statuses);
+        savedFolder = new File(statusesStorage(), "Pictures/Whatsapp Status Saver");
         statuses.mkdirs();
-        savedFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Whatsapp Status Saver");
-        deleteTree(savedFolder);
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
     }
 

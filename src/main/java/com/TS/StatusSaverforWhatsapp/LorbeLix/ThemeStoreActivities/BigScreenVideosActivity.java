@@ -425,7 +425,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
 
 
     /**
-     * allStatusPos must be a URI that the ContentResolver can open. A new MediaStore video row
+     * allStatusPos is a file path or a URI the ContentResolver can open. A new MediaStore video row
      * named fileName is created under "Business Status Saver": in DCIM on API 29 exactly, in
      * Pictures otherwise. RELATIVE_PATH exists only from API 29.
      */
@@ -433,7 +433,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
         try {
             OutputStream fos;
             new File(allStatusPos);
-            InputStream in = getContentResolver().openInputStream(Uri.parse(allStatusPos));
+            InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos));
 
             ContentResolver resolver = this.getContentResolver();
 
@@ -483,7 +483,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
     public final void downloadToWhatsAppFolder(String allStatusPos, String fileName) {
         try {
             OutputStream fos;
-            InputStream in = getContentResolver().openInputStream(Uri.parse(allStatusPos));
+            InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos));
 
             ContentResolver resolver = this.getContentResolver();
 
