@@ -63,7 +63,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
     public ImageStatusAdapter photoAdapter;
     /**
      * Null whenever no selection mode is open. toggleSelection creates it on first use, and the
-     * callback's d() sets it back to null.
+     * callback's onDestroyActionMode() sets it back to null.
      */
     public ActionMode actionMode;
     public PhotoActionModeCallback actionModeCallback;
@@ -138,7 +138,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Creates the selection mode lazily on the first toggle, then sets its title to the count. A
-     * count of zero goes to c() instead. Example: three selected items give "3" followed by the
+     * count of zero goes to finish() instead. Example: three selected items give "3" followed by the
      * txtSelected string.
      */
     public static void toggleSelection(BusinessPhotosFragment fragment, int position) {

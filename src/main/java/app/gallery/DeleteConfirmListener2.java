@@ -12,8 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Positive answer of the delete dialog. It deletes the selected saved files, calls c() on the
- * mode, then reruns D() to rebuild the list.
+ * Positive answer of the delete dialog. It deletes the selected saved files, calls finish() on the
+ * mode, then reruns onResume() to rebuild the list.
  */
 public final class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     public final SavedGalleryFragment fragment;
@@ -63,7 +63,7 @@ public final class DeleteConfirmListener2 implements DialogInterface.OnClickList
                 }
 
                 DeleteConfirmListener2.this.actionMode.finish();
-                // D() rereads the folder, so the list shows what actually remains on disk.
+                // onResume() rereads the folder, so the list shows what actually remains on disk.
                 DeleteConfirmListener2.this.fragment.onResume();
             }
         }, 1000L);

@@ -61,13 +61,13 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
      */
     public static void selectItem(GbPhotosFragment fragment, int position) {
         // The action mode is created on the first selection and set back to null in
-        // PhotoActionCallback.d.
+        // PhotoActionCallback.onDestroyActionMode.
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionCallback);
         }
         fragment.adapter.toggleSelection(position);
         int selectedCount = fragment.adapter.getSelectedCount();
-        // Removing the last selection calls c(). Otherwise the title is the count followed by
+        // Removing the last selection calls finish(). Otherwise the title is the count followed by
         // txtSelected, so 2 selected gives "2" plus that string.
         if (selectedCount == 0) {
             fragment.actionMode.finish();

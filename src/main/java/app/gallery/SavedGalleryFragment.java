@@ -164,7 +164,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
                     .setNegativeButton("NO", new DismissDialogListener());
             AlertDialog dialog = builder.create();
             dialog.show();
-            // The mode is handed to DeleteConfirmListener2, which calls c() on it after deleting.
+            // The mode is handed to DeleteConfirmListener2, which calls finish() on it after deleting.
             return true;
          }
 

@@ -73,7 +73,7 @@ public class StatusPhotoFragment extends Fragment {
 
     /**
      * Toggles one position and keeps the action mode in step. The mode is created on the first
-     * toggle and handed to c() when the count falls to zero; otherwise it is retitled.
+     * toggle and handed to finish() when the count falls to zero; otherwise it is retitled.
      */
     public static void toggleItemSelection(StatusPhotoFragment fragment, int i) {
         if (fragment.actionMode == null) {

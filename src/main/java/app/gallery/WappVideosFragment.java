@@ -74,13 +74,13 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
      */
     public static void selectItem(WappVideosFragment fragment, int index) {
         // The action mode is created on the first selection and set back to null in
-        // VideoActionCallback.d, so one selection run shares a single instance.
+        // VideoActionCallback.onDestroyActionMode, so one selection run shares a single instance.
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionCallback);
         }
         fragment.adapter.toggleSelection(index);
         int count = fragment.adapter.getSelectedCount();
-        // Removing the last selection calls c(). Otherwise the title is the count followed by
+        // Removing the last selection calls finish(). Otherwise the title is the count followed by
         // txtSelected, so 3 selected gives "3" plus that string.
         if (count == 0) {
             fragment.actionMode.finish();
@@ -328,7 +328,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                     AppPrefs.isWhatsAppInstalled = false;
                 } else if (item.getItemId() == R.id.toolbar_cancel) {
                     actionMode.finish();
-                    // Cancel returns here and skips the c() call at the end; download and share
+                    // Cancel returns here and skips the finish() call at the end; download and share
                     // fall through to it.
                     return true;
                 } else {

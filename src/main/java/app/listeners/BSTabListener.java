@@ -4,7 +4,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BSActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps BSActivity's pager in step with its tabs. Only b reacts; a and c do nothing.
+ * Keeps BSActivity's pager in step with its tabs. Only onTabSelected reacts; the other two do nothing.
  */
 public final class BSTabListener implements TabLayout.OnTabSelectedListener {
     public final BSActivity activity;
@@ -14,17 +14,17 @@ public final class BSTabListener implements TabLayout.OnTabSelectedListener {
         this.activity = bSActivity;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabSelected(TabLayout.Tab tab) {
-        // The pager page index is taken from tab.d, so tab order and page order must match.
+        // The pager page index is taken from tab.getPosition(), so tab order and page order must match.
         this.activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

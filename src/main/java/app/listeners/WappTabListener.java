@@ -4,7 +4,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.WappActivity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps activity.viewPager in step with the selected tab. Only b acts; a and c do nothing.
+ * Keeps activity.viewPager in step with the selected tab. Only onTabSelected acts; the other two do nothing.
  */
 public final class WappTabListener implements TabLayout.OnTabSelectedListener {
     public final WappActivity activity;
