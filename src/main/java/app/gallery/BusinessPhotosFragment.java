@@ -126,7 +126,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 // instead.
                 helperCard.setVisibility(View.VISIBLE);
                 ((Button) helperCard.findViewById(R.id.open_whats_app))
-                        .setOnClickListener(new OpenWhatsAppClickListener(this));
+                        .setOnClickListener(new InstallWhatsAppBusinessListener(new PhotoSetupRunnable(this)));
             }
         } else {
             OpenWhatsAppTask imageRunnable = new OpenWhatsAppTask(this);

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 /**
- * Shows the helper card and wires its open_whats_app button to OpenWhatsAppClickListener.
+ * Shows the helper card and wires its open_whats_app button to InstallWhatsAppBusinessListener.
  */
 public final class OpenWhatsAppTask implements Runnable {
     public final BusinessPhotosFragment fragment;
@@ -15,7 +15,7 @@ public final class OpenWhatsAppTask implements Runnable {
     public void run() {
         fragment.helperCard.setVisibility(View.VISIBLE);
         Button button = fragment.helperCard.findViewById(R.id.open_whats_app);
-        button.setOnClickListener(new OpenWhatsAppClickListener(fragment));
+        button.setOnClickListener(new InstallWhatsAppBusinessListener(new PhotoSetupRunnable(fragment)));
     }
 
     public OpenWhatsAppTask(BusinessPhotosFragment fragment) {
