@@ -1,31 +1,19 @@
 package medialistener;
 
-import android.os.FileObserver;
-
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreServices.ReceivedNotificationsService;
 
-import app.media2.StatusFileUtils;
-
 /**
- * Watches WhatsApp Business's .Statuses folder and posts the Business notification for each new
- * file while notifications are on.
+ * Watches WhatsApp Business's .Statuses folder and posts the Business notification for each new file, as
+ * WhatsAppStatusObserver does for WhatsApp.
  */
-public class BusinessStatusObserver extends FileObserver {
-    public final ReceivedNotificationsService service;
+public class BusinessStatusObserver extends WhatsAppStatusObserver {
 
     public BusinessStatusObserver(ReceivedNotificationsService service, String path) {
-        super(path, FileObserver.CREATE | FileObserver.MOVED_TO);
-        this.service = service;
+        super(service, path);
     }
 
     @Override
-    public void onEvent(int event, String fileName) {
-        if (fileName == null || !service.settings.isNotificationEnabled()) {
-            return;
-        }
+    public void post(String fileName) {
         ReceivedNotificationsService.fireBusinessNotification(service, fileName);
-        if (service.settings.isVibrationEnabled()) {
-            StatusFileUtils.vibrate(service);
-        }
     }
 }

@@ -23,9 +23,14 @@ public class WhatsAppStatusObserver extends FileObserver {
         if (fileName == null || !service.settings.isNotificationEnabled()) {
             return;
         }
-        ReceivedNotificationsService.fireWhatsAppNotification(service, fileName);
+        post(fileName);
         if (service.settings.isVibrationEnabled()) {
             StatusFileUtils.vibrate(service);
         }
+    }
+
+    // The app's own notification for a new status; the Business and GB observers post theirs.
+    public void post(String fileName) {
+        ReceivedNotificationsService.fireWhatsAppNotification(service, fileName);
     }
 }
