@@ -4,6 +4,7 @@
 // word "Ad"), without one it fails with a LoadAdError. Callbacks run on the main thread.
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -44,5 +45,33 @@ public final class PlaceholderAds {
         label.setTextColor(Color.BLACK);
         label.setBackgroundColor(Color.LTGRAY);
         return label;
+    }
+
+    /** What an interstitial and an app-open ad share: show calls the shown, then the dismissed callback. */
+    public abstract static class FullScreenAd {
+        private FullScreenContentCallback fullScreenContentCallback;
+
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.fullScreenContentCallback = callback;
+        }
+
+        public void show(Activity activity) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fullScreenContentCallback != null) {
+                        fullScreenContentCallback.onAdShowedFullScreenContent();
+                    }
+                }
+            });
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fullScreenContentCallback != null) {
+                        fullScreenContentCallback.onAdDismissedFullScreenContent();
+                    }
+                }
+            });
+        }
     }
 }
