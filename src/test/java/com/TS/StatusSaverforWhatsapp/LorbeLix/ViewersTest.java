@@ -2,6 +2,7 @@ package com.TS.StatusSaverforWhatsapp.LorbeLix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,8 @@ public class ViewersTest {
         assertEquals("com.whatsapp", next(gallery).getPackage());
         gallery.deleteButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotEquals("YES readable on the white panel", android.graphics.Color.WHITE,
+                confirm.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse("the shown saved image is deleted", new File(waSaved, "s2.jpg").exists());

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
@@ -108,6 +110,8 @@ public class WebChatSettingsTest {
         assertTrue(settings.isFinishing());
         ThemesSplashActivity splash = open(ThemesSplashActivity.class, new Intent(app, ThemesSplashActivity.class));
         assertEquals("de", splash.getResources().getConfiguration().locale.getLanguage());
+        ThemesMainActivity main = open(ThemesMainActivity.class, new Intent(app, ThemesMainActivity.class));
+        assertEquals("Einstellungen", ((TextView) ((ViewGroup) main.findViewById(R.id.relSettings)).getChildAt(0)).getText().toString());
     }
 
     @Test
