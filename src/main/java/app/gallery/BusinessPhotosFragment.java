@@ -120,7 +120,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 Uri uri = documentUri == null
                         ? Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses")
                         : documentUri;
-                Executors.newSingleThreadExecutor().execute(new UriLoaderRunnable(this, uri));
+                new Thread(new UriLoaderRunnable(this, uri)).start();
             } else {
                 // Without the package, nothing is loaded. The helper card is shown with a button
                 // instead.
@@ -248,6 +248,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 FileOutputStream stream = (FileOutputStream) resolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 Objects.requireNonNull(stream);
+                stream.close();
                 Toast.makeText(this.getContext(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -35,7 +35,8 @@ public final class StatusFilesLoader implements Runnable {
                     fragment.items.add(mediaFile);
                 }
             }
-            fragment.handler.post(new ViewUpdateTask(1, fragment));
+            // A folder with none of those files shows the empty state as well.
+            fragment.handler.post(fragment.items.isEmpty() ? new DispatchTask(0, fragment) : new ViewUpdateTask(1, fragment));
         } else {
             fragment.handler.post(new DispatchTask(0, fragment));
         }

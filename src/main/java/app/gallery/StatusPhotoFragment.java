@@ -126,8 +126,8 @@ public class StatusPhotoFragment extends Fragment {
                 // Fixed default tree URI, used when no folder URI has been saved.
                 uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses");
             }
-            // Each call creates a new single-thread executor for the scan.
-            Executors.newSingleThreadExecutor().execute(new ScanStatusImagesTask(this, uri));
+            // Each call scans on a new thread, which ends with the scan.
+            new Thread(new ScanStatusImagesTask(this, uri)).start();
         }
         super.onResume();
     }
@@ -264,12 +264,16 @@ public class StatusPhotoFragment extends Fragment {
                                 contentValues.put("relative_path", sb.toString());
                                 Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                                 OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                                // Saved as JPEG at quality 100 whatever the source format. Any
-                                // failure, including a null bitmap after a failed decode, lands in
-                                // the catch and shows "Image Not Saved".
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) openOutputStream);
-                                Objects.requireNonNull(openOutputStream);
-                                Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", 0).show();
+                                try {
+                                    // Saved as JPEG at quality 100 whatever the source format. Any
+                                    // failure, including a null bitmap after a failed decode, lands in
+                                    // the catch and shows "Image Not Saved".
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) openOutputStream);
+                                    Objects.requireNonNull(openOutputStream);
+                                    Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", 0).show();
+                                } finally {
+                                    openOutputStream.close();
+                                }
                             }
                         } catch (Exception e2) {
                             Toast.makeText(StatusPhotoFragment.this.getContext(), "Image Not Saved", 0).show();

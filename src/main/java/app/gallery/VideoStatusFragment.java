@@ -109,7 +109,7 @@ public class VideoStatusFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -338,15 +338,14 @@ public class VideoStatusFragment extends Fragment {
                                         // Close the streams
                                         outputStream.close();
                                         in.close();
-
-
-
+                                        Toast.makeText(getContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                     outputStream.flush();
                                     outputStream.close();
-                                    Toast.makeText(getContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
+                                    in.close();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();

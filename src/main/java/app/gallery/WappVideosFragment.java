@@ -102,7 +102,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
         items = new ArrayList<>();
         actionCallback = new VideoActionCallback();
         // If the statuses directory exists as a File, it is scanned on a plain thread. Otherwise
-        // videos are read through a document tree URI on a single-thread executor.
+        // videos are read through a document tree URI on a thread of its own.
         if (StatusFileUtils.whatsAppStatusesDir.exists()) {
             Thread thread = new Thread(new GalleryTask(1, this));
             thread.start();
@@ -114,7 +114,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
             } else {
                 uri = AppPrefs.folderUri;
             }
-            Executors.newSingleThreadExecutor().execute(new VideoScanTask(this, uri));
+            new Thread(new VideoScanTask(this, uri)).start();
         }
         // base fragment flag set when this callback completes
         super.onResume();
@@ -193,6 +193,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
             copyFile(sourceFile, destinationFile);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -242,10 +243,12 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                 Toast.makeText(getContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
             try {
                 outputStream.flush();
                 outputStream.close();
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -83,6 +83,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // error toast.
                 if (!folder.exists() && !folder.mkdirs()) {
                     Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The target takes the last path segment of item.url, so ".../abc.jpg" gives
                 // "abc.jpg". A url with no slash keeps the whole string, since lastIndexOf returns
@@ -104,6 +105,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    return;
                 }
             } else {
                 try {
@@ -130,9 +133,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    StatusFileUtils.saveFile(item, activity.screen.getApplicationContext());
+                    if (!StatusFileUtils.saveFile(item, activity.screen.getApplicationContext())) {
+                        Toast.makeText(activity.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    return;
                 }
             } else {
                 try {
@@ -160,6 +168,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             File folder = new File(StatusFileUtils.statusSaveDir);
             if (!folder.exists() && !folder.mkdirs()) {
                 Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                return;
             }
             String fileName = item.url.substring(item.url.lastIndexOf("/") + 1);
             File target = new File(folder + File.separator + fileName);
@@ -175,6 +184,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                return;
             }
         } else {
             return;

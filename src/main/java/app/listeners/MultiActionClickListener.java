@@ -76,7 +76,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 // saved before.
                                 if (!StatusFileUtils.isWhatsAppFileDownloaded(filename)) {
                                     final String url = activity.videoUrl;
-                                    activity.copyToStatusFolder(activity.getApplicationContext(), url);
+                                    if (!activity.copyToStatusFolder(activity.getApplicationContext(), url)) {
+                                        return;
+                                    }
                                     toast = Toast.makeText(activity.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG);
                                     toast.show();
                                 } else {
@@ -105,10 +107,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     // below still shows.
                                     if (url != null && !url.equals("")) {
                                         final String url2 = activity.videoUrl;
-                                        activity.copyToSavedFolder(activity.getApplicationContext(), url2);
+                                        if (!activity.copyToSavedFolder(activity.getApplicationContext(), url2)) {
+                                            return;
+                                        }
                                     }
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
+                                    Toast.makeText(activity.getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 toast = Toast.makeText(activity.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG);
                                 toast.show();
@@ -121,7 +127,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.getApplicationContext();
                         if (!StatusFileUtils.isGbFileDownloaded(filename)) {
                             final String url = activity.videoUrl;
-                            activity.copyToFolder(activity.getApplicationContext(), url);
+                            if (!activity.copyToFolder(activity.getApplicationContext(), url)) {
+                                return;
+                            }
                             toast = Toast.makeText(activity.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG);
                             toast.show();
                         } else {
@@ -155,7 +163,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             } else {
                                 cursor.moveToFirst();
                                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                                realPath = cursor.getString(idx);
+                                // An empty cursor, or one without the DATA column, also falls
+                                // back to the URI's own path.
+                                realPath = cursor.getCount() > 0 && idx >= 0 ? cursor.getString(idx) : uriVideo.getPath();
                                 cursor.close();
                             }
                             try {
@@ -164,7 +174,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 final Uri localVideoUrl = Uri.parse(realPath);
                                 share.putExtra(Intent.EXTRA_STREAM, localVideoUrl);
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                share.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 activity.startActivity(Intent.createChooser(share, "Share"));
                             } catch (Exception e4) {
                                 e4.printStackTrace();
@@ -193,7 +203,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             Uri videoURI = Uri.parse(AppConstants.mediaPath.substring(7));
                             shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             shareIntent.setType("image/*");
                             shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
                             share_string = "Share using";

@@ -32,8 +32,12 @@ public final class DeleteClickListener implements View.OnClickListener{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The callback and toast follow whether or not delete returned true.
-        file.delete();
+        // The callback and the success toast follow only a delete that returned true.
+        if (!file.delete()) {
+            dialog.dismiss();
+            Toast.makeText(v.getContext(), "File Not Deleted", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialog.dismiss();
         fragment.deleteCallback.onDeleted(Boolean.TRUE);
         Context context = fragment.context;

@@ -93,6 +93,10 @@ public class StoriesOverviewFragment extends DialogFragment {
     }
     @Override
     public final void onDestroy() {
+        // The banner goes with the dialog, and with it its listener, which holds this fragment.
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

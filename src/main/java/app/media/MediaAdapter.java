@@ -94,9 +94,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.download_item, recyclerView, false);
         MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
         this.context.getSharedPreferences("keyboard_prefs", 0).edit();
-        DownloadsDatabase database = new DownloadsDatabase(this.context);
-        this.loader = database;
-        database.open();
+        // One connection serves every holder of the list.
+        if (this.loader == null) {
+            DownloadsDatabase database = new DownloadsDatabase(this.context);
+            this.loader = database;
+            database.open();
+        }
         return mediaViewHolder;
     }
 

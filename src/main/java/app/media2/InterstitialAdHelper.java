@@ -44,7 +44,10 @@ public final class InterstitialAdHelper {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             try {
                 // Checked again because a failed load can clear the slot during the 500 ms delay.
-                if (interstitialAd == null) return;
+                if (interstitialAd == null) {
+                    activity.finish();
+                    return;
+                }
 
                 interstitialAd.show(activity);
                 adInformationLayout.setVisibility(View.GONE);

@@ -53,9 +53,10 @@ public final class StatusFileUtils {
     /**
      * Copies the status into saveDir, named after the last path segment of its url. For example,
      * url ".../Media/.Statuses/abc.jpg" saves as "<saveDir>/abc.jpg". The media scanner is then
-     * asked to index the copy. An IOException is logged and skips the scan.
+     * asked to index the copy. An IOException is logged and skips the scan. Returns whether the
+     * copy was made.
      */
-    public static void saveFile(MediaFile mediaFile, Context context) {
+    public static boolean saveFile(MediaFile mediaFile, Context context) {
         File targetFile = null;
         try {
             File dir = saveDir != null ? new File(saveDir) : null;
@@ -73,7 +74,7 @@ public final class StatusFileUtils {
             targetFile.setLastModified(System.currentTimeMillis());
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
 
         try {
@@ -85,6 +86,7 @@ public final class StatusFileUtils {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
+        return true;
     }
 
     //THIS METHOD FOR TO CHECK FILE IS ALREADY DOWNLOADED OR NOT
@@ -287,7 +289,7 @@ public final class StatusFileUtils {
             }
         }
         imageShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        imageShare.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        imageShare.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         imageShare.setType("image/*");
         String mType = imageShare.getType();
         imageShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUri);
@@ -312,7 +314,7 @@ public final class StatusFileUtils {
                 }
             }
             videoShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            videoShare.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            videoShare.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             videoShare.setType("video/mp4");
             videoShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUri);
             context.startActivity(Intent.createChooser(videoShare, "Share using"));

@@ -7,6 +7,7 @@ import app.data.AppConstants;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyVideoThumbnailActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,9 @@ public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdi
             Log.e("getAbsolutePath", file.getAbsolutePath());
             String message = "file not exist";
             if (file.exists()) {
-                file.delete();
+                if (!file.delete()) {
+                    throw new IOException("file not deleted");
+                }
                 myVideoThumbnailActivity.finish();
                 message = "file deleted successfully ";
             }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.database.Cursor;
+import android.widget.Toast;
 
 import app.data.AppConstants;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
@@ -31,6 +32,7 @@ public final class DeleteCallbackHandler implements com.varunjohn1990.iosdialogs
             myViideoPlayerActivity.deleteVideoFile(AppConstants.mediaPath);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(myViideoPlayerActivity, "Please try again", Toast.LENGTH_SHORT).show();
         }
         myViideoPlayerActivity.finish();
     }

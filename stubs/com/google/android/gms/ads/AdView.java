@@ -33,6 +33,12 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the ad and the listener. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     public void loadAd(AdRequest adRequest) {
         final boolean online = PlaceholderAds.online(getContext());
         PlaceholderAds.post(new Runnable() {

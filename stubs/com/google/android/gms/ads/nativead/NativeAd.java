@@ -50,6 +50,10 @@ public class NativeAd {
         return null;
     }
 
+    /** The placeholder holds nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

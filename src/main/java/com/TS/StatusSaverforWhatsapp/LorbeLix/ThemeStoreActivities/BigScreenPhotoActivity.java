@@ -370,6 +370,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
                 fos = (FileOutputStream) resolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 Toast.makeText(getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -406,6 +407,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
                 fos = (FileOutputStream) resolver.openOutputStream(imageUri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 Toast.makeText(getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -460,6 +462,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("lolo", "Error : " + e.getMessage());
+            Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -493,6 +496,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("lolo", "Error : " + e.getMessage());
+            Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
 

@@ -239,12 +239,12 @@ public class BigScreenVideosActivity extends AppCompatActivity {
 
     /**
      * Does nothing when location is null or ends in "/" (empty file name). A failed mkdirs shows a
-     * toast but the copy is still attempted. An IOException is only logged and no "File Saved"
-     * toast appears.
+     * toast but the copy is still attempted. An IOException is logged and shown instead of the
+     * "File Saved" toast. Returns whether the file was saved.
      */
-    public final void copyToFolder(Context context, String location) {
+    public final boolean copyToFolder(Context context, String location) {
         if (location == null) {
-            return;
+            return false;
         }
         try {
 
@@ -261,7 +261,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             String fileName = location.substring(location.lastIndexOf("/") + 1);
 
             if(fileName.equals("")){
-                return;
+                return false;
             }
 
             File destFile = new File(status + File.separator + fileName);
@@ -285,14 +285,17 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             }
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
     /**
      * Same steps as copyToFolder, but targets StatusFileUtils.saveDir and has no null or
      * empty-name check.
      */
-    public final void copyToSavedFolder(Context context, String location) {
+    public final boolean copyToSavedFolder(Context context, String location) {
         try {
 
             File status = new File(StatusFileUtils.saveDir);
@@ -324,14 +327,17 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             }
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
     /**
      * Same steps again. The target falls back to "Whatsapp Statuses" under the external storage
      * root when downloadDir is null.
      */
-    public final void copyToStatusFolder(Context context, String location) {
+    public final boolean copyToStatusFolder(Context context, String location) {
         try {
 
             File mediaStorageDir;
@@ -370,7 +376,10 @@ public class BigScreenVideosActivity extends AppCompatActivity {
         } catch (IOException ioException) {
             Log.d("lolo", "copyData: " + ioException.getMessage());
             ioException.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
     public final void collapseMenu() {
@@ -430,10 +439,10 @@ public class BigScreenVideosActivity extends AppCompatActivity {
      * Pictures otherwise. RELATIVE_PATH exists only from API 29.
      */
     public final void downloadToBusinessFolder(String allStatusPos, String fileName) {
-        try {
+        // The source stream is closed on every path, a failed insert or copy included.
+        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
             OutputStream fos;
             new File(allStatusPos);
-            InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos));
 
             ContentResolver resolver = this.getContentResolver();
 
@@ -460,13 +469,14 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                 }
                 fos.close();
                 in.close();
+                Toast.makeText(getApplicationContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
             try {
                 fos.flush();
                 fos.close();
-                Toast.makeText(getApplicationContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
             }
@@ -481,9 +491,8 @@ public class BigScreenVideosActivity extends AppCompatActivity {
      * toast follows the copy loop.
      */
     public final void downloadToWhatsAppFolder(String allStatusPos, String fileName) {
-        try {
+        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
             OutputStream fos;
-            InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos));
 
             ContentResolver resolver = this.getContentResolver();
 
@@ -512,6 +521,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Downloaded Successfully", Toast.LENGTH_SHORT).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
             }
             try {
                 fos.flush();

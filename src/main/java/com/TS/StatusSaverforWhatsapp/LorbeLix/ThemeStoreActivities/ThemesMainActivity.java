@@ -692,8 +692,9 @@ public class ThemesMainActivity extends AppCompatActivity implements PurchasesUp
                 // Set ad content on your own layout
                 if (ThemesMainActivity.this.nativeAd != null) {
 
-                    ThemesMainActivity.this.nativeAd = ad;
+                    ThemesMainActivity.this.nativeAd.destroy();
                 }
+                ThemesMainActivity.this.nativeAd = ad;
                 nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ad_admob, null);
 
                 populateNativeAdView(ad, nativeAdView);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActivity {
     public WebView webView;
@@ -41,7 +42,8 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
         this.webView.setHorizontalScrollBarEnabled(false);
     }
 
-    // Clears the app's data directory except native libraries
+    // Clears the app's data directory, the web session included, except native libraries and the
+    // app's own settings, databases and files
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -50,9 +52,9 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
         File applicationDirectory = new File(cacheDirectory.getParent());
         if (applicationDirectory.exists()) {
             String[] fileNames = applicationDirectory.list();
-            // Every entry beside the cache directory is removed except "lib".
+            // Every entry beside the cache directory is removed except those four.
             for (String fileName : fileNames) {
-                if (!fileName.equals("lib")) {
+                if (!Arrays.asList("lib", "shared_prefs", "databases", "files").contains(fileName)) {
                     deleteRecursively(new File(applicationDirectory, fileName));
                 }
             }
@@ -91,8 +93,8 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
             String host = Uri.parse(url).getHost();
 
             // Hosts containing ".whatsapp.com" stay in this WebView. Every other link is opened
-            // externally with a VIEW intent.
-            if (host.contains(".whatsapp.com")) {
+            // externally with a VIEW intent, but a URL without a host, such as about:blank, stays.
+            if (host == null || host.contains(".whatsapp.com")) {
                 return false;
             }
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));

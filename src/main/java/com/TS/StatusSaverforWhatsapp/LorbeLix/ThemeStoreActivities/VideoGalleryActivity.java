@@ -255,9 +255,8 @@ public class VideoGalleryActivity extends AppCompatActivity {
                 }
 
 
-                // The three checks are independent, so one share chooser is started for each
-                // installed client. None of the choosers is restricted to the package that was
-                // found.
+                // The first installed client, in this order, gets the share, restricted to its
+                // package.
                 if (whatsappInstalled) {
                     try {
 
@@ -265,6 +264,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("video/mp4");
+                            share.setPackage("com.whatsapp");
                             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
                             VideoGalleryActivity.this.startActivity(Intent.createChooser(share, "share"));
                         } catch (ActivityNotFoundException e) {
@@ -275,16 +275,14 @@ public class VideoGalleryActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }
-
-
-                if (whatsappBizInstalled) {
+                } else if (whatsappBizInstalled) {
                     try {
 
 
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("video/mp4");
+                            share.setPackage("com.whatsapp.w4b");
                             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
                             VideoGalleryActivity.this.startActivity(Intent.createChooser(share, "share"));
                         } catch (ActivityNotFoundException e) {
@@ -293,15 +291,14 @@ public class VideoGalleryActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }
-
-                if (gbwhatsappInstalled) {
+                } else if (gbwhatsappInstalled) {
                     try {
 
 
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("video/mp4");
+                            share.setPackage("com.gbwhatsapp");
                             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoPath)));
                             VideoGalleryActivity.this.startActivity(Intent.createChooser(share, "share"));
                         } catch (ActivityNotFoundException e) {

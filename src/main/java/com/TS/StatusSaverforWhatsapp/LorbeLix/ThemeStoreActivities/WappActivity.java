@@ -96,7 +96,7 @@ public class WappActivity extends AppCompatActivity {
             Uri treeUri = data.getData();
             // Only a picked tree whose path ends in ".Statuses" is accepted. Any other folder is
             // ignored without a message.
-            if (treeUri.getPath().endsWith(".Statuses")) {
+            if (treeUri != null && treeUri.getPath().endsWith(".Statuses")) {
                 // Taking a persistable permission keeps access to the tree across restarts. The
                 // flag and AppPrefs.folderUri record the grant for later checks.
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -238,6 +238,14 @@ public class WappActivity extends AppCompatActivity {
             adFrame.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -248,6 +248,19 @@ public class ReceivedNotificationsService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         Log.d("MediaListenerService", "onDestroy: ");
+        // The watches end with the service; the fields keep each observer alive until then.
+        if (whatsAppObserver != null) {
+            whatsAppObserver.stopWatching();
+        }
+        if (whatsAppMediaObserver != null) {
+            whatsAppMediaObserver.stopWatching();
+        }
+        if (businessObserver != null) {
+            businessObserver.stopWatching();
+        }
+        if (gbObserver != null) {
+            gbObserver.stopWatching();
+        }
     }
 
     @Override
