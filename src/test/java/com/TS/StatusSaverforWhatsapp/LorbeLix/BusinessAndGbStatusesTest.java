@@ -208,6 +208,12 @@ public class BusinessAndGbStatusesTest {
         tap(saved, 1);
         Intent video = shadowOf(screen).getNextStartedActivity();
         assertEquals(new File(gbSaved, "s2.mp4").getPath(), video.getStringExtra("save_video"));
+        // the video's row, bound anew to an image as scrolling does, loses the play icon
+        RecyclerView.ViewHolder row = saved.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.play_icon).getVisibility());
+        saved.getAdapter().onBindViewHolder(row, 2);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.play_icon).getVisibility());
+        saved.getAdapter().onBindViewHolder(row, 1);
 
         longPress(saved, 0);
         tap(saved, 1);

@@ -3,6 +3,7 @@ package com.TS.StatusSaverforWhatsapp.LorbeLix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,7 +71,7 @@ public class StatusNotificationServiceTest {
             installed(each[0]);
             new File(Environment.getExternalStorageDirectory(), each[1]).mkdirs();
         }
-        startFromMainScreen();
+        ReceivedNotificationsService service = startFromMainScreen();
         for (String[] each : apps) {
             File folder = new File(Environment.getExternalStorageDirectory(), each[1]);
             Notification image = awaitNew(null, new File(folder, "status1.jpg"));
@@ -81,6 +82,14 @@ public class StatusNotificationServiceTest {
             assertEquals(SCREENS + each[2], tapTarget(video).getComponent().getClassName());
             assertEquals(true, tapTarget(video).getBooleanExtra("video", false));
         }
+
+        // a stopped service watches no longer
+        Notification last = shadowOf(notifications).getNotification(1);
+        service.onDestroy();
+        new File(Environment.getExternalStorageDirectory(), apps[0][1] + "/status3.jpg").createNewFile();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(last, shadowOf(notifications).getNotification(1));
     }
 
     /** Writes the file and waits for the observer (its own thread) to post notification 1 anew. */

@@ -304,6 +304,13 @@ public class ViewersTest {
             assertEquals(Intent.ACTION_SEND, repost.getAction());
             assertEquals(repostPackages[source], repost.getPackage());
         }
+        // a GB status gone before its save is reported, not shown as saved
+        FragmentActivity gb = source(R.id.relGBCard);
+        BigScreenPhotoActivity viewer = open(BigScreenPhotoActivity.class, tap(gb, 0, 0));
+        assertTrue(new File(StatusFileUtils.gbWhatsAppStatusesDir, "a.jpg").delete());
+        viewer.downloadFab.performClick();
+        assertEquals("Something Went Wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(saveFolders[2], "a.jpg").exists());
     }
 
     /** The player as a viewer's "play" view starts it: it plays the file it was given. */
@@ -328,6 +335,16 @@ public class ViewersTest {
             BigScreenVideosActivity viewer = open(BigScreenVideosActivity.class, tapped);
             playsIn(viewer, R.id.playVideo, tapped.getStringExtra("StringIneedVideo"));
 
+            if (source == 2) {
+                // a GB status gone before its save is reported, not shown as saved
+                File status = new File(StatusFileUtils.gbWhatsAppStatusesDir, "v.mp4");
+                File aside = new File(status.getPath() + ".gone");
+                assertTrue(status.renameTo(aside));
+                viewer.downloadFab.performClick();
+                assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+                assertFalse(new File(saveFolders[source], "v.mp4").exists());
+                assertTrue(aside.renameTo(status));
+            }
             viewer.downloadFab.performClick();
             assertTrue(source + ": v.mp4 saved in " + saveFolders[source], new File(saveFolders[source], "v.mp4").length() > 0);
 

@@ -34,9 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** WhatsApp Web, direct chat and settings, each opened from its card on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +69,11 @@ public class WebChatSettingsTest {
     }
 
     @Test
-    public void webCardLoadsWhatsAppWebAndSendsOtherHostsOut() {
-        ThemesWappWebActivity web = openCard(R.id.relWhatsappWeb, ThemesWappWebActivity.class);
+    public void webCardLoadsWhatsAppWebAndSendsOtherHostsOutAndLeavingKeepsTheAppsData() throws Exception {
+        ThemesMainActivity main = open(ThemesMainActivity.class, new Intent(app, ThemesMainActivity.class));
+        main.findViewById(R.id.relWhatsappWeb).performClick();
+        ActivityController<ThemesWappWebActivity> screen = Robolectric.buildActivity(ThemesWappWebActivity.class, next(main)).setup();
+        ThemesWappWebActivity web = screen.get();
         assertEquals("https://web.whatsapp.com", shadowOf(web.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(web.webView, "https://web.whatsapp.com/send?phone=1"));
@@ -76,6 +82,17 @@ public class WebChatSettingsTest {
         Intent out = next(web);
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("example.org", out.getData().getHost());
+        assertFalse("a page without a host stays", client.shouldOverrideUrlLoading(web.webView, "about:blank"));
+
+        prefs.edit().putString("Locale.Helper.Selected.Language", "fr").commit();
+        File file = new File(app.getFilesDir(), "kept");
+        assertTrue(file.createNewFile());
+        File cached = new File(app.getCacheDir(), "page");
+        assertTrue(cached.createNewFile());
+        screen.pause().stop().destroy();
+        assertTrue(file.exists());
+        assertTrue(new File(app.getDataDir(), "shared_prefs/myPrefs.xml").exists());
+        assertFalse("the web screen's cache goes", cached.exists());
     }
 
     @Test

@@ -263,6 +263,8 @@ public class WhatsAppStatusesTest {
         // what the folder picker returns (request 6): only a ".Statuses" tree is kept
         Uri other = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3ADownload");
         Uri statusesTree = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses");
+        wapp.onActivityResult(320, Activity.RESULT_OK, new Intent());   // an OK result with no folder
+        assertFalse(wapp.prefs.preferences.getBoolean("permission_key", false));
         wapp.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(other));
         assertFalse(wapp.prefs.preferences.getBoolean("permission_key", false));
         wapp.onActivityResult(6, Activity.RESULT_OK, new Intent().setData(statusesTree));
