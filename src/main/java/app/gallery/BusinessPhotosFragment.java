@@ -45,7 +45,6 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 /**
  * Grid of business statuses with multi-select. Selecting items opens a mode whose callback

@@ -48,7 +48,6 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.Executors;
 
 /**
  * Grid of status images with multi-select download and share through a contextual action mode.

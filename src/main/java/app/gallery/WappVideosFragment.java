@@ -42,7 +42,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
-import java.util.concurrent.Executors;
 
 /**
  * Fragment that manages and displays video Statuses.
