@@ -35,7 +35,7 @@ public final class GalleryTask implements Runnable {
                 // posted.
                 videosFragment.items.clear();
 
-                if (files != null && files.length > 0) {
+                if (files != null) {
                     // Files sort by their natural order, which compares path names.
                     Arrays.sort(files);
 
@@ -59,7 +59,9 @@ public final class GalleryTask implements Runnable {
                         }
                         videosFragment.handler.post(new VideosLoadedTask(videosFragment));
                     } else {
-                        videosFragment.handler.post(new ShowOpenWhatsAppTask(videosFragment));
+                        // An empty folder gets an empty grid in place of the old one, with the
+                        // helper shown over it.
+                        videosFragment.handler.post(new VideosLoadedTask(videosFragment));
                     }
                 } else {
 

@@ -240,6 +240,19 @@ public class WhatsAppStatusesTest {
     }
 
     @Test
+    public void videosThatVanishWhileAwayLeaveAnEmptyGridAndThePromptOnReturn() throws Exception {
+        writeBytes(new File(statuses, "v1.mp4"));
+        ActivityController<WappActivity> screen = screenFromMainScreen();
+        RecyclerView videos = screen.get().findViewById(R.id.recyclerViewVideo);
+        waitFor(() -> count(videos) == 1);
+        new File(statuses, "v1.mp4").delete();
+        screen.pause().resume();
+        View helper = screen.get().findViewById(R.id.videos_container).findViewById(R.id.cvHelper);
+        waitFor(() -> helper.getVisibility() == View.VISIBLE);
+        assertEquals(0, count(videos));
+    }
+
+    @Test
     public void bannerShowsAndBackReturnsToTheMainScreen() throws Exception {
         WappActivity wapp = openFromMainScreen();
         assertEquals(View.VISIBLE, wapp.adContainerView.getVisibility());
