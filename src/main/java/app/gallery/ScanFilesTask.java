@@ -29,7 +29,7 @@ public final class ScanFilesTask implements Runnable {
             // The list is cleared before the check, so an empty directory leaves no stale items.
             frag.i_saved_files.clear();
 
-            if (files != null && files.length > 0) {
+            if (files != null) {
                 try {
                     // Files sort by path name, which keeps the grid order stable between scans.
                     Arrays.sort(files);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -65,6 +66,7 @@ public class BusinessAndGbStatusesTest {
     private final File ext = WhatsAppStatusesTest.statusesStorage();
     private final File bsSaved = new File(ext, "Pictures/Business Status Saver");
     private final File gbSaved = new File(ext, "Whatsapp Statuses/GBWhatsapp");
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void mediaStore() {
@@ -93,6 +95,16 @@ public class BusinessAndGbStatusesTest {
         tap(items(page(screen, VideoStatusFragment.class), R.id.recyclerViewVideo), 0);
         download(screen, "BVID");
         assertSaved(new File(StatusFileUtils.businessStatusesDir, "c.mp4"), new File(bsSaved, "c.mp4"));
+    }
+
+    @Test
+    public void businessVideosGoneWhileAwayLeaveNoRowsOnReturn() throws Exception {
+        statuses(StatusFileUtils.businessStatusesDir, "c.mp4");
+        FragmentActivity screen = openFromMainScreen(R.id.relBSCard);
+        RecyclerView videos = items(page(screen, VideoStatusFragment.class), R.id.recyclerViewVideo);
+        statuses(StatusFileUtils.businessStatusesDir);
+        opened.pause().resume();
+        await(() -> videos.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -290,7 +302,8 @@ public class BusinessAndGbStatusesTest {
         main.findViewById(card).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(screen, intent).setup().get();
+        opened = Robolectric.buildActivity(screen, intent).setup();
+        FragmentActivity activity = (FragmentActivity) opened.get();
         idle();
         return activity;
     }
