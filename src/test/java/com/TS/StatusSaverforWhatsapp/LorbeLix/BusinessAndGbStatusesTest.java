@@ -98,7 +98,7 @@ public class BusinessAndGbStatusesTest {
     }
 
     @Test
-    public void businessVideosGoneWhileAwayLeaveNoRowsOnReturn() throws Exception {
+    public void businessVideosThatVanishWhileAwayLeaveAnEmptyGridOnReturn() throws Exception {
         statuses(StatusFileUtils.businessStatusesDir, "c.mp4");
         FragmentActivity screen = openFromMainScreen(R.id.relBSCard);
         RecyclerView videos = items(page(screen, VideoStatusFragment.class), R.id.recyclerViewVideo);
