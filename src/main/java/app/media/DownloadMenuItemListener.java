@@ -12,7 +12,7 @@ import android.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
-import com.varunjohn1990.iosdialogs4android.a_2;
+import com.varunjohn1990.iosdialogs4android.IOSDialog;
 
 import java.io.File;
 
@@ -41,19 +41,19 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
             case R.id.Menu_delete:
                 Context context = this.adapter.context;
 
-                a_2 dialog = new a_2(context);
+                IOSDialog dialog = new IOSDialog(context);
 
-                dialog.a = "Delete Media";
-                dialog.b = "Are you want to delete item?";
-                dialog.c = "Yeah, sure";
-                dialog.d = "No Thanks";
-                dialog.g = true;
+                dialog.title = "Delete Media";
+                dialog.message = "Are you want to delete item?";
+                dialog.positiveButtonText = "Yeah, sure";
+                dialog.negativeButtonText = "No Thanks";
+                dialog.cancelable = true;
                 MediaItem mediaItem = this.item;
                 int i = this.position;
                 // Nothing is deleted here; deletion waits for the confirm listener.
-                dialog.e = new DownloadDeleteConfirmListener(this, mediaItem, i);
-                dialog.f = new DownloadNoOpDialogListener();
-                dialog.b();
+                dialog.positiveClickListener = new DownloadDeleteConfirmListener(this, mediaItem, i);
+                dialog.negativeClickListener = new DownloadNoOpDialogListener();
+                dialog.show();
 
                 return true;
             case R.id.Menu_post:
@@ -99,11 +99,11 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
         }
     }
 
-    public static final class DownloadNoOpDialogListener implements a_2.a_3 {
-        @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
-        public final void a(a_2 dialog) {
+    public static final class DownloadNoOpDialogListener implements IOSDialog.Listener {
+        @Override // com.varunjohn1990.iosdialogs4android.IOSDialog.Listener
+        public final void onClick(IOSDialog dialog) {
             dialog.getClass();
-            a_2.a();
+            IOSDialog.dismiss();
         }
     }
 }

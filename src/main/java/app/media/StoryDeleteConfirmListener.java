@@ -1,13 +1,13 @@
 package app.media;
 
-import com.varunjohn1990.iosdialogs4android.a_2;
+import com.varunjohn1990.iosdialogs4android.IOSDialog;
 
 import data.MediaItem;
 
 /**
  * Runs when the confirm button of the story delete dialog is pressed.
  */
-public final class StoryDeleteConfirmListener implements a_2.a_3 {
+public final class StoryDeleteConfirmListener implements IOSDialog.Listener {
     public final StoryMenuItemListener menuListener;
     public final MediaItem item;
     public final int position;
@@ -18,14 +18,14 @@ public final class StoryDeleteConfirmListener implements a_2.a_3 {
         this.position = i;
     }
 
-    @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
-    public final void a(a_2 dialog) {
+    @Override // com.varunjohn1990.iosdialogs4android.IOSDialog.Listener
+    public final void onClick(IOSDialog dialog) {
         StoryMenuItemListener storyMenuItemListener = this.menuListener;
         MediaItem mediaItem = this.item;
         int i = this.position;
         storyMenuItemListener.getClass();
         dialog.getClass();
-        a_2.a();
+        IOSDialog.dismiss();
         // The database entry goes first, then the file, then the list entry. deleteFile logs its
         // own errors, so the list is still updated when the file is missing.
         storyMenuItemListener.adapter.loader.deleteItem(mediaItem.id);

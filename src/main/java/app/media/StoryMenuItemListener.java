@@ -10,7 +10,7 @@ import android.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
-import com.varunjohn1990.iosdialogs4android.a_2;
+import com.varunjohn1990.iosdialogs4android.IOSDialog;
 
 import java.io.File;
 
@@ -39,19 +39,19 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
         if (itemId == R.id.Menu_delete) {
             Context context = this.adapter.context;
 
-            a_2 dialog = new a_2(context);
+            IOSDialog dialog = new IOSDialog(context);
 
-            dialog.a = "Delete Media";
-            dialog.b = "Are you want to delete item?";
-            dialog.c = "Yeah, sure";
-            dialog.d = "No Thanks";
-            dialog.g = true;
+            dialog.title = "Delete Media";
+            dialog.message = "Are you want to delete item?";
+            dialog.positiveButtonText = "Yeah, sure";
+            dialog.negativeButtonText = "No Thanks";
+            dialog.cancelable = true;
             MediaItem mediaItem = this.item;
             int i = this.position;
             // Only this confirm listener deletes anything; the other listener removes nothing.
-            dialog.e = new StoryDeleteConfirmListener(this, mediaItem, i);
-            dialog.f = new StoryNoOpDialogListener();
-            dialog.b();
+            dialog.positiveClickListener = new StoryDeleteConfirmListener(this, mediaItem, i);
+            dialog.negativeClickListener = new StoryNoOpDialogListener();
+            dialog.show();
 
             return true;
         }
@@ -84,11 +84,11 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
         return true;
     }
 
-    public static final class StoryNoOpDialogListener implements a_2.a_3 {
-        @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
-        public final void a(a_2 dialog) {
+    public static final class StoryNoOpDialogListener implements IOSDialog.Listener {
+        @Override // com.varunjohn1990.iosdialogs4android.IOSDialog.Listener
+        public final void onClick(IOSDialog dialog) {
             dialog.getClass();
-            a_2.a();
+            IOSDialog.dismiss();
         }
     }
 }

@@ -29,15 +29,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
                 // Builds a delete confirmation and wires DeleteAndAnalyticsListener and
                 // DialogDismissAction to it.
-                com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myVideoThumbnailActivity);
-                dialog.a = "Delete Video";
-                dialog.b = "Are you want to delete item?";
-                dialog.c = "Yeah, sure";
-                dialog.d = "No Thanks";
-                dialog.g = true;
-                dialog.e = new DeleteAndAnalyticsListener(myVideoThumbnailActivity);
-                dialog.f = new DialogDismissAction();
-                dialog.b();
+                com.varunjohn1990.iosdialogs4android.IOSDialog dialog = new com.varunjohn1990.iosdialogs4android.IOSDialog(myVideoThumbnailActivity);
+                dialog.title = "Delete Video";
+                dialog.message = "Are you want to delete item?";
+                dialog.positiveButtonText = "Yeah, sure";
+                dialog.negativeButtonText = "No Thanks";
+                dialog.cancelable = true;
+                dialog.positiveClickListener = new DeleteAndAnalyticsListener(myVideoThumbnailActivity);
+                dialog.negativeClickListener = new DialogDismissAction();
+                dialog.show();
                 return;
             default:
                 StatusPhotoFragment statusPhotoFragment = (StatusPhotoFragment) this.target;

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The thumbnail screen's delete confirmation: the target must be a MyVideoThumbnailActivity.
  */
-public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdialogs4android.a_2.a_3 {
+public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdialogs4android.IOSDialog.Listener {
     public final Object target;
 
     public DeleteAndAnalyticsListener(Object target) {
@@ -24,10 +24,10 @@ public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdi
     }
 
     @Override
-    public final void a(com.varunjohn1990.iosdialogs4android.a_2 dialog) {
+    public final void onClick(com.varunjohn1990.iosdialogs4android.IOSDialog dialog) {
         MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
         int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
-        com.varunjohn1990.iosdialogs4android.a_2.a();
+        com.varunjohn1990.iosdialogs4android.IOSDialog.dismiss();
         // The item leaves storage before the file is touched, so the entry is gone even when the
         // file is missing or its deletion throws.
         myVideoThumbnailActivity.storage.remove(AppConstants.currentItem);

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * The player's delete confirmation: the target must be a MyViideoPlayerActivity.
  */
-public final class DeleteCallbackHandler implements com.varunjohn1990.iosdialogs4android.a_2.a_3 {
+public final class DeleteCallbackHandler implements com.varunjohn1990.iosdialogs4android.IOSDialog.Listener {
     public final Object target;
 
     public DeleteCallbackHandler(Object target) {
@@ -21,10 +21,10 @@ public final class DeleteCallbackHandler implements com.varunjohn1990.iosdialogs
     }
 
     @Override
-    public final void a(com.varunjohn1990.iosdialogs4android.a_2 dialog) {
+    public final void onClick(com.varunjohn1990.iosdialogs4android.IOSDialog dialog) {
         MyViideoPlayerActivity myViideoPlayerActivity = (MyViideoPlayerActivity) this.target;
         int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
-        com.varunjohn1990.iosdialogs4android.a_2.a();
+        com.varunjohn1990.iosdialogs4android.IOSDialog.dismiss();
         // Both steps share one try, so if the storage removal throws, the file is not deleted. The
         // activity finishes either way.
         try {

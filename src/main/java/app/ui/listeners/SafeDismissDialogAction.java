@@ -1,17 +1,17 @@
 package app.ui.listeners;
 
 /**
- * Calls the dialog class's static a() like DialogDismissAction does, but prints and swallows any
+ * Calls the dialog class's static dismiss() like DialogDismissAction does, but prints and swallows any
  * exception.
  */
-public final class SafeDismissDialogAction implements com.varunjohn1990.iosdialogs4android.a_2.a_3 {
+public final class SafeDismissDialogAction implements com.varunjohn1990.iosdialogs4android.IOSDialog.Listener {
     public SafeDismissDialogAction() {
     }
 
     @Override
-    public final void a(com.varunjohn1990.iosdialogs4android.a_2 dialog) {
+    public final void onClick(com.varunjohn1990.iosdialogs4android.IOSDialog dialog) {
         try {
-            com.varunjohn1990.iosdialogs4android.a_2.a();
+            com.varunjohn1990.iosdialogs4android.IOSDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

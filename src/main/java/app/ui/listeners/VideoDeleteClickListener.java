@@ -19,14 +19,14 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
         int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
-        com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myViideoPlayerActivity);
-        dialog.a = "Delete Video";
-        dialog.b = "Are you want to delete item?";
-        dialog.c = "Yeah, sure";
-        dialog.d = "No Thanks";
-        dialog.g = true;
-        dialog.e = new DeleteCallbackHandler(myViideoPlayerActivity);
-        dialog.f = new SafeDismissDialogAction();
-        dialog.b();
+        com.varunjohn1990.iosdialogs4android.IOSDialog dialog = new com.varunjohn1990.iosdialogs4android.IOSDialog(myViideoPlayerActivity);
+        dialog.title = "Delete Video";
+        dialog.message = "Are you want to delete item?";
+        dialog.positiveButtonText = "Yeah, sure";
+        dialog.negativeButtonText = "No Thanks";
+        dialog.cancelable = true;
+        dialog.positiveClickListener = new DeleteCallbackHandler(myViideoPlayerActivity);
+        dialog.negativeClickListener = new SafeDismissDialogAction();
+        dialog.show();
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the iOS-style dialog of iOSDialogs4Android (com.varunjohn1990.iosdialogs4android,
-// not served by any registry), under the shrunk names its callers use: a_2 is the builder and the
-// dialog (IOSDialog.Builder / IOSDialog), a_3 its button listener (IOSDialog.Listener).
-// Fields: a title, b message, c positive button text, d negative button text, e positive listener,
-// f negative listener, g cancelable. b() builds and shows the dialog; the static a() dismisses the
-// dialog on screen (the listeners call it first thing).
+// not served by any registry): IOSDialog is both the builder and the dialog (IOSDialog.Builder /
+// IOSDialog), Listener its button listener (IOSDialog.Listener.onClick). The fields hold what the
+// builder sets; show() builds and shows the dialog; the static dismiss() dismisses the dialog on
+// screen (the listeners call it first thing).
 package com.varunjohn1990.iosdialogs4android;
 
 import android.app.Dialog;
@@ -15,29 +14,29 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a_2 {
+public class IOSDialog {
     private static Dialog showing;
 
     public final Context context;
-    public String a;
-    public String b;
-    public String c;
-    public String d;
-    public a_3 e;
-    public a_3 f;
-    public boolean g;
+    public String title;
+    public String message;
+    public String positiveButtonText;
+    public String negativeButtonText;
+    public Listener positiveClickListener;
+    public Listener negativeClickListener;
+    public boolean cancelable;
 
-    public a_2(Context context) {
+    public IOSDialog(Context context) {
         this.context = context;
     }
 
-    /** The dialog's button listener (IOSDialog.Listener.onClick). */
-    public interface a_3 {
-        void a(a_2 dialog);
+    /** A button's listener, called with the dialog when the button is tapped. */
+    public interface Listener {
+        void onClick(IOSDialog dialog);
     }
 
     /** Dismisses the dialog on screen, if any. */
-    public static void a() {
+    public static void dismiss() {
         if (showing != null) {
             Dialog dialog = showing;
             showing = null;
@@ -46,30 +45,30 @@ public class a_2 {
     }
 
     /** Builds the dialog (title, message, two buttons) and shows it. */
-    public void b() {
+    public void show() {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(g);
+        dialog.setCancelable(cancelable);
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(pad, pad, pad, pad);
-        TextView title = new TextView(context);
-        title.setText(a);
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(18);
-        root.addView(title);
-        TextView message = new TextView(context);
-        message.setText(b);
-        message.setGravity(Gravity.CENTER);
-        message.setPadding(0, pad / 2, 0, pad);
-        root.addView(message);
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(18);
+        root.addView(titleView);
+        TextView messageView = new TextView(context);
+        messageView.setText(message);
+        messageView.setGravity(Gravity.CENTER);
+        messageView.setPadding(0, pad / 2, 0, pad);
+        root.addView(messageView);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.addView(button(d, f), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(button(c, e), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(button(negativeButtonText, negativeClickListener), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(button(positiveButtonText, positiveClickListener), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons);
 
         dialog.setContentView(root);
@@ -85,14 +84,14 @@ public class a_2 {
         dialog.show();
     }
 
-    private Button button(String text, final a_3 listener) {
+    private Button button(String text, final Listener listener) {
         Button button = new Button(context);
         button.setText(text);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(a_2.this);
+                    listener.onClick(IOSDialog.this);
                 }
             }
         });
