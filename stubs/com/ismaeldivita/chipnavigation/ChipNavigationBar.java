@@ -1,8 +1,7 @@
 // Stand-in for com.ismaeldivita.chipnavigation.ChipNavigationBar (chip-navigation-bar, not served
 // by any registry): a bottom bar that shows the items of a menu resource (setMenuResource) as
-// chips, selects one (setItemSelected, or a tap) and calls its listener with the item id. The
-// listener interface keeps the shrunk name its callers use: b_2.a(int) is
-// OnItemSelectedListener.onItemSelected(int).
+// chips, selects one (setItemSelected, or a tap) and calls its OnItemSelectedListener with the
+// item id.
 package com.ismaeldivita.chipnavigation;
 
 import android.content.Context;
@@ -18,7 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 public class ChipNavigationBar extends LinearLayout {
-    private b_2 listener;
+    private OnItemSelectedListener listener;
     private int selectedId = View.NO_ID;
 
     public ChipNavigationBar(Context context, AttributeSet attrs) {
@@ -26,12 +25,12 @@ public class ChipNavigationBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** The item-selected listener (OnItemSelectedListener.onItemSelected(int id)). */
-    public interface b_2 {
-        void a(int id);
+    /** Called with the id of each newly selected item. */
+    public interface OnItemSelectedListener {
+        void onItemSelected(int id);
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -68,7 +67,7 @@ public class ChipNavigationBar extends LinearLayout {
         selectedId = id;
         showSelection();
         if (listener != null) {
-            listener.a(id);
+            listener.onItemSelected(id);
         }
     }
 

@@ -11,11 +11,11 @@ import com.ismaeldivita.chipnavigation.ChipNavigationBar;
 /**
  * Replaces whatever is in fragment_container with a new fragment for the selected navigation item.
  */
-public final class BottomNavListener implements ChipNavigationBar.b_2 {
+public final class BottomNavListener implements ChipNavigationBar.OnItemSelectedListener {
     public final InstaLorbeLix activity;
 
-    @Override // com.ismaeldivita.chipnavigation.ChipNavigationBar.b_2
-    public final void a(int itemId) {
+    @Override // com.ismaeldivita.chipnavigation.ChipNavigationBar.OnItemSelectedListener
+    public final void onItemSelected(int itemId) {
         androidx.fragment.app.Fragment fragment = null;
         // Only the download id and the home id produce a fragment. The home id comes from the
         // app's R class. Any other id leaves fragment null and still reaches the
