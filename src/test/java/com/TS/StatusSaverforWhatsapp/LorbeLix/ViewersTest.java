@@ -68,7 +68,7 @@ import app.media2.StatusFileUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewersTest {
-    private final File EXT = WhatsAppStatusesTest.statusesStorage();
+    private final File storage = WhatsAppStatusesTest.statusesStorage();
     private final android.app.Application app = RuntimeEnvironment.getApplication();
     private ThemesMainActivity main;
 
@@ -199,8 +199,8 @@ public class ViewersTest {
         installed("com.whatsapp.w4b");
         installed("com.gbwhatsapp");
         app.getSharedPreferences("myPrefs", 0).edit().putBoolean("permission_key", true).apply();
-        File wa = new File(EXT, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
-        File business = new File(EXT, "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
+        File wa = new File(storage, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        File business = new File(storage, "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses");
         for (File dir : new File[] {wa, business, StatusFileUtils.gbWhatsAppStatusesDir}) {
             image(dir, "a.jpg");
             image(dir, "b.jpg");
@@ -274,7 +274,7 @@ public class ViewersTest {
     @Test
     public void statusImageOfEachSourcePagesDownloadsSharesAndReposts() throws Exception {
         int[] cards = {R.id.relWappCard, R.id.relBSCard, R.id.relGBCard};
-        File[] saveFolders = {new File(EXT, "Pictures/Whatsapp Status Saver"), new File(EXT, "Pictures/Business Status Saver"),
+        File[] saveFolders = {new File(storage, "Pictures/Whatsapp Status Saver"), new File(storage, "Pictures/Business Status Saver"),
                 new File(StatusFileUtils.statusSaveDir)};
         String[] repostPackages = {"com.whatsapp", "com.whatsapp.w4b", "com.gbwhatsapp"};
         for (int source = 0; source < 3; source++) {
@@ -326,7 +326,7 @@ public class ViewersTest {
     @Test
     public void statusVideoOfEachSourcePlaysAndDownloadsIntoItsFolder() throws Exception {
         int[] cards = {R.id.relWappCard, R.id.relBSCard, R.id.relGBCard};
-        File[] saveFolders = {new File(EXT, "Pictures/WhatsApp Status Saver"), new File(EXT, "Pictures/Business Status Saver"),
+        File[] saveFolders = {new File(storage, "Pictures/WhatsApp Status Saver"), new File(storage, "Pictures/Business Status Saver"),
                 new File(StatusFileUtils.statusSaveDir)};
         String[] repostPackages = {"com.whatsapp", "com.whatsapp.w4b", "com.gbwhatsapp"};
         for (int source = 0; source < 3; source++) {
@@ -358,12 +358,12 @@ public class ViewersTest {
             assertEquals("video/mp4", repost.getType());
         }
         // The GB copy went to GB's saved folder, not to Business's.
-        assertFalse(new File(EXT, "Whatsapp Statuses/BusinessWhatsapp/v.mp4").exists());
+        assertFalse(new File(storage, "Whatsapp Statuses/BusinessWhatsapp/v.mp4").exists());
     }
 
     @Test
     public void savedImageAndVideoOpenFromTheSavedTabsAndDelete() throws Exception {
-        File waSaved = new File(EXT, "Pictures/Whatsapp Status Saver");
+        File waSaved = new File(storage, "Pictures/Whatsapp Status Saver");
         image(waSaved, "s1.jpg");
         image(waSaved, "s2.jpg");
         video(waSaved, "sv.mp4");
