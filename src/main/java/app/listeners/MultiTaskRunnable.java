@@ -28,18 +28,17 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 final BigScreenPhotoActivity activity = (BigScreenPhotoActivity) this.target;
-                final int defaultPosition = BigScreenPhotoActivity.DEFAULT_POSITION;
                 Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1: {
-                final VideoListFragment videos_fragment = (VideoListFragment) this.target;
+                final VideoListFragment fragment = (VideoListFragment) this.target;
                 // Hides the video list behind the helper card. The card's button opens the install
                 // link for this fragment.
-                videos_fragment.helperCard.setVisibility(View.VISIBLE);
-                videos_fragment.recyclerView.setVisibility(View.GONE);
-                final Button home_activity_open_whats_app1 = (Button) videos_fragment.helperCard.findViewById(R.id.open_whats_app);
-                home_activity_open_whats_app1.setOnClickListener(new InstallGbWhatsAppListener(videos_fragment));
+                fragment.helperCard.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
+                final Button openWhatsAppButton = fragment.helperCard.findViewById(R.id.open_whats_app);
+                openWhatsAppButton.setOnClickListener(new InstallGbWhatsAppListener(fragment));
                 break;
             }
         }
