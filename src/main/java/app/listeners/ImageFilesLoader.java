@@ -30,7 +30,6 @@ public final class ImageFilesLoader implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int page = this.page;
         int mode = this.mode;
-        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
         activity.getClass();
         File[] statusesList = StatusFileUtils.businessStatusesDir.listFiles();
         // The list is cleared before the folder is checked, so a missing or empty folder leaves it

@@ -30,7 +30,6 @@ public final class ImageListLoader implements Runnable {
         final BigScreenPhotoActivity activity = this.activity;
         final int sortMode = this.sortMode;
         final int position = this.position;
-        final int nogo = BigScreenPhotoActivity.DEFAULT_POSITION;
         // listFiles gives null when the folder is missing or unreadable; that case and an empty
         // folder post ViewSetupTask(0) instead of a list update.
         final File[] files = StatusFileUtils.gbWhatsAppStatusesDir.listFiles();

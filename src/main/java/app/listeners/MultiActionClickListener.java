@@ -44,7 +44,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // and no toast is shown.
             case 0: {
                 final BigScreenVideosActivity activity = (BigScreenVideosActivity) this.target;
-                final int mediaType = BigScreenVideosActivity.NO_TYPE;
                 try {
                     Toast toast;
                     String theUrlString = activity.videoUrl;
@@ -146,7 +145,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // null. A name ending in "mp4" is shared as video, anything else as an image.
             case 1: {
                 final MyVideoThumbnailActivity activity = (MyVideoThumbnailActivity) this.target;
-                final int defaultPosition = MyVideoThumbnailActivity.DEFAULT_POSITION;
                 if (AppConstants.mediaPath != null) {
                     Intent shareIntent = null;
                     String share_string = null;
@@ -179,7 +177,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             } catch (Exception e4) {
                                 e4.printStackTrace();
                             }
-                            final String filePath = AppConstants.mediaPath;
                             return;
                         } else {
                             shareIntent = new Intent();
@@ -227,7 +224,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // shown and its button gets an ActionClickListener of kind 1.
             default: {
                 final StatusPhotoFragment fragment = (StatusPhotoFragment) this.target;
-                final int defaultPosition = StatusPhotoFragment.defaultPosition;
                 if (StatusFileUtils.isAppInstalled(fragment.getContext(), "com.whatsapp")) {
                     StatusFileUtils.openWhatsApp(fragment.getContext());
                 } else {

@@ -22,7 +22,6 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context activity = this.activity;
-        String[] items = ThemesMainActivity.STORAGE_PERMISSIONS;
         activity.startActivity(new Intent(activity.getApplicationContext(), AppSettings.class));
     }
 }

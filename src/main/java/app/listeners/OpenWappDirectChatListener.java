@@ -21,7 +21,6 @@ public final class OpenWappDirectChatListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context activity = this.activity;
-        String[] items = ThemesMainActivity.STORAGE_PERMISSIONS;
         activity.startActivity(new Intent(activity.getApplicationContext(), WappDirectChat.class));
     }
 }

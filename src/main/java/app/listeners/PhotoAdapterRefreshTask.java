@@ -24,7 +24,6 @@ public final class PhotoAdapterRefreshTask implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int page = this.page;
         int mode = this.mode;
-        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
         activity.getClass();
         try {
             // A null or empty list leaves the current adapter and page as they are.

@@ -24,7 +24,6 @@ public final class PhotoListLoader implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int page = this.page;
         int mode = this.mode;
-        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
         activity.getClass();
         try {
             // clear() acts on the list held before reassignment. If that list already is

@@ -25,7 +25,6 @@ public final class PhotoListRefresher implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int page = this.page;
         int mode = this.mode;
-        int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
         activity.getClass();
         try {
             // clear() empties the list held before reassignment. If that list already is

@@ -29,14 +29,12 @@ public final class ViewSetupTask implements Runnable {
         switch (kind) {
             case 0: {
                 BigScreenPhotoActivity activity = (BigScreenPhotoActivity) target;
-                int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
                 // Reports that the source folder could not be read.
                 Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 SavedGalleryFragment frag = (SavedGalleryFragment) target;
-                int newDEFAULTINTEGER = SavedGalleryFragment.DEFAULT_POSITION;
                 try {
                     frag.getContext();
                     frag.galleryAdapter = new GalleryAdapter(frag.savedItems);

@@ -27,7 +27,6 @@ public final class ViewUpdateTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 BigScreenPhotoActivity activity = (BigScreenPhotoActivity) this.target;
-                int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
                 // Reports that the source folder could not be read.
                 Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 break;

@@ -25,7 +25,6 @@ public final class WappStorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WappActivity activity = this.activity;
-        int newDEFAULTINTEGER = WappActivity.DEFAULT_FLAG;
         activity.getClass();
         String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
         // Prefers the Android/media path when it exists, otherwise the WhatsApp folder at the

@@ -26,7 +26,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
-                int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
                 // Builds a delete confirmation and wires DeleteAndAnalyticsListener and
                 // DialogDismissAction to it.
                 com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myVideoThumbnailActivity);
@@ -41,7 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 StatusPhotoFragment statusPhotoFragment = (StatusPhotoFragment) this.target;
-                int position = StatusPhotoFragment.defaultPosition;
                 // Any exception is printed and swallowed, so a failed launch gives the user no
                 // feedback.
                 try {

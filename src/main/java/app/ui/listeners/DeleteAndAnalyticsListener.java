@@ -26,7 +26,6 @@ public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdi
     @Override
     public final void a(com.varunjohn1990.iosdialogs4android.a_2 dialog) {
         MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
-        int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
         com.varunjohn1990.iosdialogs4android.a_2.a();
         // The item leaves storage before the file is touched, so the entry is gone even when the
         // file is missing or its deletion throws.

@@ -23,7 +23,6 @@ public final class DeleteCallbackHandler implements com.varunjohn1990.iosdialogs
     @Override
     public final void a(com.varunjohn1990.iosdialogs4android.a_2 dialog) {
         MyViideoPlayerActivity myViideoPlayerActivity = (MyViideoPlayerActivity) this.target;
-        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
         com.varunjohn1990.iosdialogs4android.a_2.a();
         // Both steps share one try, so if the storage removal throws, the file is not deleted. The
         // activity finishes either way.

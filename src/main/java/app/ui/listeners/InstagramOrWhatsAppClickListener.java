@@ -30,7 +30,6 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
         switch (this.kind) {
             case 0:
                 MyViideoPlayerActivity myViideoPlayerActivity = (MyViideoPlayerActivity) this.target;
-                int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
                 try {
                     // Tries the Instagram app first. If no activity in that package handles the
                     // URL, it is reopened without a package for any handler. A second
@@ -46,7 +45,6 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
                     return;
                 }
             default:
-                int position = WappVideosFragment.DEFAULT_INDEX;
                 if (StatusFileUtils.isAppInstalled(((WappVideosFragment) this.target).getContext(), "com.whatsapp")) {
                     StatusFileUtils.openWhatsApp(((WappVideosFragment) this.target).getContext());
                     return;

@@ -25,7 +25,6 @@ public final class ShareVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
-        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
         if (AppConstants.mediaPath != null) {
             try {
                 String packageName = myViideoPlayerActivity.getPackageName();

@@ -18,7 +18,6 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
-        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
         com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myViideoPlayerActivity);
         dialog.a = "Delete Video";
         dialog.b = "Are you want to delete item?";

@@ -18,7 +18,6 @@ public final class VideoPlayerBackClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
-        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
         myViideoPlayerActivity.onBackPressed();
     }
 }

@@ -18,7 +18,6 @@ public final class VideoThumbnailBackClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         MyVideoThumbnailActivity myVideoThumbnailActivity = this.activity;
-        int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
         myVideoThumbnailActivity.onBackPressed();
     }
 }

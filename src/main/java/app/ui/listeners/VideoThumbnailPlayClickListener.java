@@ -20,7 +20,6 @@ public final class VideoThumbnailPlayClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         MyVideoThumbnailActivity myVideoThumbnailActivity = this.activity;
-        int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
         myVideoThumbnailActivity.startActivity(new Intent(myVideoThumbnailActivity, MyViideoPlayerActivity.class));
     }
 }
