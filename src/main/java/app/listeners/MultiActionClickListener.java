@@ -46,17 +46,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final BigScreenVideosActivity activity = (BigScreenVideosActivity) this.target;
                 try {
                     Toast toast;
-                    String theUrlString = activity.videoUrl;
+                    String videoUrl = activity.videoUrl;
                     // Name after the last slash, e.g. ".../abc.mp4" gives "abc.mp4"; the duplicate
                     // checks below look up this name.
-                    String filename = new File(Uri.decode(theUrlString)).getName();
+                    String filename = new File(Uri.decode(videoUrl)).getName();
                     if (activity.mediaType == 1) {
                     // On Q and later the activity's download method runs and this branch returns
                     // without a success toast.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 try {
                                     final String url = activity.videoUrl;
-                                    String pathCode = url.substring(url.lastIndexOf("2F") + 1);
                                     if (StatusFileUtils.isInGallery(activity.getApplicationContext(), filename)) {
                                         Toast.makeText(activity.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                                         return;
@@ -105,13 +104,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     // An empty or null url skips the copy, but the success toast
                                     // below still shows.
                                     if (url != null && !url.equals("")) {
-                                        final String url2 = activity.videoUrl;
-                                        if (!activity.copyToSavedFolder(activity.getApplicationContext(), url2)) {
+                                        if (!activity.copyToSavedFolder(activity.getApplicationContext(), url)) {
                                             return;
                                         }
                                     }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     Toast.makeText(activity.getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -136,8 +134,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             toast.show();
                         }
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return;
             }
@@ -147,7 +145,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final MyVideoThumbnailActivity activity = (MyVideoThumbnailActivity) this.target;
                 if (AppConstants.mediaPath != null) {
                     Intent shareIntent = null;
-                    String share_string = null;
+                    String chooserTitle = null;
                     if (AppConstants.mediaPath.endsWith("mp4")) {
                         // On API 30 and later this branch starts its own chooser and returns; the
                         // older branch falls through to the shared chooser call at the end.
@@ -174,21 +172,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                 activity.startActivity(Intent.createChooser(share, "Share"));
-                            } catch (Exception e4) {
-                                e4.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                             return;
                         } else {
                             shareIntent = new Intent();
                             shareIntent.setAction("android.intent.action.SEND");
-                            share_string = "Choose an app";
+                            chooserTitle = "Choose an app";
                             // Below API 30 the file is shared through FileProvider with the
                             // package name as the third argument, and read access is granted to
                             // the receiving app.
-                            Uri fileProviderURI = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
+                            Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.setDataAndType(fileProviderURI, activity.getContentResolver().getType(fileProviderURI));
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderURI);
+                            shareIntent.setDataAndType(contentUri, activity.getContentResolver().getType(contentUri));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                         }
                     } else {
                         final String path = AppConstants.mediaPath;
@@ -197,26 +195,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         if (Build.VERSION.SDK_INT >= 30) {
                             shareIntent = new Intent(Intent.ACTION_SEND);
-                            Uri videoURI = Uri.parse(AppConstants.mediaPath.substring(7));
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                            Uri imageUri = Uri.parse(AppConstants.mediaPath.substring(7));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             shareIntent.setType("image/*");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
-                            share_string = "Share using";
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                            chooserTitle = "Share using";
                         } else {
                             shareIntent = new Intent();
                             shareIntent.setAction("android.intent.action.SEND");
-                            share_string = "Choose an app";
-                            Uri fileProviderURI2 = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
+                            chooserTitle = "Choose an app";
+                            Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            shareIntent.setDataAndType(fileProviderURI2, activity.getContentResolver().getType(fileProviderURI2));
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, fileProviderURI2);
+                            shareIntent.setDataAndType(contentUri, activity.getContentResolver().getType(contentUri));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                         }
                     }
                     // Reached only by the paths that build shareIntent without starting a chooser
                     // themselves.
-                    activity.startActivity(Intent.createChooser(shareIntent, share_string));
+                    activity.startActivity(Intent.createChooser(shareIntent, chooserTitle));
                 }
                 return;
             }
