@@ -27,12 +27,12 @@ import java.security.NoSuchAlgorithmException;
  * Saves one pager item into a folder or MediaStore. fileKey is used to skip items already saved.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPagerAdapter adapter;
     public final MediaFile item;
     public final String fileKey;
 
-    public DownloadClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item, String fileKey) {
-        this.activity = activity;
+    public DownloadClickListener(BigScreenPhotoActivity.PhotoPagerAdapter adapter, MediaFile item, String fileKey) {
+        this.adapter = adapter;
         this.item = item;
         this.fileKey = fileKey;
     }
@@ -58,7 +58,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
         Log.d("lolo", "getMD5EncryptedString: " + hash);
 
-        int sourceType = activity.screen.sourceType;
+        int sourceType = adapter.screen.sourceType;
         // Each branch returns early after "Already Downloaded". Falling out of a branch reaches
         // the success toast. Any other sourceType returns with no toast.
         if (sourceType == 3) {
@@ -66,10 +66,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             // bitmap is passed to the activity with fileKey.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (StatusFileUtils.isStatusFileDownloaded(fileKey)) {
-                    Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                    Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Context context = activity.screen.getApplicationContext();
+                Context context = adapter.screen.getApplicationContext();
                 File folder;
                 // saveFolderPath wins when set. Otherwise a fixed folder under the external
                 // storage root is used.
@@ -110,10 +110,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    if (!StatusFileUtils.isInGallery(activity.screen.getApplicationContext(), fileKey)) {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
+                    if (!StatusFileUtils.isInGallery(adapter.screen.getApplicationContext(), fileKey)) {
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(adapter.screen.getApplicationContext()
                                 .getContentResolver(), Uri.parse(item.url));
-                        activity.screen.saveToStatusFolder(bitmap, fileKey);
+                        adapter.screen.saveToStatusFolder(bitmap, fileKey);
                         // Returns early, so this path shows no success toast here.
                         return;
                     }
@@ -122,49 +122,49 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // A decode failure returns without any toast.
                     return;
                 }
-                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                 return;
             }
         } else if (sourceType == 4) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Below Q this type is saved through saveBusinessStatus rather than copied here.
                 if (StatusFileUtils.isBusinessFileDownloaded(fileKey)) {
-                    Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                    Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
-                    if (!StatusFileUtils.saveFile(item, activity.screen.getApplicationContext())) {
-                        Toast.makeText(activity.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    if (!StatusFileUtils.saveFile(item, adapter.screen.getApplicationContext())) {
+                        Toast.makeText(adapter.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(activity.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(adapter.screen.getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                     return;
                 }
             } else {
                 try {
                     if (!StatusFileUtils.isInBusinessGallery(fileKey)) {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
+                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(adapter.screen.getApplicationContext()
                                 .getContentResolver(), Uri.parse(item.url));
-                        activity.screen.saveToBusinessFolder(bitmap, fileKey);
+                        adapter.screen.saveToBusinessFolder(bitmap, fileKey);
                         return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
                 }
-                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                 return;
             }
         } else if (sourceType == 5) {
             // sourceType 5 has no API-level split. It always copies into gbSaveFolderPath, in the
             // same steps as the pre-Q sourceType 3 path.
             if (StatusFileUtils.isGbFileDownloaded(fileKey)) {
-                Toast.makeText(activity.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
+                Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                 return;
             }
-            Context context = activity.screen.getApplicationContext();
+            Context context = adapter.screen.getApplicationContext();
             File folder = new File(StatusFileUtils.statusSaveDir);
             if (!folder.exists() && !folder.mkdirs()) {
                 Toast.makeText(context, "Something Went Wrong", Toast.LENGTH_LONG).show();
@@ -190,6 +190,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         } else {
             return;
         }
-        Toast.makeText(activity.screen.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG).show();
+        Toast.makeText(adapter.screen.getApplicationContext(), "Successfully Downloaded", Toast.LENGTH_LONG).show();
     }
 }

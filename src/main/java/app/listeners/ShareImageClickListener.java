@@ -17,11 +17,11 @@ import app.media2.MediaFile;
  * caught and only printed.
  */
 public final class ShareImageClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPagerAdapter adapter;
     public final MediaFile item;
 
-    public ShareImageClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item) {
-        this.activity = activity;
+    public ShareImageClickListener(BigScreenPhotoActivity.PhotoPagerAdapter adapter, MediaFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -30,15 +30,15 @@ public final class ShareImageClickListener implements View.OnClickListener {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (item.url != null) {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext()
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(adapter.screen.getApplicationContext()
                             .getContentResolver(), Uri.parse(item.url));
-                    BigScreenPhotoActivity.shareBitmap(activity.screen, bitmap);
+                    BigScreenPhotoActivity.shareBitmap(adapter.screen, bitmap);
                 }
             } else {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + item.file.getAbsolutePath()));
-                activity.screen.startActivity(Intent.createChooser(intent, "Share image"));
+                adapter.screen.startActivity(Intent.createChooser(intent, "Share image"));
                 // The shared flag is reset only on the pre-Q path.
                 AppPrefs.isWhatsAppInstalled = false;
             }

@@ -18,11 +18,11 @@ import app.media2.MediaFile;
  * package is not installed, or the type matches no branch, the click does nothing.
  */
 public final class ShareWhatsappClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPagerAdapter adapter;
     public final MediaFile item;
 
-    public ShareWhatsappClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item) {
-        this.activity = activity;
+    public ShareWhatsappClickListener(BigScreenPhotoActivity.PhotoPagerAdapter adapter, MediaFile item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -32,27 +32,27 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
         boolean isWhatsInstalled = false;
         boolean isBusinessInstalled = false;
         boolean isGbInstalled = false;
-        PackageManager packageManager = activity.screen.getPackageManager();
-        if (BigScreenPhotoActivity.isPackageInstalled(activity.screen, "com.whatsapp", packageManager)) {
+        PackageManager packageManager = adapter.screen.getPackageManager();
+        if (BigScreenPhotoActivity.isPackageInstalled(adapter.screen, "com.whatsapp", packageManager)) {
             isWhatsInstalled = true;
         }
-        if (BigScreenPhotoActivity.isPackageInstalled(activity.screen, "com.whatsapp.w4b", packageManager)) {
+        if (BigScreenPhotoActivity.isPackageInstalled(adapter.screen, "com.whatsapp.w4b", packageManager)) {
             isBusinessInstalled = true;
         }
-        if (BigScreenPhotoActivity.isPackageInstalled(activity.screen, "com.gbwhatsapp", packageManager)) {
+        if (BigScreenPhotoActivity.isPackageInstalled(adapter.screen, "com.gbwhatsapp", packageManager)) {
             isGbInstalled = true;
         }
         // Each sourceType value pairs with exactly one package, so at most one branch can match.
         // Their order does not change the outcome.
-        if (isWhatsInstalled && activity.screen.sourceType == 3) {
+        if (isWhatsInstalled && adapter.screen.sourceType == 3) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(activity.screen.getApplicationContext().getContentResolver(), Uri.parse(item.url));
+                    bitmap = MediaStore.Images.Media.getBitmap(adapter.screen.getApplicationContext().getContentResolver(), Uri.parse(item.url));
                     // The inner catch keeps a share failure apart from a decode failure. Both are
                     // only printed.
                     try {
-                        BigScreenPhotoActivity.shareToWhatsApp(activity.screen, bitmap);
+                        BigScreenPhotoActivity.shareToWhatsApp(adapter.screen, bitmap);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -68,16 +68,16 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                     share.setType("image/jpeg");
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
-                        activity.screen.startActivity(share);
+                        adapter.screen.startActivity(share);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        Toast.makeText(activity.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     }
                     AppPrefs.isWhatsAppInstalled = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (isBusinessInstalled && activity.screen.sourceType == 4) {
+        } else if (isBusinessInstalled && adapter.screen.sourceType == 4) {
             try {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -86,15 +86,15 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                 share.setType("image/jpeg");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    activity.screen.startActivity(share);
+                    adapter.screen.startActivity(share);
                 } catch (android.content.ActivityNotFoundException ex) {
-                    Toast.makeText(activity.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
                 AppPrefs.isWhatsAppInstalled = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (isGbInstalled && activity.screen.sourceType == 5) {
+        } else if (isGbInstalled && adapter.screen.sourceType == 5) {
             try {
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
@@ -103,9 +103,9 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                 share.setType("image/jpeg");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    activity.screen.startActivity(share);
+                    adapter.screen.startActivity(share);
                 } catch (android.content.ActivityNotFoundException ex) {
-                    Toast.makeText(activity.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
                 AppPrefs.isWhatsAppInstalled = false;
             } catch (Exception e) {
