@@ -71,7 +71,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 Context context = adapter.screen.getApplicationContext();
                 File folder;
-                // saveFolderPath wins when set. Otherwise a fixed folder under the external
+                // downloadDir wins when set. Otherwise a fixed folder under the external
                 // storage root is used.
                 if (StatusFileUtils.downloadDir != null) {
                     folder = new File(StatusFileUtils.downloadDir);
@@ -127,7 +127,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else if (sourceType == 4) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                // Below Q this type is saved through saveBusinessStatus rather than copied here.
+                // Below Q this type is saved through saveFile rather than copied here.
                 if (StatusFileUtils.isBusinessFileDownloaded(fileKey)) {
                     Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
                     return;
@@ -158,7 +158,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 return;
             }
         } else if (sourceType == 5) {
-            // sourceType 5 has no API-level split. It always copies into gbSaveFolderPath, in the
+            // sourceType 5 has no API-level split. It always copies into statusSaveDir, in the
             // same steps as the pre-Q sourceType 3 path.
             if (StatusFileUtils.isGbFileDownloaded(fileKey)) {
                 Toast.makeText(adapter.screen.getApplicationContext(), "Already Downloaded", Toast.LENGTH_LONG).show();
