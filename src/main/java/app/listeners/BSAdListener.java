@@ -15,9 +15,9 @@ import com.google.android.gms.ads.LoadAdError;
 public final class BSAdListener extends AdListener {
     public final BSActivity activity;
 
-    public BSAdListener(BSActivity bSActivity) {
+    public BSAdListener(BSActivity activity) {
         super();
-        this.activity = bSActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.google.android.material.tabs.TabLayout;
 public final class BSTabListener implements TabLayout.OnTabSelectedListener {
     public final BSActivity activity;
 
-    public BSTabListener(BSActivity bSActivity) {
+    public BSTabListener(BSActivity activity) {
         super();
-        this.activity = bSActivity;
+        this.activity = activity;
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener

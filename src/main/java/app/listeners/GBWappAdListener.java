@@ -15,8 +15,8 @@ import com.google.android.gms.ads.LoadAdError;
 public final class GBWappAdListener extends AdListener {
     public final GBWappActivity activity;
 
-    public GBWappAdListener(GBWappActivity gBWappActivity) {
-        this.activity = gBWappActivity;
+    public GBWappAdListener(GBWappActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 public final class GBWappTabListener implements TabLayout.OnTabSelectedListener {
     public final GBWappActivity activity;
 
-    public GBWappTabListener(GBWappActivity gBWappActivity) {
-        this.activity = gBWappActivity;
+    public GBWappTabListener(GBWappActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener

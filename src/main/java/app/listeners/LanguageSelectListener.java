@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.AppSettings;
 
 /**
- * Dialog index i picks the language: 0 to 10 map to the codes below in this order, and the order
+ * Dialog index which picks the language: 0 to 10 map to the codes below in this order, and the order
  * must match the dialog's list. Any other index changes nothing.
  */
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
@@ -15,10 +15,10 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only the index is stored here. The code in selectedLanguage is applied and saved when
         // RestartAppListener runs.
-        switch (i){
+        switch (which){
             case 0:
                 settings.editor.putInt("which_language", 0).apply();
                 settings.selectedLanguage = "en";

@@ -21,7 +21,7 @@ public final class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context activity = this.activity;
-        activity.startActivity(new Intent(activity.getApplicationContext(), AppSettings.class));
+        Context context = this.activity;
+        context.startActivity(new Intent(context.getApplicationContext(), AppSettings.class));
     }
 }

@@ -20,9 +20,9 @@ import java.io.File;
 public final class OpenStatusFolderListener implements View.OnClickListener {
     public final BSActivity activity;
 
-    public OpenStatusFolderListener(BSActivity bSActivity) {
+    public OpenStatusFolderListener(BSActivity activity) {
         super();
-        this.activity = bSActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
         }
         // createOpenDocumentTreeIntent needs API 29 or later.
         Intent intent = ((StorageManager) this.activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-        String uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
-        Log.d("TAG", "INITIAL_URI scheme: " + uri);
+        String initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+        Log.d("TAG", "INITIAL_URI scheme: " + initialUri);
         // Turns the root URI into a document URI, e.g. ".../root/primary" becomes
         // ".../document/primary%3A" plus statusDir, where "%3A" is ":".
-        Uri parse = Uri.parse(uri.replace("/root/", "/document/") + "%3A" + statusDir);
-        intent.putExtra("android.provider.extra.INITIAL_URI", parse);
-        Log.d("lololo", "uri: " + parse.toString());
+        Uri folderUri = Uri.parse(initialUri.replace("/root/", "/document/") + "%3A" + statusDir);
+        intent.putExtra("android.provider.extra.INITIAL_URI", folderUri);
+        Log.d("lololo", "uri: " + folderUri.toString());
         try {
             // Result returns to onActivityResult with request code 6. When no picker exists
             // nothing starts, and the dialog is still dismissed.

@@ -20,7 +20,7 @@ public final class OpenWappDirectChatListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context activity = this.activity;
-        activity.startActivity(new Intent(activity.getApplicationContext(), WappDirectChat.class));
+        Context context = this.activity;
+        context.startActivity(new Intent(context.getApplicationContext(), WappDirectChat.class));
     }
 }

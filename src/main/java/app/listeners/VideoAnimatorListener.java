@@ -19,11 +19,11 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
      * Nothing is done here because onAnimationEnd still follows a cancel and does the hiding.
      */
     @Override
-    public final void onAnimationCancel(Animator anime) {
+    public final void onAnimationCancel(Animator animator) {
     }
 
     @Override
-    public final void onAnimationEnd(Animator anime) {
+    public final void onAnimationEnd(Animator animator) {
         // This is checked at the end so the buttons stay visible while animating out, and it skips
         // hiding if the menu was reopened meanwhile.
         if (!this.activity.isFABOpen) {
@@ -34,10 +34,10 @@ public final class VideoAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public final void onAnimationRepeat(Animator anime) {
+    public final void onAnimationRepeat(Animator animator) {
     }
 
     @Override
-    public final void onAnimationStart(Animator anime) {
+    public final void onAnimationStart(Animator animator) {
     }
 }

@@ -19,9 +19,9 @@ public final class ViewSetupTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ViewSetupTask(int type, Object obj) {
-        kind = type;
-        target = obj;
+    public ViewSetupTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class ViewUpdateTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ViewUpdateTask(int type, Object obj) {
-        this.kind = type;
-        this.target = obj;
+    public ViewUpdateTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

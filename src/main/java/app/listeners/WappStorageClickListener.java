@@ -35,21 +35,21 @@ public final class WappStorageClickListener implements View.OnClickListener {
         // Open the folder picker directly at the statuses folder
         StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
         // getPrimaryStorageVolume needs API 24 and createOpenDocumentTreeIntent needs API 29.
-        Intent i = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+        Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-        String level = i.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
-        Log.d("TAG", "INITIAL_URI scheme: " + level);
+        String initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+        Log.d("TAG", "INITIAL_URI scheme: " + initialUri);
 
         // Turns the volume's root URI into a document URI. For example, ".../root/primary" becomes
         // ".../document/primary%3AWhatsApp%2FMedia%2F.Statuses", where %3A is an encoded ':'.
-        String scheme = level.replace("/root/", "/document/");
-        Uri uri = Uri.parse(scheme + "%3A" + folderName);
-        i.putExtra("android.provider.extra.INITIAL_URI", uri);
+        String documentRoot = initialUri.replace("/root/", "/document/");
+        Uri uri = Uri.parse(documentRoot + "%3A" + folderName);
+        intent.putExtra("android.provider.extra.INITIAL_URI", uri);
 
         Log.d("lololo", "uri: " + uri.toString());
         try {
             // Request code 6 identifies this result when it returns to the activity.
-            activity.startActivityForResult(i, 6);
+            activity.startActivityForResult(intent, 6);
         } catch (ActivityNotFoundException ex) {
         }
         // The dialog is dismissed whether or not the picker could be opened.

@@ -16,9 +16,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int kind, Object activity) {
+    public ActionClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = activity;
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public InstagramOrWhatsAppClickListener(int kind, Object activity) {
+    public InstagramOrWhatsAppClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = activity;
+        this.target = target;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class KeyboardPrefs {
     /**
      * A null argument throws NullPointerException when it is unboxed.
      */
-    public final void setEnabled(Boolean bool) {
-        editor.putBoolean("enable", bool);
+    public final void setEnabled(Boolean enabled) {
+        editor.putBoolean("enable", enabled);
         editor.apply();
     }
 }

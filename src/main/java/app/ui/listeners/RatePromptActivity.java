@@ -28,13 +28,13 @@ public class RatePromptActivity extends AppCompatActivity {
             if (!prefs.getBoolean("dontshowagain", false)) {
                 SharedPreferences.Editor editor = prefs.edit();
 
-                long launch_count = prefs.getLong("launch_count", 0) + 1;
-                editor.putLong("launch_count", launch_count);
+                long launchCount = prefs.getLong("launch_count", 0) + 1;
+                editor.putLong("launch_count", launchCount);
 
                 // The counter wraps after the sixth launch: a stored 5 becomes 6, and this later
                 // put on the same key replaces it with 0 before the commit. The stored value stays
                 // between 0 and 5.
-                if (launch_count > 5) {
+                if (launchCount > 5) {
                     editor.putLong("launch_count", 0);
                 }
 
