@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.BigScreenVideosAdListener;
 import app.listeners.MultiActionClickListener;
-import app.listeners.ShareVideoClickListener;
+import app.listeners.RepostOrInstagramClickListener;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.bumptech.glide.Glide;
@@ -185,7 +185,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             }
         });
 
-        repostFab.setOnClickListener(new ShareVideoClickListener(this, 0));
+        repostFab.setOnClickListener(new RepostOrInstagramClickListener(this, 0));
         downloadFab.setOnClickListener(new MultiActionClickListener(0, this));
 
 

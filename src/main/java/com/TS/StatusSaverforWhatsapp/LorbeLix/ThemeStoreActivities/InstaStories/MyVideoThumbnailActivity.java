@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.AppConstants;
 import app.listeners.MultiActionClickListener;
-import app.listeners.ShareVideoClickListener;
+import app.listeners.RepostOrInstagramClickListener;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.VideoThumbnailAdListener;
 import app.ui.listeners.VideoThumbnailBackClickListener;
@@ -45,7 +45,7 @@ public class MyVideoThumbnailActivity extends AppCompatActivity {
         playButton.setOnClickListener(new VideoThumbnailPlayClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new MultiActionClickListener(1, this));
         findViewById(R.id.btn_delete).setOnClickListener(new ActionClickListener(0, this));
-        findViewById(R.id.btn_instagram).setOnClickListener(new ShareVideoClickListener(this, 1));
+        findViewById(R.id.btn_instagram).setOnClickListener(new RepostOrInstagramClickListener(this, 1));
         adView = findViewById(R.id.adView);
         adShimmerView = findViewById(R.id.ad_shrimmer);
         InstaLorbeLix.loadBanner(this, adView, adShimmerView, new VideoThumbnailAdListener(this));
