@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
-                // Builds a delete confirmation and wires DeleteAndAnalyticsListener and
+                // Builds a delete confirmation and wires ThumbnailDeleteListener and
                 // DialogDismissAction to it.
                 com.varunjohn1990.iosdialogs4android.a_2 dialog = new com.varunjohn1990.iosdialogs4android.a_2(myVideoThumbnailActivity);
                 dialog.a = "Delete Video";
@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.c = "Yeah, sure";
                 dialog.d = "No Thanks";
                 dialog.g = true;
-                dialog.e = new DeleteAndAnalyticsListener(myVideoThumbnailActivity);
+                dialog.e = new ThumbnailDeleteListener(myVideoThumbnailActivity);
                 dialog.f = new DialogDismissAction();
                 dialog.b();
                 return;

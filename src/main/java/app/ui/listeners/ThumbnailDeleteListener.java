@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * The thumbnail screen's delete confirmation: the target must be a MyVideoThumbnailActivity.
  */
-public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdialogs4android.a_2.a_3 {
+public final class ThumbnailDeleteListener implements com.varunjohn1990.iosdialogs4android.a_2.a_3 {
     public final Object target;
 
-    public DeleteAndAnalyticsListener(Object target) {
+    public ThumbnailDeleteListener(Object target) {
         this.target = target;
     }
 
