@@ -149,7 +149,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (AppConstants.mediaPath.endsWith("mp4")) {
                         // On API 30 and later this branch starts its own chooser and returns; the
                         // older branch falls through to the shared chooser call at the end.
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             Uri uriVideo = Uri.parse(AppConstants.mediaPath.substring(7));
                             String realPath = null;
                             Cursor cursor = activity.getContentResolver().query(uriVideo, null, null, null, null);
@@ -193,7 +193,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         if (path == null) {
                             return;
                         }
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             shareIntent = new Intent(Intent.ACTION_SEND);
                             Uri imageUri = Uri.parse(AppConstants.mediaPath.substring(7));
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

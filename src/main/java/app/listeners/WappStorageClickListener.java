@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,7 +34,7 @@ public final class WappStorageClickListener implements View.OnClickListener {
         String folderName = new File(storageRoot + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").exists() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : "WhatsApp%2FMedia%2F.Statuses";
 
         // Open the folder picker directly at the statuses folder
-        StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
+        StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
         // getPrimaryStorageVolume needs API 24 and createOpenDocumentTreeIntent needs API 29.
         Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 

@@ -22,7 +22,7 @@ public class RatePromptActivity extends AppCompatActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             self = this;
-            SharedPreferences prefs = getSharedPreferences("apprater", 0);
+            SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
             // Launches are counted only while "dontshowagain" is false; once it is true the stored
             // counter is left as it is.
             if (!prefs.getBoolean("dontshowagain", false)) {

@@ -32,9 +32,9 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                 Uri uri = FileProvider.getUriForFile(myViideoPlayerActivity, packageName, new File(AppConstants.mediaPath.substring(7)));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the
                 // URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // getType can return null, which leaves the intent with no MIME type.
                 intent.setDataAndType(uri, myViideoPlayerActivity.getContentResolver().getType(uri));
                 intent.putExtra("android.intent.extra.STREAM", uri);

@@ -47,7 +47,7 @@ public final class ThumbnailDeleteListener implements com.varunjohn1990.iosdialo
             }
             Log.e("Appp", message);
         } catch (Exception e) {
-            Toast.makeText(myVideoThumbnailActivity, "Please try again", 0).show();
+            Toast.makeText(myVideoThumbnailActivity, "Please try again", Toast.LENGTH_SHORT).show();
             Log.e("Appp", "Exception while deleting file " + e.getMessage());
         }
         // The activity is finished on every path, including after the toast.
