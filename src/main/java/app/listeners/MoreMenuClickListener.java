@@ -34,18 +34,18 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                 switch (item.getItemId()) {
                     case R.id.apppromo:
                         AppPrefs.isEnabled = false;
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.example.promo")));
                         // Every branch returns false, so the click is reported as not consumed.
                         return false;
                     case R.id.moreApps:
                         AppPrefs.isEnabled = false;
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/search?q=pub%3ASample%20Studio&c=apps")));
                         return false;
                     case R.id.privacyPolicy:
                         AppPrefs.isEnabled = false;
-                        activity.startActivity(new Intent("android.intent.action.VIEW",
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://policy.example/privacy")));
                         return false;
                     case R.id.rateUs:
@@ -54,21 +54,21 @@ public final class MoreMenuClickListener implements View.OnClickListener {
                         // action ends quietly.
                         try {
                             String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         return false;
                     case R.id.shareApp:
                         AppPrefs.isEnabled = false;
-                        Intent intent = new Intent("android.intent.action.SEND");
+                        Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         String message = "\nLet me recommend you this application\n\nStatus Saver\n\n"
                                 + "https://play.google.com/store/apps/details?id=" + activity.getPackageName()
                                 + " \n\n";
                         // The same text goes into both the subject and the body.
-                        intent.putExtra("android.intent.extra.SUBJECT", message);
-                        intent.putExtra("android.intent.extra.TEXT", message);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, message);
+                        intent.putExtra(Intent.EXTRA_TEXT, message);
                         // A chooser is shown every time rather than a remembered default target.
                         activity.startActivity(Intent.createChooser(intent, "Share now"));
                         return false;

@@ -178,7 +178,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             return;
                         } else {
                             shareIntent = new Intent();
-                            shareIntent.setAction("android.intent.action.SEND");
+                            shareIntent.setAction(Intent.ACTION_SEND);
                             chooserTitle = "Choose an app";
                             // Below API 30 the file is shared through FileProvider with the
                             // package name as the third argument, and read access is granted to
@@ -204,7 +204,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             chooserTitle = "Share using";
                         } else {
                             shareIntent = new Intent();
-                            shareIntent.setAction("android.intent.action.SEND");
+                            shareIntent.setAction(Intent.ACTION_SEND);
                             chooserTitle = "Choose an app";
                             Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(AppConstants.mediaPath.substring(7)));
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

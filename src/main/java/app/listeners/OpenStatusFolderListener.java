@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 
@@ -35,12 +36,12 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
         }
         // createOpenDocumentTreeIntent needs API 29 or later.
         Intent intent = ((StorageManager) this.activity.getSystemService(Context.STORAGE_SERVICE)).getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-        String initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+        String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
         Log.d("TAG", "INITIAL_URI scheme: " + initialUri);
         // Turns the root URI into a document URI, e.g. ".../root/primary" becomes
         // ".../document/primary%3A" plus statusDir, where "%3A" is ":".
         Uri folderUri = Uri.parse(initialUri.replace("/root/", "/document/") + "%3A" + statusDir);
-        intent.putExtra("android.provider.extra.INITIAL_URI", folderUri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, folderUri);
         Log.d("lololo", "uri: " + folderUri.toString());
         try {
             // Result returns to onActivityResult with request code 6. When no picker exists

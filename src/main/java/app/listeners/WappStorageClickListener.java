@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 
@@ -38,14 +39,14 @@ public final class WappStorageClickListener implements View.OnClickListener {
         // getPrimaryStorageVolume needs API 24 and createOpenDocumentTreeIntent needs API 29.
         Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-        String initialUri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+        String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
         Log.d("TAG", "INITIAL_URI scheme: " + initialUri);
 
         // Turns the volume's root URI into a document URI. For example, ".../root/primary" becomes
         // ".../document/primary%3AWhatsApp%2FMedia%2F.Statuses", where %3A is an encoded ':'.
         String documentRoot = initialUri.replace("/root/", "/document/");
         Uri uri = Uri.parse(documentRoot + "%3A" + folderName);
-        intent.putExtra("android.provider.extra.INITIAL_URI", uri);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 
         Log.d("lololo", "uri: " + uri.toString());
         try {

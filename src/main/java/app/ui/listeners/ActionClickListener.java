@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any exception is printed and swallowed, so a failed launch gives the user no
                 // feedback.
                 try {
-                    statusPhotoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                    statusPhotoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

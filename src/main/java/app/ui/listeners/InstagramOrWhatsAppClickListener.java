@@ -35,13 +35,13 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
                     // URL, it is reopened without a package for any handler. A second
                     // ActivityNotFoundException propagates, and a null postUrl makes Uri.parse
                     // throw first.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.postUrl));
                     intent.setPackage("com.instagram.android");
                     myViideoPlayerActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     Log.e("Exceptionn", e.toString());
-                    myViideoPlayerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl)));
+                    myViideoPlayerActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.postUrl)));
                     return;
                 }
             default:

@@ -31,13 +31,13 @@ public final class ShareVideoClickListener implements View.OnClickListener {
                 // Strip the "file://" prefix to get the plain path
                 Uri uri = FileProvider.getUriForFile(myViideoPlayerActivity, packageName, new File(AppConstants.mediaPath.substring(7)));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the
                 // URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // getType can return null, which leaves the intent with no MIME type.
                 intent.setDataAndType(uri, myViideoPlayerActivity.getContentResolver().getType(uri));
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 myViideoPlayerActivity.startActivity(Intent.createChooser(intent, "Choose an app"));
             } catch (Exception e) {
                 e.printStackTrace();
