@@ -69,7 +69,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 Log.d("hey", "onCreateurllll: " + filename);
-                                activity.getApplicationContext();
                                 // Before Q the copy runs only when no file of the same name was
                                 // saved before.
                                 if (!StatusFileUtils.isWhatsAppFileDownloaded(filename)) {
@@ -88,7 +87,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Same split as mediaType 1: Q and later use the activity's download
                         // method, older versions copy the file.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            activity.getApplicationContext();
                             if (!StatusFileUtils.isInBusinessGallery(filename)) {
                                 activity.downloadToBusinessFolder(activity.videoUrl, filename);
                                 return;
@@ -97,7 +95,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             toast.show();
 
                         } else {
-                            activity.getApplicationContext();
                             if (!StatusFileUtils.isBusinessFileDownloaded(filename)) {
                                 try {
                                     final String url = activity.videoUrl;
@@ -121,7 +118,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                         }
                     } else if (activity.mediaType == 3) {
-                        activity.getApplicationContext();
                         if (!StatusFileUtils.isGbFileDownloaded(filename)) {
                             final String url = activity.videoUrl;
                             if (!activity.copyToFolder(activity.getApplicationContext(), url)) {

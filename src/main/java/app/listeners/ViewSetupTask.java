@@ -36,10 +36,8 @@ public final class ViewSetupTask implements Runnable {
             default: {
                 SavedGalleryFragment frag = (SavedGalleryFragment) target;
                 try {
-                    frag.getContext();
                     frag.galleryAdapter = new GalleryAdapter(frag.savedItems);
                     frag.savedRecycler.setHasFixedSize(true);
-                    frag.getContext();
                     // The layout manager is set before the adapter is attached.
                     frag.savedRecycler.setLayoutManager(new GridLayoutManager(frag.getContext(), 3));
                     frag.savedRecycler.setAdapter(frag.galleryAdapter);

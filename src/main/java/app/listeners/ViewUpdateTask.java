@@ -38,7 +38,6 @@ public final class ViewUpdateTask implements Runnable {
                 if (frag.items.size() <= 0) {
                     return;
                 }
-                frag.getContext();
                 // A new adapter is made on every run; its click listener is attached only after it
                 // is on the list.
                 frag.selectionController = new GalleryAdapter(frag.items);
