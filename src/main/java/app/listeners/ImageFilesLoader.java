@@ -16,20 +16,20 @@ import app.media2.StatusFileUtils;
  */
 public final class ImageFilesLoader implements Runnable {
     public final BigScreenPhotoActivity activity;
-    public final int page;
-    public final int mode;
+    public final int height;
+    public final int width;
 
-    public ImageFilesLoader(BigScreenPhotoActivity activity, int page, int mode) {
+    public ImageFilesLoader(BigScreenPhotoActivity activity, int height, int width) {
         this.activity = activity;
-        this.page = page;
-        this.mode = mode;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         BigScreenPhotoActivity activity = this.activity;
-        int page = this.page;
-        int mode = this.mode;
+        int height = this.height;
+        int width = this.width;
         activity.getClass();
         File[] statusesList = StatusFileUtils.businessStatusesDir.listFiles();
         // The list is cleared before the folder is checked, so a missing or empty folder leaves it
@@ -50,7 +50,7 @@ public final class ImageFilesLoader implements Runnable {
             }
             // A non-empty folder always triggers a refresh, even if no file passed the filter. The
             // refresher then leaves the pager alone.
-            activity.handler.post(new PhotoAdapterRefresher(activity, page, mode));
+            activity.handler.post(new PhotoAdapterRefresher(activity, height, width));
             return;
         }
         // A null listFiles result (no folder or a read error) or an empty folder shows the

@@ -15,28 +15,28 @@ import app.media2.StatusFileUtils;
  * the activity's handler.
  */
 public final class ImageListLoader implements Runnable {
-    public final int sortMode;
+    public final int height;
     public final BigScreenPhotoActivity activity;
-    public final int position;
+    public final int width;
 
-    public ImageListLoader(BigScreenPhotoActivity bigScreenPhotoActivity, int sortMode, int position) {
-        this.activity = bigScreenPhotoActivity;
-        this.sortMode = sortMode;
-        this.position = position;
+    public ImageListLoader(BigScreenPhotoActivity activity, int height, int width) {
+        this.activity = activity;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         final BigScreenPhotoActivity activity = this.activity;
-        final int sortMode = this.sortMode;
-        final int position = this.position;
+        final int height = this.height;
+        final int width = this.width;
         // listFiles gives null when the folder is missing or unreadable; that case and an empty
         // folder post ViewSetupTask(0) instead of a list update.
         final File[] files = StatusFileUtils.gbWhatsAppStatusesDir.listFiles();
         // Cleared first so entries from an earlier run never remain, even when nothing is found.
         activity.mediaItems.clear();
         if (files != null && files.length > 0) {
-            // Sorts by path name, so list order and the position given to PhotoListUpdater follow
+            // Sorts by path name, so list order and the pages given to PhotoListUpdater follow
             // file names.
             Arrays.sort(files);
             for (File file : files) {
@@ -47,7 +47,7 @@ public final class ImageListLoader implements Runnable {
                     activity.mediaItems.add(mediaFile);
                 }
             }
-            activity.handler.post(new PhotoListUpdater(activity, sortMode, position));
+            activity.handler.post(new PhotoListUpdater(activity, height, width));
             return;
         }
         activity.handler.post(new ViewSetupTask(0, activity));

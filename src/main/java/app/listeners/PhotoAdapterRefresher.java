@@ -10,25 +10,25 @@ import app.gallery.adapter.PhotoPagerAdapter;
  */
 public final class PhotoAdapterRefresher implements Runnable {
     public final BigScreenPhotoActivity activity;
-    public final int page;
-    public final int mode;
+    public final int height;
+    public final int width;
 
-    public PhotoAdapterRefresher(BigScreenPhotoActivity activity, int page, int mode) {
+    public PhotoAdapterRefresher(BigScreenPhotoActivity activity, int height, int width) {
         this.activity = activity;
-        this.page = page;
-        this.mode = mode;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         BigScreenPhotoActivity activity = this.activity;
-        int page = this.page;
-        int mode = this.mode;
+        int height = this.height;
+        int width = this.width;
         activity.getClass();
         try {
             // A null or empty list leaves the current adapter and page as they are.
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
-                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
+                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, height, width);
                 activity.pagerAdapter.notifyDataSetChanged();
                 // The adapter must be attached before setCurrentItem, so the index has pages to
                 // land on.

@@ -11,20 +11,20 @@ import app.media2.AppPrefs;
  */
 public final class PhotoListRefresher implements Runnable {
     public final BigScreenPhotoActivity activity;
-    public final int page;
-    public final int mode;
+    public final int height;
+    public final int width;
 
-    public PhotoListRefresher(BigScreenPhotoActivity activity, int page, int mode) {
+    public PhotoListRefresher(BigScreenPhotoActivity activity, int height, int width) {
         this.activity = activity;
-        this.page = page;
-        this.mode = mode;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         BigScreenPhotoActivity activity = this.activity;
-        int page = this.page;
-        int mode = this.mode;
+        int height = this.height;
+        int width = this.width;
         activity.getClass();
         try {
             // clear() empties the list held before reassignment. If that list already is
@@ -33,7 +33,7 @@ public final class PhotoListRefresher implements Runnable {
             // The activity and AppPrefs now share one list object rather than separate copies.
             activity.mediaItems = AppPrefs.selectedPaths;
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {
-                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, page, mode);
+                activity.pagerAdapter = new PhotoPagerAdapter(activity, activity.mediaItems, height, width);
 
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 activity.viewPager.setCurrentItem(activity.imageIndex);

@@ -8,20 +8,20 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhot
  */
 public final class PhotoLoadPoster implements Runnable {
     public final BigScreenPhotoActivity activity;
-    public final int page;
-    public final int mode;
+    public final int height;
+    public final int width;
 
-    public PhotoLoadPoster(BigScreenPhotoActivity activity, int page, int mode) {
+    public PhotoLoadPoster(BigScreenPhotoActivity activity, int height, int width) {
         this.activity = activity;
-        this.page = page;
-        this.mode = mode;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         BigScreenPhotoActivity activity = this.activity;
-        int page = this.page;
-        int mode = this.mode;
-        activity.handler.post(new PhotoListLoader(activity, page, mode));
+        int height = this.height;
+        int width = this.width;
+        activity.handler.post(new PhotoListLoader(activity, height, width));
     }
 }

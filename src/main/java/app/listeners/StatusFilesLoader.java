@@ -14,20 +14,20 @@ import app.media2.StatusFileUtils;
  */
 public final class StatusFilesLoader implements Runnable {
     public final BigScreenPhotoActivity activity;
-    public final int page;
-    public final int mode;
+    public final int height;
+    public final int width;
 
-    public StatusFilesLoader(BigScreenPhotoActivity activity, int page, int mode) {
+    public StatusFilesLoader(BigScreenPhotoActivity activity, int height, int width) {
         this.activity = activity;
-        this.page = page;
-        this.mode = mode;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
     public final void run() {
         BigScreenPhotoActivity activity = this.activity;
-        int page = this.page;
-        int mode = this.mode;
+        int height = this.height;
+        int width = this.width;
         activity.getClass();
         File[] statusesList = StatusFileUtils.whatsAppStatusesDir.listFiles();
         // The list is cleared before the folder is checked, so a missing or empty folder leaves it
@@ -44,7 +44,7 @@ public final class StatusFilesLoader implements Runnable {
                     activity.mediaItems.add(currentStatus);
                 }
             }
-            activity.handler.post(new PhotoAdapterRefreshTask(activity, page, mode));
+            activity.handler.post(new PhotoAdapterRefreshTask(activity, height, width));
             return;
         }
         // A null or empty folder falls back to MultiTaskRunnable with kind 0, not to
