@@ -19,9 +19,9 @@ public final class ViewSetupTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ViewSetupTask(int type, Object obj) {
-        kind = type;
-        target = obj;
+    public ViewSetupTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -29,19 +29,15 @@ public final class ViewSetupTask implements Runnable {
         switch (kind) {
             case 0: {
                 BigScreenPhotoActivity activity = (BigScreenPhotoActivity) target;
-                int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
                 // Reports that the source folder could not be read.
                 Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
                 SavedGalleryFragment frag = (SavedGalleryFragment) target;
-                int newDEFAULTINTEGER = SavedGalleryFragment.DEFAULT_POSITION;
                 try {
-                    frag.getContext();
                     frag.galleryAdapter = new GalleryAdapter(frag.savedItems);
                     frag.savedRecycler.setHasFixedSize(true);
-                    frag.getContext();
                     // The layout manager is set before the adapter is attached.
                     frag.savedRecycler.setLayoutManager(new GridLayoutManager(frag.getContext(), 3));
                     frag.savedRecycler.setAdapter(frag.galleryAdapter);

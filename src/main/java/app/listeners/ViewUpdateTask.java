@@ -17,9 +17,9 @@ public final class ViewUpdateTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ViewUpdateTask(int type, Object obj) {
-        this.kind = type;
-        this.target = obj;
+    public ViewUpdateTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -27,7 +27,6 @@ public final class ViewUpdateTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 BigScreenPhotoActivity activity = (BigScreenPhotoActivity) this.target;
-                int newDEFAULTINTEGER = BigScreenPhotoActivity.DEFAULT_POSITION;
                 // Reports that the source folder could not be read.
                 Toast.makeText(activity.getApplicationContext(), "Dir doest not exists", Toast.LENGTH_SHORT).show();
                 break;
@@ -39,7 +38,6 @@ public final class ViewUpdateTask implements Runnable {
                 if (frag.items.size() <= 0) {
                     return;
                 }
-                frag.getContext();
                 // A new adapter is made on every run; its click listener is attached only after it
                 // is on the list.
                 frag.selectionController = new GalleryAdapter(frag.items);

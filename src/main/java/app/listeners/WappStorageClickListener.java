@@ -1,10 +1,12 @@
 package app.listeners;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.util.Log;
 import android.view.View;
 
@@ -25,7 +27,6 @@ public final class WappStorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WappActivity activity = this.activity;
-        int newDEFAULTINTEGER = WappActivity.DEFAULT_FLAG;
         activity.getClass();
         String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
         // Prefers the Android/media path when it exists, otherwise the WhatsApp folder at the
@@ -34,23 +35,23 @@ public final class WappStorageClickListener implements View.OnClickListener {
         String folderName = new File(storageRoot + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses").exists() ? "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses" : "WhatsApp%2FMedia%2F.Statuses";
 
         // Open the folder picker directly at the statuses folder
-        StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
+        StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
         // getPrimaryStorageVolume needs API 24 and createOpenDocumentTreeIntent needs API 29.
-        Intent i = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+        Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
 
-        String level = i.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
-        Log.d("TAG", "INITIAL_URI scheme: " + level);
+        String initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
+        Log.d("TAG", "INITIAL_URI scheme: " + initialUri);
 
         // Turns the volume's root URI into a document URI. For example, ".../root/primary" becomes
         // ".../document/primary%3AWhatsApp%2FMedia%2F.Statuses", where %3A is an encoded ':'.
-        String scheme = level.replace("/root/", "/document/");
-        Uri uri = Uri.parse(scheme + "%3A" + folderName);
-        i.putExtra("android.provider.extra.INITIAL_URI", uri);
+        String documentRoot = initialUri.replace("/root/", "/document/");
+        Uri uri = Uri.parse(documentRoot + "%3A" + folderName);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 
         Log.d("lololo", "uri: " + uri.toString());
         try {
             // Request code 6 identifies this result when it returns to the activity.
-            activity.startActivityForResult(i, 6);
+            activity.startActivityForResult(intent, 6);
         } catch (ActivityNotFoundException ex) {
         }
         // The dialog is dismissed whether or not the picker could be opened.

@@ -16,9 +16,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int kind, Object activity) {
+    public ActionClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = activity;
+        this.target = target;
     }
 
     @Override
@@ -26,8 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
-                int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
-                // Builds a delete confirmation and wires DeleteAndAnalyticsListener and
+                // Builds a delete confirmation and wires ThumbnailDeleteListener and
                 // DialogDismissAction to it.
                 com.varunjohn1990.iosdialogs4android.IOSDialog dialog = new com.varunjohn1990.iosdialogs4android.IOSDialog(myVideoThumbnailActivity);
                 dialog.title = "Delete Video";
@@ -35,17 +34,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.positiveButtonText = "Yeah, sure";
                 dialog.negativeButtonText = "No Thanks";
                 dialog.cancelable = true;
-                dialog.positiveClickListener = new DeleteAndAnalyticsListener(myVideoThumbnailActivity);
+                dialog.positiveClickListener = new ThumbnailDeleteListener(myVideoThumbnailActivity);
                 dialog.negativeClickListener = new DialogDismissAction();
                 dialog.show();
                 return;
             default:
                 StatusPhotoFragment statusPhotoFragment = (StatusPhotoFragment) this.target;
-                int position = StatusPhotoFragment.defaultPosition;
                 // Any exception is printed and swallowed, so a failed launch gives the user no
                 // feedback.
                 try {
-                    statusPhotoFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                    statusPhotoFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,9 +20,9 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public InstagramOrWhatsAppClickListener(int kind, Object activity) {
+    public InstagramOrWhatsAppClickListener(int kind, Object target) {
         this.kind = kind;
-        this.target = activity;
+        this.target = target;
     }
 
     @Override
@@ -30,23 +30,21 @@ public final class InstagramOrWhatsAppClickListener implements View.OnClickListe
         switch (this.kind) {
             case 0:
                 MyViideoPlayerActivity myViideoPlayerActivity = (MyViideoPlayerActivity) this.target;
-                int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
                 try {
                     // Tries the Instagram app first. If no activity in that package handles the
                     // URL, it is reopened without a package for any handler. A second
                     // ActivityNotFoundException propagates, and a null postUrl makes Uri.parse
                     // throw first.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.postUrl));
                     intent.setPackage("com.instagram.android");
                     myViideoPlayerActivity.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
                     Log.e("Exceptionn", e.toString());
-                    myViideoPlayerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.postUrl)));
+                    myViideoPlayerActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.postUrl)));
                     return;
                 }
             default:
-                int position = WappVideosFragment.DEFAULT_INDEX;
                 if (StatusFileUtils.isAppInstalled(((WappVideosFragment) this.target).getContext(), "com.whatsapp")) {
                     StatusFileUtils.openWhatsApp(((WappVideosFragment) this.target).getContext());
                     return;

@@ -18,7 +18,6 @@ public final class VideoDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MyViideoPlayerActivity myViideoPlayerActivity = this.activity;
-        int requestCode = MyViideoPlayerActivity.REQUEST_CODE;
         com.varunjohn1990.iosdialogs4android.IOSDialog dialog = new com.varunjohn1990.iosdialogs4android.IOSDialog(myViideoPlayerActivity);
         dialog.title = "Delete Video";
         dialog.message = "Are you want to delete item?";

@@ -16,17 +16,16 @@ import java.util.concurrent.TimeUnit;
 /**
  * The thumbnail screen's delete confirmation: the target must be a MyVideoThumbnailActivity.
  */
-public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdialogs4android.IOSDialog.Listener {
+public final class ThumbnailDeleteListener implements com.varunjohn1990.iosdialogs4android.IOSDialog.Listener {
     public final Object target;
 
-    public DeleteAndAnalyticsListener(Object target) {
+    public ThumbnailDeleteListener(Object target) {
         this.target = target;
     }
 
     @Override
     public final void onClick(com.varunjohn1990.iosdialogs4android.IOSDialog dialog) {
         MyVideoThumbnailActivity myVideoThumbnailActivity = (MyVideoThumbnailActivity) this.target;
-        int requestCode = MyVideoThumbnailActivity.REQUEST_CODE;
         com.varunjohn1990.iosdialogs4android.IOSDialog.dismiss();
         // The item leaves storage before the file is touched, so the entry is gone even when the
         // file is missing or its deletion throws.
@@ -48,7 +47,7 @@ public final class DeleteAndAnalyticsListener implements com.varunjohn1990.iosdi
             }
             Log.e("Appp", message);
         } catch (Exception e) {
-            Toast.makeText(myVideoThumbnailActivity, "Please try again", 0).show();
+            Toast.makeText(myVideoThumbnailActivity, "Please try again", Toast.LENGTH_SHORT).show();
             Log.e("Appp", "Exception while deleting file " + e.getMessage());
         }
         // The activity is finished on every path, including after the toast.
