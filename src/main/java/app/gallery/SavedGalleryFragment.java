@@ -36,7 +36,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView savedRecycler;
     /**
-     * Holds the progress dialog that DeleteConfirmListener2 shows while deleting.
+     * Holds the progress dialog that DeleteSavedFilesListener shows while deleting.
      */
     public ProgressDialogHelper savedAdapter;
     public GalleryAdapter galleryAdapter;
@@ -160,11 +160,11 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
             builder.setTitle(SavedGalleryFragment.this.getResources().getString(R.string.txtDialogAlert))
                     .setMessage(SavedGalleryFragment.this.getResources().getString(R.string.txtJunk))
                     .setPositiveButton(SavedGalleryFragment.this.getResources().getString(R.string.txtYes),
-                            new DeleteConfirmListener2(SavedGalleryFragment.this, mode))
+                            new DeleteSavedFilesListener(SavedGalleryFragment.this, mode))
                     .setNegativeButton("NO", new DismissDialogListener());
             AlertDialog dialog = builder.create();
             dialog.show();
-            // The mode is handed to DeleteConfirmListener2, which calls finish() on it after deleting.
+            // The mode is handed to DeleteSavedFilesListener, which calls finish() on it after deleting.
             return true;
          }
 

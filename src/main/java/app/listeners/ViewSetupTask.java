@@ -9,7 +9,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhot
 
 import app.gallery.adapter.GalleryAdapter;
 import app.gallery.SavedGalleryFragment;
-import app.gallery.GalleryItemClickListener2;
+import app.gallery.SavedGalleryItemClickListener;
 
 /**
  * Kind 0 expects a BigScreenPhotoActivity target; any other kind expects a SavedGalleryFragment.
@@ -53,7 +53,7 @@ public final class ViewSetupTask implements Runnable {
                     }
                     // The click listener is attached after the adapter is already on the list.
                     frag.galleryAdapter.selectionListener =
-                        new GalleryItemClickListener2(frag);
+                        new SavedGalleryItemClickListener(frag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,10 +12,10 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ImagesGallery
 /**
  * Tap handling for the saved-files gallery.
  */
-public final class GalleryItemClickListener2 implements GalleryAdapter.GallerySelectionListener {
+public final class SavedGalleryItemClickListener implements GalleryAdapter.GallerySelectionListener {
    public final SavedGalleryFragment fragment;
 
-   public GalleryItemClickListener2(SavedGalleryFragment fragment) {
+   public SavedGalleryItemClickListener(SavedGalleryFragment fragment) {
       this.fragment = fragment;
    }
 
