@@ -38,7 +38,7 @@ public final class AdapterSetupTask implements Runnable {
             if (videoFragment.i_saved_files != null && videoFragment.i_saved_files.size() > 0) {
                 videoFragment.i_handler.post(new ShowVideosTask(1, videoFragment));
             } else {
-                videoFragment.i_handler.post(new InstallButtonOrPrefsTask(0, videoFragment));
+                videoFragment.i_handler.post(new ShowBusinessVideosHelperTask(0, videoFragment));
             }
 
             // A tap toggles selection while anything is selected and otherwise opens the player; a

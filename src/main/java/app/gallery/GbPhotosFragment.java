@@ -192,9 +192,9 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                         }
                     };
                 } else {
-                    // An empty or unlistable directory posts EmptyStateRunnable. A directory
+                    // An empty or unlistable directory posts ShowGbPhotosHelperTask. A directory
                     // holding only non-image files instead gets an adapter with an empty list.
-                    handler.post(new ConfigTask(0, this));
+                    handler.post(new ShowGbPhotosHelperTask(0, this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public final class ScanFilesTask implements Runnable {
                     e.printStackTrace();
                 }
             } else {
-                frag.i_handler.post(new InstallButtonOrPrefsTask(0, frag));
+                frag.i_handler.post(new ShowBusinessVideosHelperTask(0, frag));
             }
             break;
         default:

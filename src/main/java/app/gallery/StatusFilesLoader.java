@@ -36,9 +36,9 @@ public final class StatusFilesLoader implements Runnable {
                 }
             }
             // A folder with none of those files shows the empty state as well.
-            fragment.handler.post(fragment.items.isEmpty() ? new DispatchTask(0, fragment) : new ViewUpdateTask(1, fragment));
+            fragment.handler.post(fragment.items.isEmpty() ? new ShowGbEmptyStateTask(0, fragment) : new ViewUpdateTask(1, fragment));
         } else {
-            fragment.handler.post(new DispatchTask(0, fragment));
+            fragment.handler.post(new ShowGbEmptyStateTask(0, fragment));
         }
     }
 }

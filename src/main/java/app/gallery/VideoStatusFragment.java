@@ -211,7 +211,7 @@ public class VideoStatusFragment extends Fragment {
                 i_handler.post(new ShowVideosTask(1, this));
 
             } else {
-                i_handler.post(new InstallButtonOrPrefsTask(0, this));
+                i_handler.post(new ShowBusinessVideosHelperTask(0, this));
 
             }
 

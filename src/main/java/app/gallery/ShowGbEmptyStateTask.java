@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * mode 0 shows the GbStatusFragment empty state. Any other mode does nothing.
  */
-public final class DispatchTask implements Runnable {
+public final class ShowGbEmptyStateTask implements Runnable {
 
     public final int mode;
 
     public final Object target;
 
-    public DispatchTask(int mode, Object target) {
+    public ShowGbEmptyStateTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -10,7 +10,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
  * taskType 0 shows a VideoStatusFragment's helper card with an open-app button. Any other value
  * does nothing.
  */
-public final class InstallButtonOrPrefsTask implements Runnable {
+public final class ShowBusinessVideosHelperTask implements Runnable {
     public final Object target;
     public final int taskType;
 
@@ -26,7 +26,7 @@ public final class InstallButtonOrPrefsTask implements Runnable {
         }
     }
 
-    public InstallButtonOrPrefsTask(int taskType, Object target) {
+    public ShowBusinessVideosHelperTask(int taskType, Object target) {
         this.taskType = taskType;
         this.target = target;
     }

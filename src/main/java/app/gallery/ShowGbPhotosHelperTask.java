@@ -16,7 +16,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
  * does nothing. target must be of the matching
  * type.
  */
-public final class ConfigTask implements Runnable {
+public final class ShowGbPhotosHelperTask implements Runnable {
     public final int taskType;
     public final Object target;
 
@@ -34,7 +34,7 @@ public final class ConfigTask implements Runnable {
         }
     }
 
-    public ConfigTask(int taskType, Object target) {
+    public ShowGbPhotosHelperTask(int taskType, Object target) {
         this.taskType = taskType;
         this.target = target;
     }
