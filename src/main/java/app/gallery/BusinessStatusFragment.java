@@ -39,8 +39,8 @@ import java.util.ArrayList;
 public class BusinessStatusFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
-    public ArrayList<String> pathList;
-    public ArrayList<Integer> nameList;
+    public ArrayList<String> selectedPaths;
+    public ArrayList<Integer> selectedIndexes;
     public RelativeLayout noDataLayout;
     public GalleryAdapter selectionController;
     public ActionMode actionMode;
@@ -48,7 +48,7 @@ public class BusinessStatusFragment extends Fragment {
     public ProgressBar progressBar;
     public final ArrayList<MediaFile> items = new ArrayList<>();
     public File saveDirectory;
-    public ProgressDialogHelper galleryAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public final Handler handler = new Handler();
 
 
@@ -62,7 +62,7 @@ public class BusinessStatusFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(getContext());
+        this.progressDialogHelper = new ProgressDialogHelper(getContext());
     }
 
     /**

@@ -25,11 +25,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
 
-        this.fragment.galleryAdapter.progressDialog.show();
+        this.fragment.progressDialogHelper.progressDialog.show();
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.galleryAdapter.progressDialog.dismiss();
+                fragment.progressDialogHelper.progressDialog.dismiss();
                 // The selection is read when the delay ends, not when the button was pressed.
                 fragment.selectedIndexes = fragment.selectionController.getSelectedItems();
                 fragment.selectedPaths = new ArrayList();

@@ -28,25 +28,25 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        businessStatusFragment.galleryAdapter.progressDialog.show();
+        businessStatusFragment.progressDialogHelper.progressDialog.show();
         final Handler mh = new Handler();
         mh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                businessStatusFragment.galleryAdapter.progressDialog.dismiss();
+                businessStatusFragment.progressDialogHelper.progressDialog.dismiss();
                 try {
                     businessStatusFragment.selectionController.getSelectedItems();
-                    // nameList holds positions into items, not names.
+                    // selectedIndexes holds positions into items.
                     if (businessStatusFragment.selectionController.getSelectedItems().size() > 0) {
-                        businessStatusFragment.nameList = businessStatusFragment.selectionController.getSelectedItems();
-                        businessStatusFragment.pathList = new ArrayList<>();
+                        businessStatusFragment.selectedIndexes = businessStatusFragment.selectionController.getSelectedItems();
+                        businessStatusFragment.selectedPaths = new ArrayList<>();
                         // Walks the selected positions from last to first. An error on one file is
                         // logged and the loop moves on to the next.
-                        for (int i = businessStatusFragment.nameList.size() - 1; i >= 0; i--) {
-                            businessStatusFragment.pathList.add(businessStatusFragment.items.get(businessStatusFragment.nameList.get(i)).url);
-                            File file = new File(businessStatusFragment.items.get(businessStatusFragment.nameList.get(i)).url);
+                        for (int i = businessStatusFragment.selectedIndexes.size() - 1; i >= 0; i--) {
+                            businessStatusFragment.selectedPaths.add(businessStatusFragment.items.get(businessStatusFragment.selectedIndexes.get(i)).url);
+                            File file = new File(businessStatusFragment.items.get(businessStatusFragment.selectedIndexes.get(i)).url);
                             // the path just added for this file
-                            int lastPath = businessStatusFragment.pathList.size() - 1;
+                            int lastPath = businessStatusFragment.selectedPaths.size() - 1;
 
                             try {
 
@@ -59,14 +59,14 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
                                         // its entry.
                                         MediaScannerConnection.scanFile(
                                                 businessStatusFragment.getContext(),
-                                                new String[] { businessStatusFragment.pathList.get(lastPath) }, null, null);
+                                                new String[] { businessStatusFragment.selectedPaths.get(lastPath) }, null, null);
                                         Toast.makeText(businessStatusFragment.getContext(), "File Deleted Successfully", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(businessStatusFragment.getContext(), "File Not Deleted", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
-                                businessStatusFragment.items.remove(businessStatusFragment.pathList.get(lastPath));
+                                businessStatusFragment.items.remove(businessStatusFragment.selectedPaths.get(lastPath));
                                 businessStatusFragment.selectionController.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -27,11 +27,11 @@ public final class DeleteSavedFilesListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.fragment.savedAdapter.progressDialog.show();
+        this.fragment.progressDialogHelper.progressDialog.show();
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                DeleteSavedFilesListener.this.fragment.savedAdapter.progressDialog.dismiss();
+                DeleteSavedFilesListener.this.fragment.progressDialogHelper.progressDialog.dismiss();
                 DeleteSavedFilesListener.this.fragment.selectedPositions = DeleteSavedFilesListener.this.fragment.galleryAdapter.getSelectedItems();
                 DeleteSavedFilesListener.this.fragment.deletedPaths = new ArrayList();
 

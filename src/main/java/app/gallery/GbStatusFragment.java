@@ -45,7 +45,7 @@ public class GbStatusFragment extends Fragment {
     public GbActionCallback actionCallback;
     public ProgressBar progressBar;
     public final ArrayList<MediaFile> items = new ArrayList<>();
-    public ProgressDialogHelper galleryAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public final Handler handler = new Handler();
     public File saveDirectory;
 
@@ -61,7 +61,7 @@ public class GbStatusFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(this.getContext());
+        this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
         recyclerView.setHasFixedSize(true);
         getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));

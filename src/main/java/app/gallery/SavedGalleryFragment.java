@@ -38,7 +38,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     /**
      * Holds the progress dialog that DeleteSavedFilesListener shows while deleting.
      */
-    public ProgressDialogHelper savedAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public GalleryAdapter galleryAdapter;
     public ArrayList savedItems;
     public ActionMode actionMode;
@@ -59,7 +59,7 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
 
         this.savedRecycler = (RecyclerView) rootView.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rel_no_Datafound);
-        this.savedAdapter = new ProgressDialogHelper(this.getContext());
+        this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
     }
 
 
