@@ -12,7 +12,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenVide
 import tasks.ShowVideosTask;
 
 /**
- * Builds the one-column video list for VideoFragment and picks the helper view by whether items is
+ * Builds the one-column video list for VideoStatusFragment and picks the helper view by whether items is
  * empty. It touches the RecyclerView, so it must run on the main thread.
  */
 public final class AdapterSetupTask implements Runnable {
@@ -25,29 +25,29 @@ public final class AdapterSetupTask implements Runnable {
     @Override
     public void run() {
         try {
-            videoFragment.imagesAdapter = new VideoAdapter(videoFragment.i_saved_files);
+            videoFragment.adapter = new VideoAdapter(videoFragment.items);
 
-            videoFragment.m_recycle_view.setHasFixedSize(true);
+            videoFragment.recyclerView.setHasFixedSize(true);
 
-            videoFragment.m_recycle_view.setLayoutManager(new GridLayoutManager(videoFragment.getActivity(), 1));//set no ofcolums
+            videoFragment.recyclerView.setLayoutManager(new GridLayoutManager(videoFragment.getActivity(), 1));//set no ofcolums
 
-            videoFragment.m_recycle_view.setAdapter(videoFragment.imagesAdapter);
+            videoFragment.recyclerView.setAdapter(videoFragment.adapter);
 
             // A non-empty list posts the hide runnable; an empty or null list posts the show
             // runnable.
-            if (videoFragment.i_saved_files != null && videoFragment.i_saved_files.size() > 0) {
-                videoFragment.i_handler.post(new ShowVideosTask(1, videoFragment));
+            if (videoFragment.items != null && videoFragment.items.size() > 0) {
+                videoFragment.handler.post(new ShowVideosTask(1, videoFragment));
             } else {
-                videoFragment.i_handler.post(new ShowBusinessVideosHelperTask(0, videoFragment));
+                videoFragment.handler.post(new ShowBusinessVideosHelperTask(0, videoFragment));
             }
 
             // A tap toggles selection while anything is selected and otherwise opens the player; a
             // long press always toggles selection.
-            videoFragment.imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+            videoFragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
                 @Override
                 public void onItemClick(int position) {
-                    MediaFile mediaFile = videoFragment.i_saved_files.get(position);
-                    if (videoFragment.imagesAdapter.getSelectedCount() > 0) {
+                    MediaFile mediaFile = videoFragment.items.get(position);
+                    if (videoFragment.adapter.getSelectedCount() > 0) {
                         VideoStatusFragment.selectItem(videoFragment, position);
                     } else {
                         Intent intent = new Intent(videoFragment.getActivity(), BigScreenVideosActivity.class);

@@ -23,8 +23,8 @@ public final class BusinessAppInstallClickListener implements View.OnClickListen
             StatusFileUtils.openBusinessApp(this.host.fragment.getContext());
             return;
         }
-        this.host.fragment.install_now.setVisibility(View.VISIBLE);
-        this.host.fragment.insall_lay.setOnClickListener(new View.OnClickListener() {
+        this.host.fragment.installNowLayout.setVisibility(View.VISIBLE);
+        this.host.fragment.installButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A failed launch is only logged.

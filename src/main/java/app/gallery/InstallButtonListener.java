@@ -22,8 +22,8 @@ public final class InstallButtonListener implements View.OnClickListener {
         if (StatusFileUtils.isAppInstalled(adapterSetupTask.videoFragment.getContext(), "com.whatsapp.w4b")) {
             StatusFileUtils.openBusinessApp(adapterSetupTask.videoFragment.getContext());
         } else {
-            adapterSetupTask.videoFragment.install_now.setVisibility(View.VISIBLE);
-            adapterSetupTask.videoFragment.insall_lay.setOnClickListener(new View.OnClickListener() {
+            adapterSetupTask.videoFragment.installNowLayout.setVisibility(View.VISIBLE);
+            adapterSetupTask.videoFragment.installButtonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {

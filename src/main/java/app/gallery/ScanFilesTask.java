@@ -27,7 +27,7 @@ public final class ScanFilesTask implements Runnable {
             // empty-state branch.
             files = StatusFileUtils.businessStatusesDir.listFiles();
             // The list is cleared before the check, so an empty directory leaves no stale items.
-            frag.i_saved_files.clear();
+            frag.items.clear();
 
             if (files != null) {
                 try {
@@ -36,15 +36,15 @@ public final class ScanFilesTask implements Runnable {
                     for (File f : files) {
                         MediaFile mf = new MediaFile(f, f.getName(), f.getAbsolutePath());
                         if (mf.isVideo) {
-                            frag.i_saved_files.add(mf);
+                            frag.items.add(mf);
                         }
                     }
-                    frag.i_handler.post(new VideoGridSetupTask(frag));
+                    frag.handler.post(new VideoGridSetupTask(frag));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                frag.i_handler.post(new ShowBusinessVideosHelperTask(0, frag));
+                frag.handler.post(new ShowBusinessVideosHelperTask(0, frag));
             }
             break;
         default:

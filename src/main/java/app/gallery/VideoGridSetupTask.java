@@ -21,24 +21,24 @@ public final class VideoGridSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.imagesAdapter = new VideoAdapter(this.fragment.i_saved_files);
-        this.fragment.m_recycle_view.setHasFixedSize(true);
-        this.fragment.m_recycle_view.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
-        this.fragment.m_recycle_view.setAdapter(this.fragment.imagesAdapter);
+        this.fragment.adapter = new VideoAdapter(this.fragment.items);
+        this.fragment.recyclerView.setHasFixedSize(true);
+        this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
+        this.fragment.recyclerView.setAdapter(this.fragment.adapter);
         // A null or empty list posts the install-button task; otherwise the empty view is hidden.
-        // Both go through mainHandler.
-        if (this.fragment.i_saved_files == null || this.fragment.i_saved_files.size() <= 0) {
-            this.fragment.i_handler.post(new ShowInstallButtonTask(0, this));
+        // Both go through handler.
+        if (this.fragment.items == null || this.fragment.items.size() <= 0) {
+            this.fragment.handler.post(new ShowInstallButtonTask(0, this));
         } else {
-            this.fragment.i_handler.post(new HideEmptyViewTask(this));
+            this.fragment.handler.post(new HideEmptyViewTask(this));
         }
-        this.fragment.imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+        this.fragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
             @Override
             public void onItemClick(int i) {
                 // The item is read before the selection check, so the position must be valid in
                 // both modes. The viewer gets the file's absolute path.
-                MediaFile file = (MediaFile) VideoGridSetupTask.this.fragment.i_saved_files.get(i);
-                if (VideoGridSetupTask.this.fragment.imagesAdapter.getSelectedCount() > 0) {
+                MediaFile file = (MediaFile) VideoGridSetupTask.this.fragment.items.get(i);
+                if (VideoGridSetupTask.this.fragment.adapter.getSelectedCount() > 0) {
                     VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, i);
                     return;
                 }

@@ -21,9 +21,9 @@ public final class VideoItemClickListener implements VideoAdapter.VideoSelection
     @Override
     public final void onItemClick(int position) {
         // Read before the selection check, so the position must be valid in both modes.
-        MediaFile videoFile = (MediaFile) fragment.i_saved_files.get(position);
+        MediaFile videoFile = (MediaFile) fragment.items.get(position);
 
-        if (fragment.imagesAdapter.getSelectedCount() > 0) {
+        if (fragment.adapter.getSelectedCount() > 0) {
             VideoStatusFragment.selectItem(fragment, position);
         } else {
             Intent intent = new Intent(fragment.getActivity(), BigScreenVideosActivity.class);

@@ -62,25 +62,25 @@ import java.util.ArrayList;
  */
 public class VideoStatusFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
-    public String m_cur_uri;
-    public String m_cur_uri_path;
-    public final Handler i_handler = new Handler();
-    public RecyclerView m_recycle_view;
-    public VideoAdapter imagesAdapter;
-    public ArrayList<MediaFile> i_saved_files;
+    public String currentUri;
+    public String currentPath;
+    public final Handler handler = new Handler();
+    public RecyclerView recyclerView;
+    public VideoAdapter adapter;
+    public ArrayList<MediaFile> items;
     public ActionMode actionMode;
     public ActionModeCallback actionModeCallback;
     public CardView helperCard;
-    public RelativeLayout insall_lay;
-    public LinearLayout install_now;
+    public RelativeLayout installButtonLayout;
+    public LinearLayout installNowLayout;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_recycle_view = view.findViewById(R.id.recyclerViewVideo);
+        recyclerView = view.findViewById(R.id.recyclerViewVideo);
         helperCard = view.findViewById(R.id.cvHelper);
         RelativeLayout videoslaout = view.findViewById(R.id.videos_container);
-        insall_lay =view.findViewById(R.id.rel_btn_install);
-        install_now = view.findViewById(R.id.lin_install_now);
+        installButtonLayout =view.findViewById(R.id.rel_btn_install);
+        installNowLayout = view.findViewById(R.id.lin_install_now);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -166,7 +166,7 @@ public class VideoStatusFragment extends Fragment {
             actionMode.finish();
         }
 
-        i_saved_files = new ArrayList<>();
+        items = new ArrayList<>();
         actionModeCallback = new ActionModeCallback();
         final boolean exists = StatusFileUtils.businessStatusesDir.exists();
         if (exists) {
@@ -179,49 +179,49 @@ public class VideoStatusFragment extends Fragment {
             if (uri == null) {
                 uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses");
             }
-            i_saved_files = new ArrayList<>();
+            items = new ArrayList<>();
             DocumentFile fromTreeUri = DocumentFile.fromTreeUri(getContext(), uri);
             for (DocumentFile file : fromTreeUri.listFiles()) {
                 String string2 = file.getUri().toString();
                 // Only these suffixes count as video. endsWith is case-sensitive, so ".3GPP" and
                 // ".3gp" are listed separately.
                 if (string2.endsWith(".mp4") || string2.endsWith(".3GPP") || string2.endsWith(".3gp") || string2.endsWith(".mkv") || string2.endsWith(".webm") || string2.endsWith(".avi")) {
-                    this.m_cur_uri = file.getUri().toString();
+                    this.currentUri = file.getUri().toString();
                     // The stripped string becomes the File path of the MediaFile, while the full
                     // content URI is kept as its url.
-                    this.m_cur_uri_path = this.m_cur_uri.replace("/Android/media/com.whatsapp", "");
-                    String replace = this.m_cur_uri.replace("/" + AppPrefs.waPrefix + this.m_cur_uri_path, "");
-                    MediaFile files = new MediaFile(new File(this.m_cur_uri_path), file.getName(), this.m_cur_uri);
-                    i_saved_files.add(files);
+                    this.currentPath = this.currentUri.replace("/Android/media/com.whatsapp", "");
+                    String replace = this.currentUri.replace("/" + AppPrefs.waPrefix + this.currentPath, "");
+                    MediaFile files = new MediaFile(new File(this.currentPath), file.getName(), this.currentUri);
+                    items.add(files);
                 }
             }
             helperCard.setVisibility(View.GONE);
-            m_recycle_view.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
 
-            imagesAdapter = new VideoAdapter(i_saved_files);
-            m_recycle_view.setHasFixedSize(true);
-            m_recycle_view.setLayoutManager(new GridLayoutManager(getActivity(), 1));//set no ofcolums
+            adapter = new VideoAdapter(items);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));//set no ofcolums
             // Shares the same list object through AppPrefs.mediaFiles.
-            AppPrefs.mediaFiles = i_saved_files;
-            m_recycle_view.setAdapter(imagesAdapter);
+            AppPrefs.mediaFiles = items;
+            recyclerView.setAdapter(adapter);
 
-            // Both results are posted to i_handler, so the follow-up view changes run on the
+            // Both results are posted to handler, so the follow-up view changes run on the
             // thread that created the fragment.
-            if (i_saved_files != null && i_saved_files.size() > 0) {
-                i_handler.post(new ShowVideosTask(1, this));
+            if (items != null && items.size() > 0) {
+                handler.post(new ShowVideosTask(1, this));
 
             } else {
-                i_handler.post(new ShowBusinessVideosHelperTask(0, this));
+                handler.post(new ShowBusinessVideosHelperTask(0, this));
 
             }
 
             // A tap toggles selection while anything is selected and otherwise opens the player; a
             // long press always toggles selection.
-            imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+            adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
                 @Override
                 public void onItemClick(int position) {
-                    MediaFile mediaFile = i_saved_files.get(position);
-                    if (imagesAdapter.getSelectedCount() > 0) {
+                    MediaFile mediaFile = items.get(position);
+                    if (adapter.getSelectedCount() > 0) {
                         selectItem(VideoStatusFragment.this, position);
                     } else {
                         Intent intent = new Intent(getActivity(), BigScreenVideosActivity.class);
@@ -250,8 +250,8 @@ public class VideoStatusFragment extends Fragment {
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
-        fragment.imagesAdapter.toggleSelection(position);
-        int count = fragment.imagesAdapter.getSelectedCount();
+        fragment.adapter.toggleSelection(position);
+        int count = fragment.adapter.getSelectedCount();
         if (count == 0) {
             fragment.actionMode.finish();
         } else {
@@ -279,14 +279,14 @@ public class VideoStatusFragment extends Fragment {
             switch (item.getItemId()) {
 
                 case R.id.toolbar_share:
-                    ArrayList<Integer> selectedItemsCount = imagesAdapter.getSelectedItems();
+                    ArrayList<Integer> selectedItemsCount = adapter.getSelectedItems();
                     ArrayList<String> urls = new ArrayList<>();
                     int i = selectedItemsCount.size();
                     // Positions are read from last to first, so urls come out in reverse of
                     // getSelectedItems order.
                     while (--i >= 0) {
                         int position = selectedItemsCount.get(i);
-                        String data = i_saved_files.get(position).url;
+                        String data = items.get(position).url;
                         urls.add(data);
                     }
                     StatusFileUtils.shareVideos(getContext(), urls);
@@ -296,10 +296,10 @@ public class VideoStatusFragment extends Fragment {
                 case R.id.toolbar_download:
                     String filepath = "";
                     String filename = "";
-                    ArrayList<Integer> selectedItems = imagesAdapter.getSelectedItems();
+                    ArrayList<Integer> selectedItems = adapter.getSelectedItems();
                     Log.d("TAG", "downloadImages: "+ selectedItems);
                     for (int i1 = 0; i1 < selectedItems.size(); i1++) {
-                        filepath = i_saved_files.get(selectedItems.get(i1)).url;
+                        filepath = items.get(selectedItems.get(i1)).url;
                         filename = new File(Uri.decode(filepath)).getName();
 
                         // Android 10 and later write the copy through MediaStore; older versions
@@ -395,8 +395,8 @@ public class VideoStatusFragment extends Fragment {
         public void onDestroyActionMode(ActionMode mode) {
             // Clears the selection and nulls actionMode so the next long press starts a new mode.
             // The fullscreen flags are reapplied on the BSActivity.
-            imagesAdapter.selectedItems.clear();
-            imagesAdapter.notifyDataSetChanged();
+            adapter.selectedItems.clear();
+            adapter.notifyDataSetChanged();
             actionMode = null;
             WindowFlagUtils.applyFullscreenWindowFlags((BSActivity) getActivity());
         }
