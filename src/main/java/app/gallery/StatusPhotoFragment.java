@@ -74,11 +74,11 @@ public class StatusPhotoFragment extends Fragment {
      * Toggles one position and keeps the action mode in step. The mode is created on the first
      * toggle and handed to finish() when the count falls to zero; otherwise it is retitled.
      */
-    public static void toggleItemSelection(StatusPhotoFragment fragment, int i) {
+    public static void toggleItemSelection(StatusPhotoFragment fragment, int position) {
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.requireActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
-        fragment.photoAdapter.toggleSelection(i);
+        fragment.photoAdapter.toggleSelection(position);
         int selectedCount = fragment.photoAdapter.getSelectedCount();
         if (selectedCount == 0) {
             fragment.actionMode.finish();
@@ -103,8 +103,8 @@ public class StatusPhotoFragment extends Fragment {
         if (mode != null) {
             mode.finish();
         }
-        ArrayList arrayList = this.mediaList;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList oldList = this.mediaList;
+        if (oldList != null && oldList.size() > 0) {
             try {
                 // Only a non-empty list is cleared and detached. A failure here is logged and the
                 // reload continues.
@@ -134,9 +134,9 @@ public class StatusPhotoFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.rvWappPhoto);
-        RelativeLayout relativeLayout = view.findViewById(R.id.progressBar);
+        RelativeLayout progressLayout = view.findViewById(R.id.progressBar);
         this.helperCard = view.findViewById(R.id.cvHelper);
-        RelativeLayout relativeLayout2 = view.findViewById(R.id.image_container);
+        RelativeLayout imageContainer = view.findViewById(R.id.image_container);
         this.installButtonLayout = view.findViewById(R.id.rel_btn_install);
         this.installNowLayout = view.findViewById(R.id.lin_install_now);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -151,26 +151,26 @@ public class StatusPhotoFragment extends Fragment {
     }
 
     /**
-     * Copies file into file2, creating missing parent folders and the target first; existing
+     * Copies source into target, creating missing parent folders and the target first; existing
      * content is overwritten from position zero. On success it shows a toast and asks the media
      * scanner to index the copy. Both channels are closed even when the copy throws.
      */
-    public final void copyFile(File file, File file2) throws IOException {
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+    public final void copyFile(File source, File target) throws IOException {
+        if (!target.getParentFile().exists()) {
+            target.getParentFile().mkdirs();
         }
-        if (!file2.exists()) {
-            file2.createNewFile();
+        if (!target.exists()) {
+            target.createNewFile();
         }
         FileChannel sourceChannel = null;
         FileChannel destinationChannel = null;
         try {
-            sourceChannel = new FileInputStream(file).getChannel();
-            destinationChannel = new FileOutputStream(file2).getChannel();
+            sourceChannel = new FileInputStream(source).getChannel();
+            destinationChannel = new FileOutputStream(target).getChannel();
             destinationChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
             Toast.makeText(getContext(), "Picture Saved", 0).show();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            intent.setData(Uri.fromFile(file2));
+            intent.setData(Uri.fromFile(target));
             getContext().sendBroadcast(intent);
         } finally {
             if (sourceChannel != null) {
@@ -183,20 +183,20 @@ public class StatusPhotoFragment extends Fragment {
     }
 
     /**
-     * Copies str into folder str2 under its own name, recursing into directories. For example,
+     * Copies sourcePath into folder targetDir under its own name, recursing into directories. For example,
      * "/a/s" with "/d" copies "/a/s/x.jpg" to "/d/s/x.jpg". Any exception is logged and ends the
      * rest of that call.
      */
-    public final void copyRecursively(String str, String str2) {
+    public final void copyRecursively(String sourcePath, String targetDir) {
         try {
-            File file = new File(str);
-            File file2 = new File(str2, file.getName());
-            if (file.isDirectory()) {
-                for (String str3 : file.list()) {
-                    copyRecursively(new File(file, str3).getPath(), file2.getPath());
+            File source = new File(sourcePath);
+            File target = new File(targetDir, source.getName());
+            if (source.isDirectory()) {
+                for (String child : source.list()) {
+                    copyRecursively(new File(source, child).getPath(), target.getPath());
                 }
             } else {
-                copyFile(file, file2);
+                copyFile(source, target);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,19 +230,19 @@ public class StatusPhotoFragment extends Fragment {
                     Bitmap bitmap = null;
                     // The name after the last "/" of the decoded url, for a file path or a tree URI, is
                     // kept.
-                    String substring = new File(Uri.decode(uri)).getName();
+                    String fileName = new File(Uri.decode(uri)).getName();
                     // Below API 29 the entry is copied by path into downloadDir unless
                     // isStatusFileDownloaded reports its last path segment. From 29 on it is
                     // written through MediaStore.
                     if (Build.VERSION.SDK_INT < 29) {
-                        String substring2 = uri.substring(uri.lastIndexOf("/") + 1);
+                        String lastSegment = uri.substring(uri.lastIndexOf("/") + 1);
                         StatusPhotoFragment.this.getContext();
-                        if (!StatusFileUtils.isStatusFileDownloaded(substring2)) {
+                        if (!StatusFileUtils.isStatusFileDownloaded(lastSegment)) {
                             StatusPhotoFragment.this.copyRecursively(uri, StatusFileUtils.downloadDir);
                         } else {
                             Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", 1).show();
                         }
-                    } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.getContext(), substring)) {
+                    } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.getContext(), fileName)) {
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(StatusPhotoFragment.this.getActivity().getContentResolver(), uri.startsWith("/") ? Uri.fromFile(new File(uri)) : Uri.parse(uri));
                         } catch (IOException e) {
@@ -252,7 +252,7 @@ public class StatusPhotoFragment extends Fragment {
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ContentResolver contentResolver = StatusPhotoFragment.this.getActivity().getContentResolver();
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("_display_name", substring);
+                                contentValues.put("_display_name", fileName);
                                 contentValues.put("mime_type", "image/*");
                                 StringBuilder sb = new StringBuilder();
                                 // API 29 saves under DCIM and later versions under Pictures, each
@@ -261,17 +261,17 @@ public class StatusPhotoFragment extends Fragment {
                                 sb.append(File.separator);
                                 sb.append("Whatsapp Status Saver");
                                 contentValues.put("relative_path", sb.toString());
-                                Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                                OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                                Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                                OutputStream outputStream = contentResolver.openOutputStream(imageUri);
                                 try {
                                     // Saved as JPEG at quality 100 whatever the source format. Any
                                     // failure, including a null bitmap after a failed decode, lands in
                                     // the catch and shows "Image Not Saved".
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) openOutputStream);
-                                    Objects.requireNonNull(openOutputStream);
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) outputStream);
+                                    Objects.requireNonNull(outputStream);
                                     Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", 0).show();
                                 } finally {
-                                    openOutputStream.close();
+                                    outputStream.close();
                                 }
                             }
                         } catch (Exception e2) {
@@ -287,14 +287,14 @@ public class StatusPhotoFragment extends Fragment {
                 mode.finish();
                 return true;
             } else if (itemId == R.id.toolbar_share) {
-                ArrayList selectedItems2 = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList selectedItems = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
+                ArrayList urls = new ArrayList();
                 // Walks the selection backwards, so URLs are shared in the reverse of selection
                 // order.
-                for (int size = selectedItems2.size() - 1; size >= 0; size--) {
-                    arrayList2.add(((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems2.get(size))).url);
+                for (int size = selectedItems.size() - 1; size >= 0; size--) {
+                    urls.add(((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems.get(size))).url);
                 }
-                StatusFileUtils.shareImages(StatusPhotoFragment.this.getContext(), arrayList2);
+                StatusFileUtils.shareImages(StatusPhotoFragment.this.getContext(), urls);
                 AppPrefs.isWhatsAppInstalled = false;
                 mode.finish();
                 return true;

@@ -78,7 +78,7 @@ public class VideoStatusFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recyclerViewVideo);
         helperCard = view.findViewById(R.id.cvHelper);
-        RelativeLayout videoslaout = view.findViewById(R.id.videos_container);
+        RelativeLayout videosContainer = view.findViewById(R.id.videos_container);
         installButtonLayout =view.findViewById(R.id.rel_btn_install);
         installNowLayout = view.findViewById(R.id.lin_install_now);
 
@@ -136,9 +136,9 @@ public class VideoStatusFragment extends Fragment {
             Toast.makeText(getContext(), "Videos Saved", Toast.LENGTH_SHORT).show();
 
             // Asks the media scanner to index the new file so it shows up in gallery apps.
-            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent1.setData(Uri.fromFile(targetFile));
-            this.getContext().sendBroadcast(intent1);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanIntent.setData(Uri.fromFile(targetFile));
+            this.getContext().sendBroadcast(scanIntent);
         } finally {
             if (in != null) {
                 in.close();
@@ -170,8 +170,8 @@ public class VideoStatusFragment extends Fragment {
         actionModeCallback = new ActionModeCallback();
         final boolean exists = StatusFileUtils.businessStatusesDir.exists();
         if (exists) {
-            Thread businessNewThread = new Thread(new ScanFilesTask(0, this));
-            businessNewThread.start();
+            Thread scanThread = new Thread(new ScanFilesTask(0, this));
+            scanThread.start();
 
         } else {
             // With no saved tree URI, a fixed tree URI for the business status folder is used.
@@ -180,19 +180,19 @@ public class VideoStatusFragment extends Fragment {
                 uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses");
             }
             items = new ArrayList<>();
-            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(getContext(), uri);
-            for (DocumentFile file : fromTreeUri.listFiles()) {
-                String string2 = file.getUri().toString();
+            DocumentFile statusesTree = DocumentFile.fromTreeUri(getContext(), uri);
+            for (DocumentFile file : statusesTree.listFiles()) {
+                String fileUri = file.getUri().toString();
                 // Only these suffixes count as video. endsWith is case-sensitive, so ".3GPP" and
                 // ".3gp" are listed separately.
-                if (string2.endsWith(".mp4") || string2.endsWith(".3GPP") || string2.endsWith(".3gp") || string2.endsWith(".mkv") || string2.endsWith(".webm") || string2.endsWith(".avi")) {
+                if (fileUri.endsWith(".mp4") || fileUri.endsWith(".3GPP") || fileUri.endsWith(".3gp") || fileUri.endsWith(".mkv") || fileUri.endsWith(".webm") || fileUri.endsWith(".avi")) {
                     this.currentUri = file.getUri().toString();
                     // The stripped string becomes the File path of the MediaFile, while the full
                     // content URI is kept as its url.
                     this.currentPath = this.currentUri.replace("/Android/media/com.whatsapp", "");
                     String replace = this.currentUri.replace("/" + AppPrefs.waPrefix + this.currentPath, "");
-                    MediaFile files = new MediaFile(new File(this.currentPath), file.getName(), this.currentUri);
-                    items.add(files);
+                    MediaFile mediaFile = new MediaFile(new File(this.currentPath), file.getName(), this.currentUri);
+                    items.add(mediaFile);
                 }
             }
             helperCard.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class VideoStatusFragment extends Fragment {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
-            BSActivity ma = ((BSActivity)getActivity());
+            BSActivity activity = ((BSActivity)getActivity());
 
             // Returning true is what makes the action mode appear.
             mode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
@@ -279,15 +279,15 @@ public class VideoStatusFragment extends Fragment {
             switch (item.getItemId()) {
 
                 case R.id.toolbar_share:
-                    ArrayList<Integer> selectedItemsCount = adapter.getSelectedItems();
+                    ArrayList<Integer> selectedPositions = adapter.getSelectedItems();
                     ArrayList<String> urls = new ArrayList<>();
-                    int i = selectedItemsCount.size();
+                    int i = selectedPositions.size();
                     // Positions are read from last to first, so urls come out in reverse of
                     // getSelectedItems order.
                     while (--i >= 0) {
-                        int position = selectedItemsCount.get(i);
-                        String data = items.get(position).url;
-                        urls.add(data);
+                        int position = selectedPositions.get(i);
+                        String url = items.get(position).url;
+                        urls.add(url);
                     }
                     StatusFileUtils.shareVideos(getContext(), urls);
                     AppPrefs.isWhatsAppInstalled = false;
@@ -298,8 +298,8 @@ public class VideoStatusFragment extends Fragment {
                     String filename = "";
                     ArrayList<Integer> selectedItems = adapter.getSelectedItems();
                     Log.d("TAG", "downloadImages: "+ selectedItems);
-                    for (int i1 = 0; i1 < selectedItems.size(); i1++) {
-                        filepath = items.get(selectedItems.get(i1)).url;
+                    for (int index = 0; index < selectedItems.size(); index++) {
+                        filepath = items.get(selectedItems.get(index)).url;
                         filename = new File(Uri.decode(filepath)).getName();
 
                         // Android 10 and later write the copy through MediaStore; older versions
