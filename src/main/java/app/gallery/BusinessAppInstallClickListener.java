@@ -18,7 +18,7 @@ public final class BusinessAppInstallClickListener implements View.OnClickListen
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         if (StatusFileUtils.isAppInstalled(this.host.fragment.getContext(), "com.whatsapp.w4b")) {
             StatusFileUtils.openBusinessApp(this.host.fragment.getContext());
             return;

@@ -83,7 +83,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
         helperCard = rootView.findViewById(R.id.cvHelper);
         installButtonLayout = rootView.findViewById(R.id.rel_btn_install);
         installLayout = rootView.findViewById(R.id.lin_install_now);
-        RelativeLayout image_container = rootView.findViewById(R.id.image_container);
+        RelativeLayout imageContainer = rootView.findViewById(R.id.image_container);
 
         // An empty VM policy lets file:// URIs be handed to other apps
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -128,8 +128,8 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                         .setOnClickListener(new InstallWhatsAppBusinessListener(new PhotoSetupRunnable(this)));
             }
         } else {
-            OpenWhatsAppTask imageRunnable = new OpenWhatsAppTask(this);
-            this.handler.post(imageRunnable);
+            OpenWhatsAppTask openWhatsAppTask = new OpenWhatsAppTask(this);
+            this.handler.post(openWhatsAppTask);
         }
 
         super.onResume();
@@ -203,7 +203,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
 
         try {
             File source = new File(srcPath);
-            File direct = new File(dstDir, source.getName());
+            File target = new File(dstDir, source.getName());
             if (source.isDirectory()) {
                 String[] children = source.list();
                 int count = children.length;
@@ -211,10 +211,10 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 for (int index = 0; index < count; ++index) {
                     String child = children[index];
                     String childPath = (new File(source, child)).getPath();
-                    this.copyRecursive(childPath, direct.getPath());
+                    this.copyRecursive(childPath, target.getPath());
                 }
             } else {
-                this.copyFile(source, direct);
+                this.copyFile(source, target);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,26 +285,26 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 try {
                     // These positions index statusList and are valid only while it is the list the
                     // adapter was built from.
-                    ArrayList imgPos = photoAdapter.getSelectedItems();
+                    ArrayList positions = photoAdapter.getSelectedItems();
 
-                    Log.d("TAG", "downloadImages: " + imgPos);
-                    for (int pos = 0; pos < imgPos.size(); ++pos) {
-                        String filePath = ((MediaFile) statusList.get((Integer) imgPos.get(pos))).url;
+                    Log.d("TAG", "downloadImages: " + positions);
+                    for (int pos = 0; pos < positions.size(); ++pos) {
+                        String filePath = ((MediaFile) statusList.get((Integer) positions.get(pos))).url;
 
                         // On API 29+ paths are document URIs in which "/" appears percent-encoded
                         // as %2F, so the name is taken from the decoded path.
-                        String url = new File(Uri.decode(filePath)).getName();
+                        String displayName = new File(Uri.decode(filePath)).getName();
 
                         // API 29+ decodes the URI to a bitmap and saves it through MediaStore.
                         // Older versions copy the file into saveDir. Items already present skip
                         // the save.
                         if (Build.VERSION.SDK_INT >= 29) {
                             BusinessPhotosFragment.this.getContext();
-                            if (!StatusFileUtils.isInBusinessGallery(url)) {
+                            if (!StatusFileUtils.isInBusinessGallery(displayName)) {
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
                                             BusinessPhotosFragment.this.getActivity().getContentResolver(), filePath.startsWith("/") ? Uri.fromFile(new File(filePath)) : Uri.parse(filePath));
-                                    saveBitmap(bitmap, url);
+                                    saveBitmap(bitmap, displayName);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -333,15 +333,15 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 mode1 = mode;
 
                 try {
-                    ArrayList imgPos = photoAdapter.getSelectedItems();
+                    ArrayList positions = photoAdapter.getSelectedItems();
 
                     ArrayList imagesToShare = new ArrayList();
 
                     // Walks the selected positions from last to first, so items are shared in the
                     // reverse of getSelectedItems order.
-                    for (int pos = imgPos.size() - 1; pos >= 0; --pos) {
+                    for (int pos = positions.size() - 1; pos >= 0; --pos) {
 
-                        String url = ((MediaFile) statusList.get((Integer) imgPos.get(pos))).url;
+                        String url = ((MediaFile) statusList.get((Integer) positions.get(pos))).url;
 
                         imagesToShare.add(url);
                     }

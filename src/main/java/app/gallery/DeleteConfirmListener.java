@@ -34,21 +34,21 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 fragment.selectedIndexes = fragment.selectionController.getSelectedItems();
                 fragment.selectedPaths = new ArrayList();
 
-                int selSize = fragment.selectedIndexes.size();
+                int index = fragment.selectedIndexes.size();
 
                 while (true) {
-                    --selSize;
-                    if (selSize < 0) {
+                    --index;
+                    if (index < 0) {
                         try {
-                            int paths=0;
+                            int pathIndex=0;
                             while (true) {
-                                int selSize2 = fragment.selectedPaths.size();
-                                if (paths>=selSize2) {
+                                int pathCount = fragment.selectedPaths.size();
+                                if (pathIndex>=pathCount) {
                                     break;
                                 }
 
-                                (new File((String) fragment.selectedPaths.get(paths))).delete();
-                                paths++;
+                                (new File((String) fragment.selectedPaths.get(pathIndex))).delete();
+                                pathIndex++;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -61,7 +61,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         break;
                     }
 
-                    fragment.selectedPaths.add(((MediaFile) fragment.items.get((int) (Integer) fragment.selectedIndexes.get(selSize))).url);
+                    fragment.selectedPaths.add(((MediaFile) fragment.items.get((int) (Integer) fragment.selectedIndexes.get(index))).url);
                 }
             }
         }, 1000L);

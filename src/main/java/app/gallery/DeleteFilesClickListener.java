@@ -29,8 +29,8 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         businessStatusFragment.progressDialogHelper.progressDialog.show();
-        final Handler mh = new Handler();
-        mh.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 businessStatusFragment.progressDialogHelper.progressDialog.dismiss();

@@ -27,13 +27,13 @@ public final class FileFilterTask implements Runnable {
             int index = 0;
 
             while (index < count) {
-                File f = files[index];
-                String name = f.getName();
-                MediaFile ms = new MediaFile(f, name, f.getAbsolutePath());
+                File file = files[index];
+                String name = file.getName();
+                MediaFile mediaFile = new MediaFile(file, name, file.getAbsolutePath());
                 // Keeps only ".jpg", ".png" and ".jpeg" names that MediaFile does not mark as video.
                 // Matching is case-sensitive, so "x.JPG" is skipped.
-                if ((name.endsWith(".jpg") || ms.name.endsWith(".png") || name.endsWith(".jpeg")) && !ms.isVideo) {
-                    frag.mediaList.add(ms);
+                if ((name.endsWith(".jpg") || mediaFile.name.endsWith(".png") || name.endsWith(".jpeg")) && !mediaFile.isVideo) {
+                    frag.mediaList.add(mediaFile);
                 }
 
                 ++index;

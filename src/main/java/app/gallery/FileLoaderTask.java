@@ -29,25 +29,25 @@ public final class FileLoaderTask implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        String ext2 = ".jpeg";
-        String ext1 = ".jpg";
+        String jpegSuffix = ".jpeg";
+        String jpgSuffix = ".jpg";
         switch (mode) {
             case 0:
                 BusinessStatusFragment fragment = (BusinessStatusFragment) this.host;
                 try {
                     // listFiles gives null for a missing or unreadable folder, and that is handled
                     // the same way as an empty one.
-                    File[] m_files = fragment.saveDirectory.listFiles();
+                    File[] files = fragment.saveDirectory.listFiles();
                     fragment.items.clear();
-                    if (m_files != null && m_files.length > 0) {
+                    if (files != null && files.length > 0) {
                         // Files are ordered by path name, lexicographically.
-                        Arrays.sort(m_files);
-                        File[] sorted = m_files;
+                        Arrays.sort(files);
+                        File[] sorted = files;
                         int count = sorted.length;
                         for (int index = 0; index < count; index++) {
                             File file = sorted[index];
                             // Only these suffixes are accepted, and the match is case-sensitive.
-                            if (file.getAbsolutePath().endsWith(ext2) || file.getAbsolutePath().endsWith(ext1) || file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".mp4")) {
+                            if (file.getAbsolutePath().endsWith(jpegSuffix) || file.getAbsolutePath().endsWith(jpgSuffix) || file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".mp4")) {
                                 MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
                                 fragment.items.add(mediaFile);
                             }

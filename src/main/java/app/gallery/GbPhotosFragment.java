@@ -285,9 +285,9 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                     String url = GbPhotosFragment.this.items.get(selected.get(i)).url;
                     // Each item is checked by its last path segment and copied into statusSaveDir.
                     // Every item already saved shows its own toast.
-                    String filePath = url.substring(url.lastIndexOf("/") + 1);
+                    String fileName = url.substring(url.lastIndexOf("/") + 1);
                     GbPhotosFragment.this.getContext();
-                    boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(filePath);
+                    boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(fileName);
                     if (!isDownloaded) {
                         GbPhotosFragment.this.copyRecursive(url, StatusFileUtils.statusSaveDir);
                     } else {

@@ -142,7 +142,7 @@ public class GbStatusFragment extends Fragment {
                 ArrayList selected;
                 if (itemId == R.id.toolbar_share) {
                     selected = GbStatusFragment.this.selectionController.getSelectedItems();
-                    ArrayList selectedItems= new ArrayList();
+                    ArrayList urls= new ArrayList();
 
                     // Indexes are walked last to first, so URLs are shared in reverse of
                     // getSelectedItems order. Each index must be valid in items.
@@ -152,7 +152,7 @@ public class GbStatusFragment extends Fragment {
                     while (true) {
                         --index;
                         if (index < 0) {
-                            StatusFileUtils.shareImages(GbStatusFragment.this.getContext(), selectedItems);
+                            StatusFileUtils.shareImages(GbStatusFragment.this.getContext(), urls);
 
                             mode.finish();
 
@@ -160,7 +160,7 @@ public class GbStatusFragment extends Fragment {
                         }
 
                         itemIndex = (Integer) selected.get(index);
-                        selectedItems.add(((MediaFile) GbStatusFragment.this.items.get(itemIndex)).url);
+                        urls.add(((MediaFile) GbStatusFragment.this.items.get(itemIndex)).url);
                     }
                 } else {
                     if (itemId == R.id.toolbar_cancel) {

@@ -51,7 +51,7 @@ public final class InstallGbWhatsAppListener implements View.OnClickListener {
         }
     }
 
-    public InstallGbWhatsAppListener(Fragment instance) {
-        this.host = instance;
+    public InstallGbWhatsAppListener(Fragment host) {
+        this.host = host;
     }
 }

@@ -47,7 +47,7 @@ public final class InstallWhatsAppBusinessListener implements View.OnClickListen
         }
     }
 
-    public InstallWhatsAppBusinessListener(PhotoSetupRunnable instance) {
-        this.host = instance;
+    public InstallWhatsAppBusinessListener(PhotoSetupRunnable host) {
+        this.host = host;
     }
 }

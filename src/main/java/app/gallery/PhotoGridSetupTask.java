@@ -39,22 +39,22 @@ public final class PhotoGridSetupTask implements Runnable {
             }
             this.fragment.photoAdapter.selectionListener = new ImageStatusAdapter.ImageSelectionListener() {
                 @Override
-                public void onItemClick(int i) {
+                public void onItemClick(int position) {
                     // While any item is selected, a tap toggles selection instead of opening the
                     // viewer. The viewer receives the grid position, not a path.
                     if (PhotoGridSetupTask.this.fragment.photoAdapter.getSelectedCount() > 0) {
-                        StatusPhotoFragment.toggleItemSelection(PhotoGridSetupTask.this.fragment, i);
+                        StatusPhotoFragment.toggleItemSelection(PhotoGridSetupTask.this.fragment, position);
                         return;
                     }
                     Intent intent = new Intent(PhotoGridSetupTask.this.fragment.getContext(), BigScreenPhotoActivity.class);
-                    intent.putExtra("My_Image", i);
+                    intent.putExtra("My_Image", position);
                     intent.putExtra("ISNEWFROM", AppPrefs.waPrefix);
                     PhotoGridSetupTask.this.fragment.startActivity(intent);
                 }
 
                 @Override
-                public void onItemLongClick(int i) {
-                    StatusPhotoFragment.toggleItemSelection(PhotoGridSetupTask.this.fragment, i);
+                public void onItemLongClick(int position) {
+                    StatusPhotoFragment.toggleItemSelection(PhotoGridSetupTask.this.fragment, position);
                 }
             };
         } catch (Exception e) {

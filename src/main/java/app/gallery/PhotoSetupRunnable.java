@@ -72,7 +72,7 @@ public final class PhotoSetupRunnable implements Runnable {
         }
     }
 
-    public PhotoSetupRunnable(BusinessPhotosFragment instance) {
-        this.fragment = instance;
+    public PhotoSetupRunnable(BusinessPhotosFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -169,11 +169,11 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
          }
 
          if (itemId == R.id.toolbar_share) {
-            ArrayList imgPos = galleryAdapter.getSelectedItems();
+            ArrayList positions = galleryAdapter.getSelectedItems();
             ArrayList imagesToShare = new ArrayList();
 
-            for (int pos = imgPos.size() - 1; pos >= 0; --pos) {
-               String url = ((MediaFile) savedItems.get((Integer) imgPos.get(pos))).url;
+            for (int pos = positions.size() - 1; pos >= 0; --pos) {
+               String url = ((MediaFile) savedItems.get((Integer) positions.get(pos))).url;
                imagesToShare.add(url);
             }
 

@@ -33,10 +33,10 @@ public final class ScanFilesTask implements Runnable {
                 try {
                     // Files sort by path name, which keeps the grid order stable between scans.
                     Arrays.sort(files);
-                    for (File f : files) {
-                        MediaFile mf = new MediaFile(f, f.getName(), f.getAbsolutePath());
-                        if (mf.isVideo) {
-                            frag.items.add(mf);
+                    for (File file : files) {
+                        MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
+                        if (mediaFile.isVideo) {
+                            frag.items.add(mediaFile);
                         }
                     }
                     frag.handler.post(new VideoGridSetupTask(frag));

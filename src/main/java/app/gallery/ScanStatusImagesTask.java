@@ -64,20 +64,20 @@ public final class ScanStatusImagesTask implements Runnable {
                 }
                 ScanStatusImagesTask.this.fragment.photoAdapter.selectionListener = new ImageStatusAdapter.ImageSelectionListener() {
                     @Override
-                    public void onItemClick(int i) {
+                    public void onItemClick(int position) {
                         if (ScanStatusImagesTask.this.fragment.photoAdapter.getSelectedCount() > 0) {
-                            StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, i);
+                            StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, position);
                             return;
                         }
                         Intent intent = new Intent(ScanStatusImagesTask.this.fragment.getContext(), BigScreenPhotoActivity.class);
-                        intent.putExtra("My_Image", i);
+                        intent.putExtra("My_Image", position);
                         intent.putExtra("ISNEWFROM", AppPrefs.waPrefix);
                         ScanStatusImagesTask.this.fragment.startActivity(intent);
                     }
 
                     @Override
-                    public void onItemLongClick(int i) {
-                        StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, i);
+                    public void onItemLongClick(int position) {
+                        StatusPhotoFragment.toggleItemSelection(ScanStatusImagesTask.this.fragment, position);
                     }
                 };
             }

@@ -19,7 +19,7 @@ public final class ShowOpenWhatsAppTask implements Runnable{
     @Override
     public void run() {
         videoFragment.helperCard.setVisibility(View.VISIBLE);
-        Button bShowWA = videoFragment.helperCard.findViewById(R.id.open_whats_app);
-        bShowWA.setOnClickListener(new InstagramOrWhatsAppClickListener(1, videoFragment));
+        Button openWhatsAppButton = videoFragment.helperCard.findViewById(R.id.open_whats_app);
+        openWhatsAppButton.setOnClickListener(new InstagramOrWhatsAppClickListener(1, videoFragment));
     }
 }

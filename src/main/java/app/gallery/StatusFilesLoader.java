@@ -22,11 +22,11 @@ public final class StatusFilesLoader implements Runnable {
     public void run() {
         // A null listing from a missing or unreadable folder leads to the empty state, the same as
         // no files.
-        File[] m_files = fragment.saveDirectory.listFiles();
+        File[] files = fragment.saveDirectory.listFiles();
         fragment.items.clear();
-        if (m_files != null && m_files.length > 0) {
-            Arrays.sort(m_files);
-            File[] sorted = m_files;
+        if (files != null && files.length > 0) {
+            Arrays.sort(files);
+            File[] sorted = files;
             int count = sorted.length;
             for (int index = 0; index < count; index++) {
                 File file = sorted[index];

@@ -34,23 +34,23 @@ public final class VideoGridSetupTask implements Runnable {
         }
         this.fragment.adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 // The item is read before the selection check, so the position must be valid in
                 // both modes. The viewer gets the file's absolute path.
-                MediaFile file = (MediaFile) VideoGridSetupTask.this.fragment.items.get(i);
+                MediaFile mediaFile = (MediaFile) VideoGridSetupTask.this.fragment.items.get(position);
                 if (VideoGridSetupTask.this.fragment.adapter.getSelectedCount() > 0) {
-                    VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, i);
+                    VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, position);
                     return;
                 }
                 Intent intent = new Intent(VideoGridSetupTask.this.fragment.getActivity(), BigScreenVideosActivity.class);
-                intent.putExtra("StringIneedVideo", file.file.getAbsolutePath());
+                intent.putExtra("StringIneedVideo", mediaFile.file.getAbsolutePath());
                 intent.putExtra("isFromVid", "BVID");
                 VideoGridSetupTask.this.fragment.startActivity(intent);
             }
 
             @Override
-            public void onItemLongClick(int i) {
-                VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, i);
+            public void onItemLongClick(int position) {
+                VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, position);
             }
         };
     }

@@ -84,11 +84,11 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
                     // A recycled row may still show the icon of the video it held before.
                     savedStatusViewHolder.playIcon.setVisibility(View.GONE);
                     if (savedFile.file != null) {
-                        String videoFile = savedFile.file.getAbsolutePath();
+                        String path = savedFile.file.getAbsolutePath();
 
                         // endsWith is case-sensitive, so only names ending in lowercase ".mp4" get
                         // the play icon.
-                        if (context != null && videoFile.endsWith(".mp4")) {
+                        if (context != null && path.endsWith(".mp4")) {
                             savedStatusViewHolder.playIcon.setVisibility(View.VISIBLE);
                         }
                     }
@@ -142,9 +142,9 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
     /**
      * Takes an ArrayList and keeps it by reference.
      */
-    public GalleryAdapter(ArrayList arr)
+    public GalleryAdapter(ArrayList list)
     {
-        items = arr;
+        items = list;
         selectedItems = new SparseBooleanArray();
     }
 
@@ -173,15 +173,15 @@ public  final class GalleryAdapter extends RecyclerView.Adapter
     public final ArrayList getSelectedItems()
     {
         // Keys come back in ascending order. For example, selecting 4 then 1 gives [1, 4].
-        ArrayList<Integer> arr_pos = new ArrayList(selectedItems.size());
+        ArrayList<Integer> positions = new ArrayList(selectedItems.size());
 
         int currentIndex = 0;
         for (int len = selectedItems.size();currentIndex < len; currentIndex++)
         {
-            arr_pos.add(selectedItems.keyAt(currentIndex));
+            positions.add(selectedItems.keyAt(currentIndex));
         }
 
-        return arr_pos;
+        return positions;
     }
 
     /**

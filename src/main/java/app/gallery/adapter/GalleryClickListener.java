@@ -21,10 +21,10 @@ public final class GalleryClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        GalleryAdapter.GallerySelectionListener gallerySl = adapter.selectionListener;
-        if(gallerySl != null)
+        GalleryAdapter.GallerySelectionListener listener = adapter.selectionListener;
+        if(listener != null)
         {
-            gallerySl.onItemClick(indexItem);
+            listener.onItemClick(indexItem);
         }
     }
 }

@@ -22,11 +22,11 @@ public final class GalleryLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view)
     {
-        GalleryAdapter.GallerySelectionListener gallerySl = adapter.selectionListener;
+        GalleryAdapter.GallerySelectionListener listener = adapter.selectionListener;
 
-        if(gallerySl != null)
+        if(listener != null)
         {
-            gallerySl.onItemLongClick(indexItem);
+            listener.onItemLongClick(indexItem);
             return true;
         }
         return false;

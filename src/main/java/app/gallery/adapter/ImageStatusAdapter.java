@@ -51,9 +51,9 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
     /*######################
          class-constructor
       ###################*/
-    public ImageStatusAdapter(final List imgs)
+    public ImageStatusAdapter(final List list)
     {
-        items = imgs;
+        items = list;
         selectedItems = new SparseBooleanArray();
     }
 
@@ -74,21 +74,21 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int pos)
     {
-        StatusViewHolder imgHler = (StatusViewHolder) holder;
+        StatusViewHolder statusHolder = (StatusViewHolder) holder;
 
-        MediaFile imgModel = items.get(pos);
+        MediaFile mediaFile = items.get(pos);
 
         // The activated state mirrors selection for this row.
-        imgHler.parentLayout.setActivated(selectedItems.get(pos,false));
+        statusHolder.parentLayout.setActivated(selectedItems.get(pos,false));
 
         // New listeners are made on each bind, so the captured position matches the row as now
         // shown.
-        imgHler.parentLayout.setOnClickListener(new ItemClickListener(this, pos));
+        statusHolder.parentLayout.setOnClickListener(new ItemClickListener(this, pos));
 
-        imgHler.parentLayout.setOnLongClickListener(new ItemLongClickListener(this, pos));
+        statusHolder.parentLayout.setOnLongClickListener(new ItemLongClickListener(this, pos));
 
         // Only the file is checked for null, but the image is requested from url.
-        if (imgModel.file != null && context != null)
+        if (mediaFile.file != null && context != null)
         {
             // Any failure while building the request is printed, and the row is left without a new
             // thumbnail.
@@ -104,9 +104,9 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
                     glide.setDefaultRequestOptions(requestOptions);
                 }
 
-                com.bumptech.glide.request.BaseRequestOptions req = glide.load(imgModel.url);
+                com.bumptech.glide.request.BaseRequestOptions request = glide.load(mediaFile.url);
 
-                ((com.bumptech.glide.RequestBuilder) req.centerCrop()).into(imgHler.thumbnailImage);
+                ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(statusHolder.thumbnailImage);
             }
             catch (Exception e)
             {
@@ -116,8 +116,8 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
 
         if (selectedItems.get(pos, false))
         {
-            imgHler.checkedLayout.setVisibility(View.VISIBLE);
-            imgHler.checkBox.setImageResource(R.drawable.chk_pic);
+            statusHolder.checkedLayout.setVisibility(View.VISIBLE);
+            statusHolder.checkBox.setImageResource(R.drawable.chk_pic);
 
             // Both branches clear selectedPosition when the toggled row is rebound, so it lasts
             // only until that bind.
@@ -127,8 +127,8 @@ public final class ImageStatusAdapter extends RecyclerView.Adapter
         }
         else
         {
-            imgHler.checkedLayout.setVisibility(View.GONE);
-            imgHler.checkBox.setImageResource(R.drawable.uncheck_img);
+            statusHolder.checkedLayout.setVisibility(View.GONE);
+            statusHolder.checkBox.setImageResource(R.drawable.uncheck_img);
 
             if (selectedPosition == pos) {
                 selectedPosition = -1;

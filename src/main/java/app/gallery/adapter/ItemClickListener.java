@@ -17,20 +17,20 @@ public final class ItemClickListener implements View.OnClickListener
     public final int indexItem;
 
 
-    public ItemClickListener(ImageStatusAdapter adp, int i)
+    public ItemClickListener(ImageStatusAdapter adp, int position)
     {
         adapter = adp;
-        indexItem = i;
+        indexItem = position;
     }
 
     @Override
     public final void onClick(View view)
     {
-        ImageStatusAdapter.ImageSelectionListener imgSl = adapter.selectionListener;
-        if (imgSl != null)
+        ImageStatusAdapter.ImageSelectionListener listener = adapter.selectionListener;
+        if (listener != null)
         {
             ArrayList<MediaFile> items = (ArrayList) adapter.items;
-            imgSl.onItemClick(indexItem);
+            listener.onItemClick(indexItem);
         }
 
     }

@@ -46,10 +46,10 @@ public final class PhotoPagerAdapter extends PagerAdapter
 
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
         // Each page is keyed by its own PhotoView, the object that instantiateItem returns.
-        return view == ((ImageView) obj);
+        return view == ((ImageView) object);
     }
 
     @Override
@@ -58,13 +58,13 @@ public final class PhotoPagerAdapter extends PagerAdapter
         // A new view is made for every page, and destroyItem removes it, so no page view is
         // reused.
         PhotoView photoView = new PhotoView(viewGroup.getContext(), null);
-        MediaFile imageModel = this.items.get(pos);
+        MediaFile mediaFile = this.items.get(pos);
 
         // With no url or no stored context, no image is requested, but the empty page is still
         // added.
-        if (imageModel.url != null && this.context != null)
+        if (mediaFile.url != null && this.context != null)
         {
-            com.bumptech.glide.Glide.with(this.context).load(imageModel.url).apply(new com.bumptech.glide.request.RequestOptions().override(this.height, this.width)).into(photoView);
+            com.bumptech.glide.Glide.with(this.context).load(mediaFile.url).apply(new com.bumptech.glide.request.RequestOptions().override(this.height, this.width)).into(photoView);
         }
 
         if (viewGroup.getContext() != null)
@@ -76,9 +76,9 @@ public final class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj)
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object)
     {
-        ((ViewPager) viewGroup).removeView((ImageView) obj);
+        ((ViewPager) viewGroup).removeView((ImageView) object);
     }
 
 

@@ -58,43 +58,43 @@ public final class VideoAdapter extends RecyclerView.Adapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        StatusViewHolder videoHler = (StatusViewHolder) holder;
+        StatusViewHolder statusHolder = (StatusViewHolder) holder;
 
-        final MediaFile vidModel = items.get(pos);
+        final MediaFile mediaFile = items.get(pos);
 
         // The activated state and the checked overlay below both follow selectedItems for this
         // position.
-        videoHler.parentLayout.setActivated(selectedItems.get(pos, false));
+        statusHolder.parentLayout.setActivated(selectedItems.get(pos, false));
         // Fresh listeners on each bind keep the captured position in step with the recycled row.
-        videoHler.parentLayout.setOnClickListener(new VideoClickListener(this, vidModel, pos));
-        videoHler.parentLayout.setOnLongClickListener(new VideoLongClickListener(this, vidModel, pos));
+        statusHolder.parentLayout.setOnClickListener(new VideoClickListener(this, mediaFile, pos));
+        statusHolder.parentLayout.setOnLongClickListener(new VideoLongClickListener(this, mediaFile, pos));
 
         // Only the file is checked for null, but the image is requested from url.
-        if (vidModel.file != null && context != null)
+        if (mediaFile.file != null && context != null)
         {
             /*###########
                 Glide
             #######################*/
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
 
-            com.bumptech.glide.request.BaseRequestOptions requestBuilder = requestManager.load(vidModel.url);
+            com.bumptech.glide.request.BaseRequestOptions requestBuilder = requestManager.load(mediaFile.url);
 
             com.bumptech.glide.RequestBuilder transformed = (com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop();
 
-            transformed.into(videoHler.thumbNails);
+            transformed.into(statusHolder.thumbNails);
         }//if block end.
 
         if (selectedItems.get(pos, false)) {
-            videoHler.checkedLayout.setVisibility(View.VISIBLE);
-            videoHler.checkBox.setImageResource(R.drawable.chk_pic);
+            statusHolder.checkedLayout.setVisibility(View.VISIBLE);
+            statusHolder.checkBox.setImageResource(R.drawable.chk_pic);
 
             // Rebinding the toggled row clears selectedPosition in either branch.
             if (selectedPosition == pos) {
                 selectedPosition = -1;
             }
         } else {
-            videoHler.checkedLayout.setVisibility(View.GONE);
-            videoHler.checkBox.setImageResource(R.drawable.uncheck_img);
+            statusHolder.checkedLayout.setVisibility(View.GONE);
+            statusHolder.checkBox.setImageResource(R.drawable.uncheck_img);
 
             if (selectedPosition == pos) {
                 selectedPosition = -1;
@@ -148,8 +148,8 @@ public final class VideoAdapter extends RecyclerView.Adapter
     }
 
 
-    public VideoAdapter(List c) {
-        items = c;
+    public VideoAdapter(List list) {
+        items = list;
         selectedItems = new SparseBooleanArray();
     }
 

@@ -14,20 +14,20 @@ public final class VideoClickListener implements View.OnClickListener
 
     public final int indexItem;
 
-    public VideoClickListener(VideoAdapter adapter, MediaFile mediaFile, int i)
+    public VideoClickListener(VideoAdapter adapter, MediaFile mediaFile, int position)
     {
         this.adapter = adapter;
-        this.indexItem = i;
+        this.indexItem = position;
     }
 
     @Override
     public final void onClick(View view)
     {
-        VideoAdapter.VideoSelectionListener videosSl = adapter.selectionListener;
+        VideoAdapter.VideoSelectionListener listener = adapter.selectionListener;
 
-        if(videosSl != null)
+        if(listener != null)
         {
-            videosSl.onItemClick(indexItem);
+            listener.onItemClick(indexItem);
         }
     }
 

@@ -23,11 +23,11 @@ public final class VideoLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view)
     {
-        VideoAdapter.VideoSelectionListener videoSl = adapter.selectionListener;
+        VideoAdapter.VideoSelectionListener listener = adapter.selectionListener;
 
-        if (videoSl != null)
+        if (listener != null)
         {
-            videoSl.onItemLongClick(indexItem);
+            listener.onItemLongClick(indexItem);
             return true;
         }
         return false;
