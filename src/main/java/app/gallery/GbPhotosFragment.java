@@ -126,14 +126,14 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.recyclerView.setHasFixedSize(true);
         loadPhotos();
-        // 8 and 0 are View.GONE and View.VISIBLE. The grid shows only when at least one image was
+        // The grid shows only when at least one image was
         // found; otherwise the helper card and its button appear.
         if (!items.isEmpty()) {
-            helperCard.setVisibility(8);
-            recyclerView.setVisibility(0);
+            helperCard.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
-            helperCard.setVisibility(0);
-            recyclerView.setVisibility(8);
+            helperCard.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             Button openWhatsApp = helperCard.findViewById(R.id.open_whats_app);
             openWhatsApp.setOnClickListener(new InstallGbWhatsAppListener(this));
         }

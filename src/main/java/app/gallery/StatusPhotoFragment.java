@@ -168,7 +168,7 @@ public class StatusPhotoFragment extends Fragment {
             sourceChannel = new FileInputStream(source).getChannel();
             destinationChannel = new FileOutputStream(target).getChannel();
             destinationChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
-            Toast.makeText(getContext(), "Picture Saved", 0).show();
+            Toast.makeText(getContext(), "Picture Saved", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             intent.setData(Uri.fromFile(target));
             getContext().sendBroadcast(intent);
@@ -240,7 +240,7 @@ public class StatusPhotoFragment extends Fragment {
                         if (!StatusFileUtils.isStatusFileDownloaded(lastSegment)) {
                             StatusPhotoFragment.this.copyRecursively(uri, StatusFileUtils.downloadDir);
                         } else {
-                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", 1).show();
+                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                         }
                     } else if (!StatusFileUtils.isInGallery(StatusPhotoFragment.this.getContext(), fileName)) {
                         try {
@@ -269,18 +269,18 @@ public class StatusPhotoFragment extends Fragment {
                                     // the catch and shows "Image Not Saved".
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, (FileOutputStream) outputStream);
                                     Objects.requireNonNull(outputStream);
-                                    Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", 0).show();
+                                    Toast.makeText(StatusPhotoFragment.this.getContext(), "Successfully Downloaded", Toast.LENGTH_SHORT).show();
                                 } finally {
                                     outputStream.close();
                                 }
                             }
                         } catch (Exception e2) {
-                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Image Not Saved", 0).show();
+                            Toast.makeText(StatusPhotoFragment.this.getContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
                             String TAG2 = "onBtnSavePng";
                             Log.d(TAG2, e2.toString());
                         }
                     } else {
-                        Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", 1).show();
+                        Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                     }
                 }
                 // Runs after every selected item is processed, whatever each outcome was.

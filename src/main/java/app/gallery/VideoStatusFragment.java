@@ -370,7 +370,7 @@ public class VideoStatusFragment extends Fragment {
 
                     }
 
-                    ((BSActivity) requireActivity()).viewPager.setCurrentItem(0);
+                    ((BSActivity) requireActivity()).viewPager.setCurrentItem(INITIAL_INDEX);
 
                     break;
                     // Cancel ends the mode and returns early. An unknown item returns false so

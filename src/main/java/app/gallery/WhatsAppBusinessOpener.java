@@ -18,7 +18,7 @@ public final class WhatsAppBusinessOpener implements View.OnClickListener {
         if (StatusFileUtils.isAppInstalled(this.parent.scanTask.fragment.getContext(), "com.whatsapp.w4b")) {
             StatusFileUtils.openBusinessApp(this.parent.scanTask.fragment.getContext());
         } else {
-            this.parent.scanTask.fragment.installNowLayout.setVisibility(0);
+            this.parent.scanTask.fragment.installNowLayout.setVisibility(View.VISIBLE);
             // The banner listener is replaced on each click, so repeated taps never stack
             // handlers.
             this.parent.scanTask.fragment.installBanner.setOnClickListener(new View.OnClickListener() {

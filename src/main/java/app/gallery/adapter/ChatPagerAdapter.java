@@ -52,7 +52,7 @@ public final class ChatPagerAdapter extends FragmentPagerAdapter
     @Override
     public final int getItemPosition(Object object)
     {
-        return -2;
+        return POSITION_NONE;
     }
 
 }

@@ -49,7 +49,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
     @Override
     public final int getItemPosition(Object object)
     {
-        return -2;
+        return POSITION_NONE;
     }
 
 }
