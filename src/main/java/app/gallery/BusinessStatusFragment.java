@@ -113,7 +113,7 @@ public class BusinessStatusFragment extends Fragment {
 
     /**
      * Starts the action mode on the first selection, then toggles the item at position. Any
-     * exception is only logged, including a host that is not a HostActivity.
+     * exception is only logged, including a host that is not an AppCompatActivity.
      */
     public static void startSelection(BusinessStatusFragment fragment, int position) {
         try {

@@ -89,8 +89,8 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
         }
         try {
-            // i0(0) is tried first. If it throws, the same manager's fields are reset directly in
-            // the catch below.
+            // scrollToPosition(0) is tried first. If it throws, the same manager is reset to the top
+            // in the catch below.
             if (recyclerView.getLayoutManager() != null) {
                 ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }

@@ -94,7 +94,7 @@ public class GbStatusFragment extends Fragment {
 
     }
     /**
-     * No exceptions are caught here. A host that is not a HostActivity, or a missing string
+     * No exceptions are caught here. A host that is not an AppCompatActivity, or a missing string
      * resource, propagates to the caller.
      */
     public static void startSelection(GbStatusFragment fragment, int position) {
@@ -216,7 +216,7 @@ public class GbStatusFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The cast also accepts the GridLayoutManager set in H, since it extends
+        // The cast also accepts the GridLayoutManager set in onViewCreated, since it extends
         // LinearLayoutManager.
         try {
             if (this.recyclerView.getLayoutManager() != null) {

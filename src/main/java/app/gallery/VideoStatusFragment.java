@@ -242,7 +242,7 @@ public class VideoStatusFragment extends Fragment {
     }
 
     /**
-     * Requires a HostActivity host. The action mode starts on the first selection, and reaching
+     * Requires an AppCompatActivity host. The action mode starts on the first selection, and reaching
      * zero selected ends it, which clears the adapter through onDestroyActionMode. The title is
      * the count followed directly by txtSelected, e.g. 3 then the string.
      */
