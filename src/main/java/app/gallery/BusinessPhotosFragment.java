@@ -18,7 +18,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -124,7 +123,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 // Without the package, nothing is loaded. The helper card is shown with a button
                 // instead.
                 helperCard.setVisibility(View.VISIBLE);
-                ((Button) helperCard.findViewById(R.id.open_whats_app))
+                helperCard.findViewById(R.id.open_whats_app)
                         .setOnClickListener(new InstallWhatsAppBusinessListener(new PhotoSetupRunnable(this)));
             }
         } else {

@@ -190,14 +190,14 @@ public class BusinessStatusFragment extends Fragment {
                         --index;
 
                         if (index < 0) {
-                            StatusFileUtils.shareImages(BusinessStatusFragment.this.getContext(), (ArrayList) urls);
+                            StatusFileUtils.shareImages(BusinessStatusFragment.this.getContext(), urls);
 
                             // The mode ends once sharing is started, which drops the selection.
                             mode.finish();
                             return true;
                         }
 
-                        urls.add(((MediaFile) BusinessStatusFragment.this.items.get((int) (Integer) selected.get(index))).url);
+                        urls.add(BusinessStatusFragment.this.items.get((Integer) selected.get(index)).url);
                     }
                 } else {
                     if (itemId == R.id.toolbar_cancel) {

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Log;
 
-import app.media2.MediaFile;
-
 import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
@@ -61,7 +59,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         break;
                     }
 
-                    fragment.selectedPaths.add(((MediaFile) fragment.items.get((int) (Integer) fragment.selectedIndexes.get(index))).url);
+                    fragment.selectedPaths.add(fragment.items.get((Integer) fragment.selectedIndexes.get(index)).url);
                 }
             }
         }, 1000L);

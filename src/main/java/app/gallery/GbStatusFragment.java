@@ -160,7 +160,7 @@ public class GbStatusFragment extends Fragment {
                         }
 
                         itemIndex = (Integer) selected.get(index);
-                        urls.add(((MediaFile) GbStatusFragment.this.items.get(itemIndex)).url);
+                        urls.add(GbStatusFragment.this.items.get(itemIndex).url);
                     }
                 } else {
                     if (itemId == R.id.toolbar_cancel) {

@@ -57,8 +57,8 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
-        this.savedRecycler = (RecyclerView) rootView.findViewById(R.id.savedRecyclerView);
-        this.noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rel_no_Datafound);
+        this.savedRecycler = rootView.findViewById(R.id.savedRecyclerView);
+        this.noDataLayout = rootView.findViewById(R.id.rel_no_Datafound);
         this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
     }
 

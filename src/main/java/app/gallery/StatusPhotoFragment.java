@@ -17,7 +17,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -67,7 +66,7 @@ public class StatusPhotoFragment extends Fragment {
 
     public static void showOpenWhatsAppButton(StatusPhotoFragment fragment) {
         fragment.helperCard.setVisibility(View.VISIBLE);
-        ((Button) fragment.helperCard.findViewById(R.id.open_whats_app)).setOnClickListener(new MultiActionClickListener(2, fragment));
+        fragment.helperCard.findViewById(R.id.open_whats_app).setOnClickListener(new MultiActionClickListener(2, fragment));
     }
 
     /**

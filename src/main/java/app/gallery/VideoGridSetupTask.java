@@ -37,7 +37,7 @@ public final class VideoGridSetupTask implements Runnable {
             public void onItemClick(int position) {
                 // The item is read before the selection check, so the position must be valid in
                 // both modes. The viewer gets the file's absolute path.
-                MediaFile mediaFile = (MediaFile) VideoGridSetupTask.this.fragment.items.get(position);
+                MediaFile mediaFile = VideoGridSetupTask.this.fragment.items.get(position);
                 if (VideoGridSetupTask.this.fragment.adapter.getSelectedCount() > 0) {
                     VideoStatusFragment.selectItem(VideoGridSetupTask.this.fragment, position);
                     return;

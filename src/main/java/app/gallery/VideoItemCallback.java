@@ -20,7 +20,7 @@ public final class VideoItemCallback implements VideoSelectionListener {
             // Positions at or past the end of items are ignored, covering taps that arrive after
             // the list shrank.
             if (position < this.updater.scanTask.fragment.items.size()) {
-                MediaFile mediaFile = (MediaFile) this.updater.scanTask.fragment.items.get(position);
+                MediaFile mediaFile = this.updater.scanTask.fragment.items.get(position);
                 if (this.updater.scanTask.fragment.adapter.getSelectedCount() > 0) {
                     WappVideosFragment.selectItem(this.updater.scanTask.fragment, position);
                 } else {

@@ -21,7 +21,7 @@ public final class VideoItemClickListener implements VideoAdapter.VideoSelection
     @Override
     public final void onItemClick(int position) {
         // Read before the selection check, so the position must be valid in both modes.
-        MediaFile videoFile = (MediaFile) fragment.items.get(position);
+        MediaFile videoFile = fragment.items.get(position);
 
         if (fragment.adapter.getSelectedCount() > 0) {
             VideoStatusFragment.selectItem(fragment, position);

@@ -283,7 +283,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                     ArrayList<Integer> selectedPositions = adapter.getSelectedItems();
                     Log.d("TAG", "downloadImages: " + selectedPositions);
                     for (int i = 0; i < selectedPositions.size(); i++) {
-                        String url = ((MediaFile) WappVideosFragment.this.items.get(selectedPositions.get(i).intValue())).url;
+                        String url = WappVideosFragment.this.items.get(selectedPositions.get(i)).url;
                         String displayName = new File(Uri.decode(url)).getName();
                         // On API 29 and up, the copy goes through MediaStore and duplicates are
                         // checked by display name. Below that, the file is copied by path into
@@ -324,7 +324,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                         if (i < 0) {
                             break;
                         }
-                        paths.add(WappVideosFragment.this.items.get(((Integer) selectedPositions.get(i)).intValue()).url);
+                        paths.add(WappVideosFragment.this.items.get(selectedPositions.get(i)).url);
                     }
                     StatusFileUtils.shareVideos(getContext(), paths);
                     AppPrefs.isWhatsAppInstalled = false;

@@ -2,10 +2,6 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import app.media2.MediaFile;
-
-import java.util.ArrayList;
-
 /**
  * Bound to one adapter position. A click forwards that position to the adapter's selection
  * listener and does nothing while none is set.
@@ -29,7 +25,6 @@ public final class ItemClickListener implements View.OnClickListener
         ImageStatusAdapter.ImageSelectionListener listener = adapter.selectionListener;
         if (listener != null)
         {
-            ArrayList<MediaFile> items = (ArrayList) adapter.items;
             listener.onItemClick(indexItem);
         }
 
