@@ -298,7 +298,6 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                         // Older versions copy the file into saveDir. Items already present skip
                         // the save.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            BusinessPhotosFragment.this.getContext();
                             if (!StatusFileUtils.isInBusinessGallery(displayName)) {
                                 try {
                                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(
@@ -311,7 +310,6 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                             }
                         } else {
                             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-                            BusinessPhotosFragment.this.getContext();
                             if (!StatusFileUtils.isBusinessFileDownloaded(fileName)) {
                                 copyRecursive(filePath, StatusFileUtils.saveDir);
                                 continue;

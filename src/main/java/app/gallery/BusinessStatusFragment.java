@@ -167,7 +167,6 @@ public class BusinessStatusFragment extends Fragment {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             final int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
-                BusinessStatusFragment.this.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(BusinessStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
                 String title = BusinessStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // Nothing is deleted here. The positive button's listener gets the mode so it can

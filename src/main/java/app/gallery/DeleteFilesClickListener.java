@@ -35,7 +35,6 @@ public final class DeleteFilesClickListener implements DialogInterface.OnClickLi
             public void run() {
                 businessStatusFragment.progressDialogHelper.progressDialog.dismiss();
                 try {
-                    businessStatusFragment.selectionController.getSelectedItems();
                     // selectedIndexes holds positions into items.
                     if (businessStatusFragment.selectionController.getSelectedItems().size() > 0) {
                         businessStatusFragment.selectedIndexes = businessStatusFragment.selectionController.getSelectedItems();

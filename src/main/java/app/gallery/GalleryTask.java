@@ -26,7 +26,6 @@ public final class GalleryTask implements Runnable {
                 return;
             default:
                 WappVideosFragment videosFragment = (WappVideosFragment) this.target;
-                videosFragment.getClass();
 
                 // listFiles returns null when the folder is missing or unreadable, and that case
                 // posts ShowOpenWhatsAppButtonTask.

@@ -120,7 +120,6 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
         installNowLayout = view.findViewById(R.id.lin_install_now);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Log.d("TAG", "onViewCreated: ");
-        getActivity();
         // The layout manager is set before loadPhotos, so the adapter attaches to a configured
         // recycler.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -286,7 +285,6 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                     // Each item is checked by its last path segment and copied into statusSaveDir.
                     // Every item already saved shows its own toast.
                     String fileName = url.substring(url.lastIndexOf("/") + 1);
-                    GbPhotosFragment.this.getContext();
                     boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(fileName);
                     if (!isDownloaded) {
                         GbPhotosFragment.this.copyRecursive(url, StatusFileUtils.statusSaveDir);

@@ -63,7 +63,6 @@ public class GbStatusFragment extends Fragment {
         this.progressBar = view.findViewById(R.id.progressBar);
         this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
         recyclerView.setHasFixedSize(true);
-        getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     }
 
@@ -129,7 +128,6 @@ public class GbStatusFragment extends Fragment {
         public boolean onActionItemClicked(ActionMode mode,  MenuItem item) {
             int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
-                GbStatusFragment.this.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(GbStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
                 String title = GbStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // The deletion runs in DeleteConfirmListener, which receives this mode so it can

@@ -31,7 +31,6 @@ public final class PhotoSetupRunnable implements Runnable {
             // A new adapter is built from statusList on every run, even when the list is empty.
             fragment.photoAdapter = new ImageStatusAdapter(statuses);
             RecyclerView recycler = fragment.photosRecycler;
-            fragment.getActivity();
             recycler.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 3));
             fragment.photosRecycler.setHasFixedSize(true);
             fragment.photosRecycler.setAdapter(fragment.photoAdapter);

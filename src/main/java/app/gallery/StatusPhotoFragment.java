@@ -235,7 +235,6 @@ public class StatusPhotoFragment extends Fragment {
                     // written through MediaStore.
                     if (Build.VERSION.SDK_INT < 29) {
                         String lastSegment = uri.substring(uri.lastIndexOf("/") + 1);
-                        StatusPhotoFragment.this.getContext();
                         if (!StatusFileUtils.isStatusFileDownloaded(lastSegment)) {
                             StatusPhotoFragment.this.copyRecursively(uri, StatusFileUtils.downloadDir);
                         } else {

@@ -21,7 +21,6 @@ public final class VideoListUpdater implements Runnable {
         // This shares the same list object, so later changes to items also appear through
         // AppPrefs.mediaFiles.
         AppPrefs.mediaFiles = this.scanTask.fragment.items;
-        this.scanTask.fragment.getActivity();
         this.scanTask.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.scanTask.fragment.getActivity(), 3));
         this.scanTask.fragment.recyclerView.setAdapter(this.scanTask.fragment.adapter);
         if (this.scanTask.fragment.items != null && this.scanTask.fragment.items.size() > 0) {

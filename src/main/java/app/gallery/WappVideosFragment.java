@@ -295,7 +295,6 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                                 Toast.makeText(WappVideosFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
                             }
                         } else {
-                            WappVideosFragment.this.getContext();
                             boolean isDownloaded = StatusFileUtils.isStatusFileDownloaded(
                                     url.substring(url.lastIndexOf("/") + 1)
                             );
