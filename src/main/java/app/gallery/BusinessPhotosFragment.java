@@ -365,9 +365,8 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
         @Override
         public final void onDestroyActionMode(ActionMode mode) {
             // Clearing the selection and nulling actionMode lets the next toggle open a new mode.
-            ImageStatusAdapter adapter = photoAdapter;
-            adapter.selectedItems.clear();
-            adapter.notifyDataSetChanged();
+            photoAdapter.selectedItems.clear();
+            photoAdapter.notifyDataSetChanged();
 
             BusinessPhotosFragment fragment = BusinessPhotosFragment.this;
             fragment.actionMode = null;

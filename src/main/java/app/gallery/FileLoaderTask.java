@@ -42,10 +42,9 @@ public final class FileLoaderTask implements Runnable {
                     if (files != null && files.length > 0) {
                         // Files are ordered by path name, lexicographically.
                         Arrays.sort(files);
-                        File[] sorted = files;
-                        int count = sorted.length;
+                        int count = files.length;
                         for (int index = 0; index < count; index++) {
-                            File file = sorted[index];
+                            File file = files[index];
                             // Only these suffixes are accepted, and the match is case-sensitive.
                             if (file.getAbsolutePath().endsWith(jpegSuffix) || file.getAbsolutePath().endsWith(jpgSuffix) || file.getAbsolutePath().endsWith(".png") || file.getAbsolutePath().endsWith(".mp4")) {
                                 MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());

@@ -279,7 +279,6 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
             if (menuItem.getItemId() == R.id.toolbar_download) {
                 ArrayList<Integer> selected = adapter.getSelectedItems();
                 Log.d("TAG", "downloadImages: " + selected);
-                ArrayList<String> paths = new ArrayList<>();
                 for (int i = 0; i < selected.size(); i++) {
                     String url = GbPhotosFragment.this.items.get(selected.get(i)).url;
                     // Each item is checked by its last path segment and copied into statusSaveDir.

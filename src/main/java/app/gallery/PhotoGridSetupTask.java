@@ -25,7 +25,6 @@ public final class PhotoGridSetupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            StatusPhotoFragment fragment = this.fragment;
             fragment.photoAdapter = new ImageStatusAdapter(fragment.mediaList);
             this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
             this.fragment.recyclerView.setHasFixedSize(true);

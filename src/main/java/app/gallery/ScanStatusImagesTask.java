@@ -32,19 +32,15 @@ public final class ScanStatusImagesTask implements Runnable {
     @Override
     public final void run() {
         for (DocumentFile documentFile : DocumentFile.fromTreeUri(this.fragment.requireContext(), this.fileUri).listFiles()) {
-            DocumentFile treeFile = documentFile;
             // The suffix match is case-sensitive, so a name ending in ".JPG" is skipped.
-            if (treeFile.getUri().toString().endsWith(".jpg") || treeFile.getUri().toString().endsWith(".png") || treeFile.getUri().toString().endsWith(".jpeg")) {
+            if (documentFile.getUri().toString().endsWith(".jpg") || documentFile.getUri().toString().endsWith(".png") || documentFile.getUri().toString().endsWith(".jpeg")) {
                 // Overwritten on every match, so after the loop it holds the last image found.
-                this.fragment.mainUri = treeFile.getUri().toString();
+                this.fragment.mainUri = documentFile.getUri().toString();
                 Log.d("lolo", "MainUri: " + this.fragment.mainUri);
-                StatusPhotoFragment statusPhotoFragment = this.fragment;
-                String prefix = AppPrefs.waPrefix;
-                MediaFile mediaFile = new MediaFile(new File(statusPhotoFragment.mainUri), documentFile.getName(), statusPhotoFragment.mainUri);
-                StatusPhotoFragment fragment2 = this.fragment;
+                MediaFile mediaFile = new MediaFile(new File(fragment.mainUri), documentFile.getName(), fragment.mainUri);
                 // Appended from the scanning thread; the list reaches the adapter only in the
                 // posted block below.
-                fragment2.mediaList.add(mediaFile);
+                fragment.mediaList.add(mediaFile);
             }
         }
         this.fragment.handler.post(new Runnable() {

@@ -26,10 +26,9 @@ public final class StatusFilesLoader implements Runnable {
         fragment.items.clear();
         if (files != null && files.length > 0) {
             Arrays.sort(files);
-            File[] sorted = files;
-            int count = sorted.length;
+            int count = files.length;
             for (int index = 0; index < count; index++) {
-                File file = sorted[index];
+                File file = files[index];
                 if (file.getAbsolutePath().endsWith(".jpg") || file.getAbsolutePath().endsWith(".mp4")) {
                     MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
                     fragment.items.add(mediaFile);

@@ -223,7 +223,6 @@ public class StatusPhotoFragment extends Fragment {
                 ArrayList selectedItems = StatusPhotoFragment.this.photoAdapter.getSelectedItems();
                 String TAG = "TAG";
                 Log.d(TAG, "downloadImages: " + selectedItems);
-                ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < selectedItems.size(); i++) {
                     String uri = ((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems.get(i))).url;
                     Bitmap bitmap = null;

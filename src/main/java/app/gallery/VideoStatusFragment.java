@@ -190,7 +190,6 @@ public class VideoStatusFragment extends Fragment {
                     // The stripped string becomes the File path of the MediaFile, while the full
                     // content URI is kept as its url.
                     this.currentPath = this.currentUri.replace("/Android/media/com.whatsapp", "");
-                    String replace = this.currentUri.replace("/" + AppPrefs.waPrefix + this.currentPath, "");
                     MediaFile mediaFile = new MediaFile(new File(this.currentPath), file.getName(), this.currentUri);
                     items.add(mediaFile);
                 }
@@ -308,7 +307,6 @@ public class VideoStatusFragment extends Fragment {
 
                             if (!StatusFileUtils.isInBusinessGallery(filename)) {
                                 try {
-                                    File file = new File(filepath);
                                     InputStream in = getActivity().getContentResolver().openInputStream(filepath.startsWith("/") ? Uri.fromFile(new File(filepath)) : Uri.parse(filepath));
                                     ContentResolver resolver = getActivity().getContentResolver();
                                     ContentValues contentValues = new ContentValues();
