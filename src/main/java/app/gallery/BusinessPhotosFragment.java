@@ -276,11 +276,8 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
         @Override
         public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             boolean handled;
-            ActionMode mode1;
             int itemId = item.getItemId();
             if (itemId == R.id.toolbar_download) {
-                mode1 = mode;
-
                 try {
                     // These positions index statusList and are valid only while it is the list the
                     // adapter was built from.
@@ -324,11 +321,9 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                 }
 
                 AppPrefs.isWhatsAppInstalled = false;
-                mode1.finish();
+                mode.finish();
                 handled = true;
             } else if (itemId == R.id.toolbar_share) {
-                mode1 = mode;
-
                 try {
                     ArrayList positions = photoAdapter.getSelectedItems();
 
@@ -348,11 +343,10 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                     e.printStackTrace();
                 }
 
-                mode1.finish();
+                mode.finish();
                 handled = true;
             } else if (itemId == R.id.toolbar_cancel) {
-                mode1 = mode;
-                mode1.finish();
+                mode.finish();
                 handled = true;
             }
             else {
