@@ -18,13 +18,13 @@ public final class BusinessAppInstallClickListener implements View.OnClickListen
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View v) {
         if (StatusFileUtils.isAppInstalled(this.host.fragment.getContext(), "com.whatsapp.w4b")) {
             StatusFileUtils.openBusinessApp(this.host.fragment.getContext());
             return;
         }
-        this.host.fragment.install_now.setVisibility(View.VISIBLE);
-        this.host.fragment.insall_lay.setOnClickListener(new View.OnClickListener() {
+        this.host.fragment.installNowLayout.setVisibility(View.VISIBLE);
+        this.host.fragment.installButtonLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A failed launch is only logged.

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 public class BusinessStatusFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView recyclerView;
-    public ArrayList<String> pathList;
-    public ArrayList<Integer> nameList;
+    public ArrayList<String> selectedPaths;
+    public ArrayList<Integer> selectedIndexes;
     public RelativeLayout noDataLayout;
     public GalleryAdapter selectionController;
     public ActionMode actionMode;
@@ -48,7 +48,7 @@ public class BusinessStatusFragment extends Fragment {
     public ProgressBar progressBar;
     public final ArrayList<MediaFile> items = new ArrayList<>();
     public File saveDirectory;
-    public ProgressDialogHelper galleryAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public final Handler handler = new Handler();
 
 
@@ -62,7 +62,7 @@ public class BusinessStatusFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(getContext());
+        this.progressDialogHelper = new ProgressDialogHelper(getContext());
     }
 
     /**
@@ -113,7 +113,7 @@ public class BusinessStatusFragment extends Fragment {
 
     /**
      * Starts the action mode on the first selection, then toggles the item at position. Any
-     * exception is only logged, including a host that is not a HostActivity.
+     * exception is only logged, including a host that is not an AppCompatActivity.
      */
     public static void startSelection(BusinessStatusFragment fragment, int position) {
         try {
@@ -167,7 +167,6 @@ public class BusinessStatusFragment extends Fragment {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             final int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
-                BusinessStatusFragment.this.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(BusinessStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
                 String title = BusinessStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // Nothing is deleted here. The positive button's listener gets the mode so it can
@@ -190,14 +189,14 @@ public class BusinessStatusFragment extends Fragment {
                         --index;
 
                         if (index < 0) {
-                            StatusFileUtils.shareImages(BusinessStatusFragment.this.getContext(), (ArrayList) urls);
+                            StatusFileUtils.shareImages(BusinessStatusFragment.this.getContext(), urls);
 
                             // The mode ends once sharing is started, which drops the selection.
                             mode.finish();
                             return true;
                         }
 
-                        urls.add(((MediaFile) BusinessStatusFragment.this.items.get((int) (Integer) selected.get(index))).url);
+                        urls.add(BusinessStatusFragment.this.items.get((Integer) selected.get(index)).url);
                     }
                 } else {
                     if (itemId == R.id.toolbar_cancel) {

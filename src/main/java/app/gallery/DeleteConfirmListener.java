@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.Log;
 
-import app.media2.MediaFile;
-
 import androidx.appcompat.view.ActionMode;
 
 import java.io.File;
@@ -25,30 +23,30 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
 
-        this.fragment.galleryAdapter.progressDialog.show();
+        this.fragment.progressDialogHelper.progressDialog.show();
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.galleryAdapter.progressDialog.dismiss();
+                fragment.progressDialogHelper.progressDialog.dismiss();
                 // The selection is read when the delay ends, not when the button was pressed.
                 fragment.selectedIndexes = fragment.selectionController.getSelectedItems();
                 fragment.selectedPaths = new ArrayList();
 
-                int selSize = fragment.selectedIndexes.size();
+                int index = fragment.selectedIndexes.size();
 
                 while (true) {
-                    --selSize;
-                    if (selSize < 0) {
+                    --index;
+                    if (index < 0) {
                         try {
-                            int paths=0;
+                            int pathIndex=0;
                             while (true) {
-                                int selSize2 = fragment.selectedPaths.size();
-                                if (paths>=selSize2) {
+                                int pathCount = fragment.selectedPaths.size();
+                                if (pathIndex>=pathCount) {
                                     break;
                                 }
 
-                                (new File((String) fragment.selectedPaths.get(paths))).delete();
-                                paths++;
+                                (new File((String) fragment.selectedPaths.get(pathIndex))).delete();
+                                pathIndex++;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -61,7 +59,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         break;
                     }
 
-                    fragment.selectedPaths.add(((MediaFile) fragment.items.get((int) (Integer) fragment.selectedIndexes.get(selSize))).url);
+                    fragment.selectedPaths.add(fragment.items.get((Integer) fragment.selectedIndexes.get(index)).url);
                 }
             }
         }, 1000L);

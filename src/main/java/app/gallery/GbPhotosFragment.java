@@ -89,8 +89,8 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
         }
         try {
-            // i0(0) is tried first. If it throws, the same manager's fields are reset directly in
-            // the catch below.
+            // scrollToPosition(0) is tried first. If it throws, the same manager is reset to the top
+            // in the catch below.
             if (recyclerView.getLayoutManager() != null) {
                 ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }
@@ -120,20 +120,19 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
         installNowLayout = view.findViewById(R.id.lin_install_now);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Log.d("TAG", "onViewCreated: ");
-        getActivity();
         // The layout manager is set before loadPhotos, so the adapter attaches to a configured
         // recycler.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.recyclerView.setHasFixedSize(true);
         loadPhotos();
-        // 8 and 0 are View.GONE and View.VISIBLE. The grid shows only when at least one image was
+        // The grid shows only when at least one image was
         // found; otherwise the helper card and its button appear.
         if (!items.isEmpty()) {
-            helperCard.setVisibility(8);
-            recyclerView.setVisibility(0);
+            helperCard.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
         } else {
-            helperCard.setVisibility(0);
-            recyclerView.setVisibility(8);
+            helperCard.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             Button openWhatsApp = helperCard.findViewById(R.id.open_whats_app);
             openWhatsApp.setOnClickListener(new InstallGbWhatsAppListener(this));
         }
@@ -192,9 +191,9 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                         }
                     };
                 } else {
-                    // An empty or unlistable directory posts EmptyStateRunnable. A directory
+                    // An empty or unlistable directory posts ShowGbPhotosHelperTask. A directory
                     // holding only non-image files instead gets an adapter with an empty list.
-                    handler.post(new ConfigTask(0, this));
+                    handler.post(new ShowGbPhotosHelperTask(0, this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -280,14 +279,12 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
             if (menuItem.getItemId() == R.id.toolbar_download) {
                 ArrayList<Integer> selected = adapter.getSelectedItems();
                 Log.d("TAG", "downloadImages: " + selected);
-                ArrayList<String> paths = new ArrayList<>();
                 for (int i = 0; i < selected.size(); i++) {
                     String url = GbPhotosFragment.this.items.get(selected.get(i)).url;
                     // Each item is checked by its last path segment and copied into statusSaveDir.
                     // Every item already saved shows its own toast.
-                    String filePath = url.substring(url.lastIndexOf("/") + 1);
-                    GbPhotosFragment.this.getContext();
-                    boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(filePath);
+                    String fileName = url.substring(url.lastIndexOf("/") + 1);
+                    boolean isDownloaded = StatusFileUtils.isGbFileDownloaded(fileName);
                     if (!isDownloaded) {
                         GbPhotosFragment.this.copyRecursive(url, StatusFileUtils.statusSaveDir);
                     } else {

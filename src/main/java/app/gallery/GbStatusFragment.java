@@ -45,7 +45,7 @@ public class GbStatusFragment extends Fragment {
     public GbActionCallback actionCallback;
     public ProgressBar progressBar;
     public final ArrayList<MediaFile> items = new ArrayList<>();
-    public ProgressDialogHelper galleryAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public final Handler handler = new Handler();
     public File saveDirectory;
 
@@ -61,9 +61,8 @@ public class GbStatusFragment extends Fragment {
         this.recyclerView = view.findViewById(R.id.savedRecyclerView);
         this.noDataLayout = view.findViewById(R.id.rel_no_Datafound);
         this.progressBar = view.findViewById(R.id.progressBar);
-        this.galleryAdapter = new ProgressDialogHelper(this.getContext());
+        this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
         recyclerView.setHasFixedSize(true);
-        getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
     }
 
@@ -94,7 +93,7 @@ public class GbStatusFragment extends Fragment {
 
     }
     /**
-     * No exceptions are caught here. A host that is not a HostActivity, or a missing string
+     * No exceptions are caught here. A host that is not an AppCompatActivity, or a missing string
      * resource, propagates to the caller.
      */
     public static void startSelection(GbStatusFragment fragment, int position) {
@@ -129,7 +128,6 @@ public class GbStatusFragment extends Fragment {
         public boolean onActionItemClicked(ActionMode mode,  MenuItem item) {
             int itemId = item.getItemId();
             if (itemId == R.id.toolbar_delete) {
-                GbStatusFragment.this.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(GbStatusFragment.this.getContext(), R.style.MyCustomDialogTheme);
                 String title = GbStatusFragment.this.getResources().getString(R.string.txtDialogAlert);
                 // The deletion runs in DeleteConfirmListener, which receives this mode so it can
@@ -142,7 +140,7 @@ public class GbStatusFragment extends Fragment {
                 ArrayList selected;
                 if (itemId == R.id.toolbar_share) {
                     selected = GbStatusFragment.this.selectionController.getSelectedItems();
-                    ArrayList selectedItems= new ArrayList();
+                    ArrayList urls= new ArrayList();
 
                     // Indexes are walked last to first, so URLs are shared in reverse of
                     // getSelectedItems order. Each index must be valid in items.
@@ -152,7 +150,7 @@ public class GbStatusFragment extends Fragment {
                     while (true) {
                         --index;
                         if (index < 0) {
-                            StatusFileUtils.shareImages(GbStatusFragment.this.getContext(), selectedItems);
+                            StatusFileUtils.shareImages(GbStatusFragment.this.getContext(), urls);
 
                             mode.finish();
 
@@ -160,7 +158,7 @@ public class GbStatusFragment extends Fragment {
                         }
 
                         itemIndex = (Integer) selected.get(index);
-                        selectedItems.add(((MediaFile) GbStatusFragment.this.items.get(itemIndex)).url);
+                        urls.add(GbStatusFragment.this.items.get(itemIndex).url);
                     }
                 } else {
                     if (itemId == R.id.toolbar_cancel) {
@@ -216,7 +214,7 @@ public class GbStatusFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The cast also accepts the GridLayoutManager set in H, since it extends
+        // The cast also accepts the GridLayoutManager set in onViewCreated, since it extends
         // LinearLayoutManager.
         try {
             if (this.recyclerView.getLayoutManager() != null) {

@@ -36,9 +36,9 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView savedRecycler;
     /**
-     * Holds the progress dialog that DeleteConfirmListener2 shows while deleting.
+     * Holds the progress dialog that DeleteSavedFilesListener shows while deleting.
      */
-    public ProgressDialogHelper savedAdapter;
+    public ProgressDialogHelper progressDialogHelper;
     public GalleryAdapter galleryAdapter;
     public ArrayList savedItems;
     public ActionMode actionMode;
@@ -57,9 +57,9 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
-        this.savedRecycler = (RecyclerView) rootView.findViewById(R.id.savedRecyclerView);
-        this.noDataLayout = (RelativeLayout) rootView.findViewById(R.id.rel_no_Datafound);
-        this.savedAdapter = new ProgressDialogHelper(this.getContext());
+        this.savedRecycler = rootView.findViewById(R.id.savedRecyclerView);
+        this.noDataLayout = rootView.findViewById(R.id.rel_no_Datafound);
+        this.progressDialogHelper = new ProgressDialogHelper(this.getContext());
     }
 
 
@@ -160,20 +160,20 @@ public class SavedGalleryFragment extends androidx.fragment.app.Fragment {
             builder.setTitle(SavedGalleryFragment.this.getResources().getString(R.string.txtDialogAlert))
                     .setMessage(SavedGalleryFragment.this.getResources().getString(R.string.txtJunk))
                     .setPositiveButton(SavedGalleryFragment.this.getResources().getString(R.string.txtYes),
-                            new DeleteConfirmListener2(SavedGalleryFragment.this, mode))
+                            new DeleteSavedFilesListener(SavedGalleryFragment.this, mode))
                     .setNegativeButton("NO", new DismissDialogListener());
             AlertDialog dialog = builder.create();
             dialog.show();
-            // The mode is handed to DeleteConfirmListener2, which calls finish() on it after deleting.
+            // The mode is handed to DeleteSavedFilesListener, which calls finish() on it after deleting.
             return true;
          }
 
          if (itemId == R.id.toolbar_share) {
-            ArrayList imgPos = galleryAdapter.getSelectedItems();
+            ArrayList positions = galleryAdapter.getSelectedItems();
             ArrayList imagesToShare = new ArrayList();
 
-            for (int pos = imgPos.size() - 1; pos >= 0; --pos) {
-               String url = ((MediaFile) savedItems.get((Integer) imgPos.get(pos))).url;
+            for (int pos = positions.size() - 1; pos >= 0; --pos) {
+               String url = ((MediaFile) savedItems.get((Integer) positions.get(pos))).url;
                imagesToShare.add(url);
             }
 

@@ -27,24 +27,24 @@ public final class ScanFilesTask implements Runnable {
             // empty-state branch.
             files = StatusFileUtils.businessStatusesDir.listFiles();
             // The list is cleared before the check, so an empty directory leaves no stale items.
-            frag.i_saved_files.clear();
+            frag.items.clear();
 
             if (files != null) {
                 try {
                     // Files sort by path name, which keeps the grid order stable between scans.
                     Arrays.sort(files);
-                    for (File f : files) {
-                        MediaFile mf = new MediaFile(f, f.getName(), f.getAbsolutePath());
-                        if (mf.isVideo) {
-                            frag.i_saved_files.add(mf);
+                    for (File file : files) {
+                        MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
+                        if (mediaFile.isVideo) {
+                            frag.items.add(mediaFile);
                         }
                     }
-                    frag.i_handler.post(new VideoGridSetupTask(frag));
+                    frag.handler.post(new VideoGridSetupTask(frag));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                frag.i_handler.post(new InstallButtonOrPrefsTask(0, frag));
+                frag.handler.post(new ShowBusinessVideosHelperTask(0, frag));
             }
             break;
         default:

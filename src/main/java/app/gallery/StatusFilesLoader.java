@@ -22,23 +22,22 @@ public final class StatusFilesLoader implements Runnable {
     public void run() {
         // A null listing from a missing or unreadable folder leads to the empty state, the same as
         // no files.
-        File[] m_files = fragment.saveDirectory.listFiles();
+        File[] files = fragment.saveDirectory.listFiles();
         fragment.items.clear();
-        if (m_files != null && m_files.length > 0) {
-            Arrays.sort(m_files);
-            File[] sorted = m_files;
-            int count = sorted.length;
+        if (files != null && files.length > 0) {
+            Arrays.sort(files);
+            int count = files.length;
             for (int index = 0; index < count; index++) {
-                File file = sorted[index];
+                File file = files[index];
                 if (file.getAbsolutePath().endsWith(".jpg") || file.getAbsolutePath().endsWith(".mp4")) {
                     MediaFile mediaFile = new MediaFile(file, file.getName(), file.getAbsolutePath());
                     fragment.items.add(mediaFile);
                 }
             }
             // A folder with none of those files shows the empty state as well.
-            fragment.handler.post(fragment.items.isEmpty() ? new DispatchTask(0, fragment) : new ViewUpdateTask(1, fragment));
+            fragment.handler.post(fragment.items.isEmpty() ? new ShowGbEmptyStateTask(0, fragment) : new ViewUpdateTask(1, fragment));
         } else {
-            fragment.handler.post(new DispatchTask(0, fragment));
+            fragment.handler.post(new ShowGbEmptyStateTask(0, fragment));
         }
     }
 }

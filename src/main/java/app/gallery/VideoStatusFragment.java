@@ -62,25 +62,25 @@ import java.util.ArrayList;
  */
 public class VideoStatusFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
-    public String m_cur_uri;
-    public String m_cur_uri_path;
-    public final Handler i_handler = new Handler();
-    public RecyclerView m_recycle_view;
-    public VideoAdapter imagesAdapter;
-    public ArrayList<MediaFile> i_saved_files;
+    public String currentUri;
+    public String currentPath;
+    public final Handler handler = new Handler();
+    public RecyclerView recyclerView;
+    public VideoAdapter adapter;
+    public ArrayList<MediaFile> items;
     public ActionMode actionMode;
     public ActionModeCallback actionModeCallback;
     public CardView helperCard;
-    public RelativeLayout insall_lay;
-    public LinearLayout install_now;
+    public RelativeLayout installButtonLayout;
+    public LinearLayout installNowLayout;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        m_recycle_view = view.findViewById(R.id.recyclerViewVideo);
+        recyclerView = view.findViewById(R.id.recyclerViewVideo);
         helperCard = view.findViewById(R.id.cvHelper);
-        RelativeLayout videoslaout = view.findViewById(R.id.videos_container);
-        insall_lay =view.findViewById(R.id.rel_btn_install);
-        install_now = view.findViewById(R.id.lin_install_now);
+        RelativeLayout videosContainer = view.findViewById(R.id.videos_container);
+        installButtonLayout =view.findViewById(R.id.rel_btn_install);
+        installNowLayout = view.findViewById(R.id.lin_install_now);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -136,9 +136,9 @@ public class VideoStatusFragment extends Fragment {
             Toast.makeText(getContext(), "Videos Saved", Toast.LENGTH_SHORT).show();
 
             // Asks the media scanner to index the new file so it shows up in gallery apps.
-            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent1.setData(Uri.fromFile(targetFile));
-            this.getContext().sendBroadcast(intent1);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            scanIntent.setData(Uri.fromFile(targetFile));
+            this.getContext().sendBroadcast(scanIntent);
         } finally {
             if (in != null) {
                 in.close();
@@ -166,12 +166,12 @@ public class VideoStatusFragment extends Fragment {
             actionMode.finish();
         }
 
-        i_saved_files = new ArrayList<>();
+        items = new ArrayList<>();
         actionModeCallback = new ActionModeCallback();
         final boolean exists = StatusFileUtils.businessStatusesDir.exists();
         if (exists) {
-            Thread businessNewThread = new Thread(new ScanFilesTask(0, this));
-            businessNewThread.start();
+            Thread scanThread = new Thread(new ScanFilesTask(0, this));
+            scanThread.start();
 
         } else {
             // With no saved tree URI, a fixed tree URI for the business status folder is used.
@@ -179,49 +179,48 @@ public class VideoStatusFragment extends Fragment {
             if (uri == null) {
                 uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses");
             }
-            i_saved_files = new ArrayList<>();
-            DocumentFile fromTreeUri = DocumentFile.fromTreeUri(getContext(), uri);
-            for (DocumentFile file : fromTreeUri.listFiles()) {
-                String string2 = file.getUri().toString();
+            items = new ArrayList<>();
+            DocumentFile statusesTree = DocumentFile.fromTreeUri(getContext(), uri);
+            for (DocumentFile file : statusesTree.listFiles()) {
+                String fileUri = file.getUri().toString();
                 // Only these suffixes count as video. endsWith is case-sensitive, so ".3GPP" and
                 // ".3gp" are listed separately.
-                if (string2.endsWith(".mp4") || string2.endsWith(".3GPP") || string2.endsWith(".3gp") || string2.endsWith(".mkv") || string2.endsWith(".webm") || string2.endsWith(".avi")) {
-                    this.m_cur_uri = file.getUri().toString();
+                if (fileUri.endsWith(".mp4") || fileUri.endsWith(".3GPP") || fileUri.endsWith(".3gp") || fileUri.endsWith(".mkv") || fileUri.endsWith(".webm") || fileUri.endsWith(".avi")) {
+                    this.currentUri = file.getUri().toString();
                     // The stripped string becomes the File path of the MediaFile, while the full
                     // content URI is kept as its url.
-                    this.m_cur_uri_path = this.m_cur_uri.replace("/Android/media/com.whatsapp", "");
-                    String replace = this.m_cur_uri.replace("/" + AppPrefs.waPrefix + this.m_cur_uri_path, "");
-                    MediaFile files = new MediaFile(new File(this.m_cur_uri_path), file.getName(), this.m_cur_uri);
-                    i_saved_files.add(files);
+                    this.currentPath = this.currentUri.replace("/Android/media/com.whatsapp", "");
+                    MediaFile mediaFile = new MediaFile(new File(this.currentPath), file.getName(), this.currentUri);
+                    items.add(mediaFile);
                 }
             }
             helperCard.setVisibility(View.GONE);
-            m_recycle_view.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
 
-            imagesAdapter = new VideoAdapter(i_saved_files);
-            m_recycle_view.setHasFixedSize(true);
-            m_recycle_view.setLayoutManager(new GridLayoutManager(getActivity(), 1));//set no ofcolums
+            adapter = new VideoAdapter(items);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));//set no ofcolums
             // Shares the same list object through AppPrefs.mediaFiles.
-            AppPrefs.mediaFiles = i_saved_files;
-            m_recycle_view.setAdapter(imagesAdapter);
+            AppPrefs.mediaFiles = items;
+            recyclerView.setAdapter(adapter);
 
-            // Both results are posted to i_handler, so the follow-up view changes run on the
+            // Both results are posted to handler, so the follow-up view changes run on the
             // thread that created the fragment.
-            if (i_saved_files != null && i_saved_files.size() > 0) {
-                i_handler.post(new ShowVideosTask(1, this));
+            if (items != null && items.size() > 0) {
+                handler.post(new ShowVideosTask(1, this));
 
             } else {
-                i_handler.post(new InstallButtonOrPrefsTask(0, this));
+                handler.post(new ShowBusinessVideosHelperTask(0, this));
 
             }
 
             // A tap toggles selection while anything is selected and otherwise opens the player; a
             // long press always toggles selection.
-            imagesAdapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
+            adapter.selectionListener = new VideoAdapter.VideoSelectionListener() {
                 @Override
                 public void onItemClick(int position) {
-                    MediaFile mediaFile = i_saved_files.get(position);
-                    if (imagesAdapter.getSelectedCount() > 0) {
+                    MediaFile mediaFile = items.get(position);
+                    if (adapter.getSelectedCount() > 0) {
                         selectItem(VideoStatusFragment.this, position);
                     } else {
                         Intent intent = new Intent(getActivity(), BigScreenVideosActivity.class);
@@ -242,7 +241,7 @@ public class VideoStatusFragment extends Fragment {
     }
 
     /**
-     * Requires a HostActivity host. The action mode starts on the first selection, and reaching
+     * Requires an AppCompatActivity host. The action mode starts on the first selection, and reaching
      * zero selected ends it, which clears the adapter through onDestroyActionMode. The title is
      * the count followed directly by txtSelected, e.g. 3 then the string.
      */
@@ -250,8 +249,8 @@ public class VideoStatusFragment extends Fragment {
         if (fragment.actionMode == null) {
             fragment.actionMode = ((AppCompatActivity) fragment.getActivity()).startSupportActionMode(fragment.actionModeCallback);
         }
-        fragment.imagesAdapter.toggleSelection(position);
-        int count = fragment.imagesAdapter.getSelectedCount();
+        fragment.adapter.toggleSelection(position);
+        int count = fragment.adapter.getSelectedCount();
         if (count == 0) {
             fragment.actionMode.finish();
         } else {
@@ -266,7 +265,7 @@ public class VideoStatusFragment extends Fragment {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
-            BSActivity ma = ((BSActivity)getActivity());
+            BSActivity activity = ((BSActivity)getActivity());
 
             // Returning true is what makes the action mode appear.
             mode.getMenuInflater().inflate(R.menu.menus_toolbar, menu);
@@ -279,15 +278,15 @@ public class VideoStatusFragment extends Fragment {
             switch (item.getItemId()) {
 
                 case R.id.toolbar_share:
-                    ArrayList<Integer> selectedItemsCount = imagesAdapter.getSelectedItems();
+                    ArrayList<Integer> selectedPositions = adapter.getSelectedItems();
                     ArrayList<String> urls = new ArrayList<>();
-                    int i = selectedItemsCount.size();
+                    int i = selectedPositions.size();
                     // Positions are read from last to first, so urls come out in reverse of
                     // getSelectedItems order.
                     while (--i >= 0) {
-                        int position = selectedItemsCount.get(i);
-                        String data = i_saved_files.get(position).url;
-                        urls.add(data);
+                        int position = selectedPositions.get(i);
+                        String url = items.get(position).url;
+                        urls.add(url);
                     }
                     StatusFileUtils.shareVideos(getContext(), urls);
                     AppPrefs.isWhatsAppInstalled = false;
@@ -296,10 +295,10 @@ public class VideoStatusFragment extends Fragment {
                 case R.id.toolbar_download:
                     String filepath = "";
                     String filename = "";
-                    ArrayList<Integer> selectedItems = imagesAdapter.getSelectedItems();
+                    ArrayList<Integer> selectedItems = adapter.getSelectedItems();
                     Log.d("TAG", "downloadImages: "+ selectedItems);
-                    for (int i1 = 0; i1 < selectedItems.size(); i1++) {
-                        filepath = i_saved_files.get(selectedItems.get(i1)).url;
+                    for (int index = 0; index < selectedItems.size(); index++) {
+                        filepath = items.get(selectedItems.get(index)).url;
                         filename = new File(Uri.decode(filepath)).getName();
 
                         // Android 10 and later write the copy through MediaStore; older versions
@@ -308,7 +307,6 @@ public class VideoStatusFragment extends Fragment {
 
                             if (!StatusFileUtils.isInBusinessGallery(filename)) {
                                 try {
-                                    File file = new File(filepath);
                                     InputStream in = getActivity().getContentResolver().openInputStream(filepath.startsWith("/") ? Uri.fromFile(new File(filepath)) : Uri.parse(filepath));
                                     ContentResolver resolver = getActivity().getContentResolver();
                                     ContentValues contentValues = new ContentValues();
@@ -370,7 +368,7 @@ public class VideoStatusFragment extends Fragment {
 
                     }
 
-                    ((BSActivity) requireActivity()).viewPager.setCurrentItem(0);
+                    ((BSActivity) requireActivity()).viewPager.setCurrentItem(INITIAL_INDEX);
 
                     break;
                     // Cancel ends the mode and returns early. An unknown item returns false so
@@ -395,8 +393,8 @@ public class VideoStatusFragment extends Fragment {
         public void onDestroyActionMode(ActionMode mode) {
             // Clears the selection and nulls actionMode so the next long press starts a new mode.
             // The fullscreen flags are reapplied on the BSActivity.
-            imagesAdapter.selectedItems.clear();
-            imagesAdapter.notifyDataSetChanged();
+            adapter.selectedItems.clear();
+            adapter.notifyDataSetChanged();
             actionMode = null;
             WindowFlagUtils.applyFullscreenWindowFlags((BSActivity) getActivity());
         }

@@ -2,10 +2,6 @@ package app.gallery.adapter;
 
 import android.view.View;
 
-import app.media2.MediaFile;
-
-import java.util.ArrayList;
-
 /**
  * Bound to one adapter position. A click forwards that position to the adapter's selection
  * listener and does nothing while none is set.
@@ -17,20 +13,19 @@ public final class ItemClickListener implements View.OnClickListener
     public final int indexItem;
 
 
-    public ItemClickListener(ImageStatusAdapter adp, int i)
+    public ItemClickListener(ImageStatusAdapter adp, int position)
     {
         adapter = adp;
-        indexItem = i;
+        indexItem = position;
     }
 
     @Override
     public final void onClick(View view)
     {
-        ImageStatusAdapter.ImageSelectionListener imgSl = adapter.selectionListener;
-        if (imgSl != null)
+        ImageStatusAdapter.ImageSelectionListener listener = adapter.selectionListener;
+        if (listener != null)
         {
-            ArrayList<MediaFile> items = (ArrayList) adapter.items;
-            imgSl.onItemClick(indexItem);
+            listener.onItemClick(indexItem);
         }
 
     }
