@@ -21,17 +21,17 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     // Shows the video icon for videos and binds the action buttons to the current item
     @Override
-    public final void onPageScrolled(int i, float v, int px) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         // The index must lie within AppPrefs.mediaFiles.
-        MediaFile item = (MediaFile) AppPrefs.mediaFiles.get(i);
+        MediaFile item = AppPrefs.mediaFiles.get(position);
         Log.d("lolo", "onPageScrolled: ");
         // The extension match is case-sensitive. currentVideoPath keeps its previous value on
         // non-video items, but the icon is hidden then.
         if (AppPrefs.mediaFiles != null
-                && ((MediaFile) AppPrefs.mediaFiles.get(i)).file.getAbsolutePath().endsWith(".mp4")) {
+                && AppPrefs.mediaFiles.get(position).file.getAbsolutePath().endsWith(".mp4")) {
             activity.videoIconLayout.setVisibility(View.VISIBLE);
-            activity.currentVideoPath = ((MediaFile) AppPrefs.mediaFiles.get(i)).file.getAbsolutePath();
+            activity.currentVideoPath = AppPrefs.mediaFiles.get(position).file.getAbsolutePath();
         } else {
             activity.videoIconLayout.setVisibility(View.GONE);
         }
@@ -50,10 +50,10 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }
