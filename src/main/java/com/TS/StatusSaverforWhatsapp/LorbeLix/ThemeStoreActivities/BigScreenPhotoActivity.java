@@ -80,7 +80,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
     public boolean fabMenuOpen = false;
     public final Handler handler = new Handler();
     public FrameLayout adContainer;
-    public RelativeLayout adContainer2;
+    public RelativeLayout adFrame;
 
 
     /**
@@ -102,7 +102,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
     public HackyViewPager viewPager;
 
     public app.gallery.adapter.PhotoPagerAdapter pagerAdapter;
-    public AppPrefs sourceHelper;
+    public AppPrefs prefs;
     public LinearLayout adProgressLayout;
     public int imageIndex;
     /**
@@ -118,12 +118,12 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_big_photo_image);
         backButton = findViewById(R.id.wappGoBack);
         viewPager = findViewById(R.id.hackyViewPager1);
-        sourceHelper = new AppPrefs(BigScreenPhotoActivity.this);
+        prefs = new AppPrefs(BigScreenPhotoActivity.this);
         adProgressLayout = findViewById(R.id.ll_showAdsProgress);
 
         adContainer = findViewById(R.id.adView);
         adShimmerView = findViewById(R.id.ad_shrimmer);
-        adContainer2 = findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
 
 
         repostFab = findViewById(R.id.fabRepost);
@@ -167,12 +167,12 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         int width = displayMetrics.widthPixels;
 
         if (getIntent() != null) {
-            Intent intentExtras = getIntent();
-            String checkValue = intentExtras.getStringExtra("ISNEWFROM");
+            Intent intent = getIntent();
+            String source = intent.getStringExtra("ISNEWFROM");
             // Constant on the left, so a missing ISNEWFROM extra just fails every match instead of
             // throwing.
-            if (AppPrefs.waPrefix.equals(checkValue)) {
-                imageIndex = intentExtras.getIntExtra("My_Image", DEFAULT_POSITION);
+            if (AppPrefs.waPrefix.equals(source)) {
+                imageIndex = intent.getIntExtra("My_Image", DEFAULT_POSITION);
                 Log.d("lolo", "Whatsapp" + imageIndex);
                 sourceType = 3;
                 // A different loader runs when the status folder is absent; the GB branch has no
@@ -182,9 +182,9 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
                 } else {
                     new Thread(new PhotoLoadPoster(BigScreenPhotoActivity.this, height, width)).start();
                 }
-            } else if (AppPrefs.businessPrefix.equals(checkValue)) {
+            } else if (AppPrefs.businessPrefix.equals(source)) {
                 Log.d("ContentValues", "Business Whatsapp1");
-                imageIndex = intentExtras.getIntExtra("My_Business_Image", DEFAULT_POSITION);
+                imageIndex = intent.getIntExtra("My_Business_Image", DEFAULT_POSITION);
                 Log.d("liil", "onCreate: " + imageIndex);
                 sourceType = 4;
                 if (StatusFileUtils.businessStatusesDir.exists()) {
@@ -193,10 +193,10 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
                 } else {
                     new Thread(new PhotoListPoster(BigScreenPhotoActivity.this, height, width)).start();
                 }
-            } else if (AppPrefs.gbPrefix.equals(checkValue)) {
+            } else if (AppPrefs.gbPrefix.equals(source)) {
                 Log.d("TAG", "Business Whatsapp");
                 sourceType = 5;
-                imageIndex = intentExtras.getIntExtra("My_Gb_Image", DEFAULT_POSITION);
+                imageIndex = intent.getIntExtra("My_Gb_Image", DEFAULT_POSITION);
                 if (StatusFileUtils.gbWhatsAppStatusesDir.exists()) {
                     Log.d("TAG", "getImagesListDirectory: ");
                     new Thread(new ImageListLoader(BigScreenPhotoActivity.this, height, width)).start();
@@ -206,28 +206,28 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
             viewPager.addOnPageChangeListener(new PhotoPagerAdapter(BigScreenPhotoActivity.this) {
                 @Override
-                public void onPageScrolled(int pos, float v, int px) {
-                    // pos must be within mediaItems, or get throws IndexOutOfBoundsException.
-                    MediaFile mediaFile = (MediaFile) mediaItems.get(pos);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    // position must be within mediaItems, or get throws IndexOutOfBoundsException.
+                    MediaFile mediaFile = (MediaFile) mediaItems.get(position);
 
-                    String username = mediaFile.url;
+                    String fileName = mediaFile.url;
                     // The file's own name, from a plain path or an encoded document url ("%2F").
-                    username = new File(Uri.decode(username)).getName();
+                    fileName = new File(Uri.decode(fileName)).getName();
 
                     // The listeners are rebuilt on every call so the buttons act on the file at
-                    // pos; "this" here is the anonymous pager callback, not the activity.
+                    // position; "this" here is the anonymous pager callback, not the activity.
                     shareFab.setOnClickListener(new ShareImageClickListener(this, mediaFile));
                     repostFab.setOnClickListener(new ShareWhatsappClickListener(this, mediaFile));
-                    downloadFab.setOnClickListener(new DownloadClickListener(this, mediaFile, username));
+                    downloadFab.setOnClickListener(new DownloadClickListener(this, mediaFile, fileName));
                 }
 
                 @Override
-                public void onPageSelected(int pos) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int pos) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
@@ -242,12 +242,12 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         //Ads
 
 
-        if (!sourceHelper.isAdsRemoved()) {
+        if (!prefs.isAdsRemoved()) {
 
             // The banner frame is shown only with ads enabled and a network; in every other case
             // it is hidden.
             if (StatusFileUtils.isNetworkAvailable(BigScreenPhotoActivity.this)) {
-                adContainer2.setVisibility(View.VISIBLE);
+                adFrame.setVisibility(View.VISIBLE);
                 if (adContainer.getVisibility() == View.GONE)
                     adContainer.setVisibility(View.VISIBLE);
                 LayoutInflater inflater = (LayoutInflater) (BigScreenPhotoActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -279,12 +279,12 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
                 bannerAdView.setAdListener(new AdCallbackListener(BigScreenPhotoActivity.this));
 
             } else {
-                adContainer2.setVisibility(View.GONE);
+                adFrame.setVisibility(View.GONE);
 
 
             }
         } else {
-            adContainer2.setVisibility(View.GONE);
+            adFrame.setVisibility(View.GONE);
 
         }
 
@@ -316,7 +316,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
         downloadLayout.animate().translationY(0).setListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationEnd(Animator v) {
+            public void onAnimationEnd(Animator animator) {
                 // Rechecked at the end, so reopening the menu during the collapse keeps the
                 // layouts visible.
                 if (!fabMenuOpen) {
@@ -327,15 +327,15 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAnimationCancel(Animator v) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator v) {
+            public void onAnimationRepeat(Animator animator) {
             }
 
             @Override
-            public void onAnimationStart(Animator v) {
+            public void onAnimationStart(Animator animator) {
             }
         });
     }
@@ -475,9 +475,9 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
     public static void shareBitmap(BigScreenPhotoActivity activity, Bitmap bitmap) {
 
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
-            waIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            waIntent.setType("image/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.setType("image/*");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path;
@@ -488,8 +488,8 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
             }
 
 
-            waIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-            activity.startActivity(Intent.createChooser(waIntent, "Select"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            activity.startActivity(Intent.createChooser(shareIntent, "Select"));
             AppPrefs.isWhatsAppInstalled = false;
 
 
@@ -513,7 +513,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
         // The activity finishes here only when ads are removed; otherwise closing is left to
         // InterstitialAdHelper.showAd.
-        if (!sourceHelper.isAdsRemoved()) {
+        if (!prefs.isAdsRemoved()) {
             InterstitialAdHelper.showAd(this, adProgressLayout);
         } else {
             finish();
