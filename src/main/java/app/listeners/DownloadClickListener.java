@@ -27,11 +27,11 @@ import java.security.NoSuchAlgorithmException;
  * Saves one pager item into a folder or MediaStore. fileKey is used to skip items already saved.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPageChangeListener activity;
     public final MediaFile item;
     public final String fileKey;
 
-    public DownloadClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item, String fileKey) {
+    public DownloadClickListener(BigScreenPhotoActivity.PhotoPageChangeListener activity, MediaFile item, String fileKey) {
         this.activity = activity;
         this.item = item;
         this.fileKey = fileKey;

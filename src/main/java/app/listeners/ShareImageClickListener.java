@@ -17,10 +17,10 @@ import app.media2.MediaFile;
  * caught and only printed.
  */
 public final class ShareImageClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPageChangeListener activity;
     public final MediaFile item;
 
-    public ShareImageClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item) {
+    public ShareImageClickListener(BigScreenPhotoActivity.PhotoPageChangeListener activity, MediaFile item) {
         this.activity = activity;
         this.item = item;
     }

@@ -18,10 +18,10 @@ import app.media2.MediaFile;
  * package is not installed, or the type matches no branch, the click does nothing.
  */
 public final class ShareWhatsappClickListener implements View.OnClickListener {
-    public final BigScreenPhotoActivity.PhotoPagerAdapter activity;
+    public final BigScreenPhotoActivity.PhotoPageChangeListener activity;
     public final MediaFile item;
 
-    public ShareWhatsappClickListener(BigScreenPhotoActivity.PhotoPagerAdapter activity, MediaFile item) {
+    public ShareWhatsappClickListener(BigScreenPhotoActivity.PhotoPageChangeListener activity, MediaFile item) {
         this.activity = activity;
         this.item = item;
     }

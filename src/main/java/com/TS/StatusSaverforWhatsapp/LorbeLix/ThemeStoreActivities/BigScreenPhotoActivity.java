@@ -101,7 +101,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
     public HackyViewPager viewPager;
 
-    public app.gallery.adapter.PhotoPagerAdapter pagerAdapter;
+    public PhotoPagerAdapter pagerAdapter;
     public AppPrefs prefs;
     public LinearLayout adProgressLayout;
     public int imageIndex;
@@ -204,7 +204,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
             }
 
-            viewPager.addOnPageChangeListener(new PhotoPagerAdapter(BigScreenPhotoActivity.this) {
+            viewPager.addOnPageChangeListener(new PhotoPageChangeListener(BigScreenPhotoActivity.this) {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // position must be within mediaItems, or get throws IndexOutOfBoundsException.
@@ -524,10 +524,10 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
      * The pager's page-change callback; the share, repost and download listeners it builds reach
      * the activity through screen.
      */
-    public abstract static class PhotoPagerAdapter implements ViewPager.OnPageChangeListener {
+    public abstract static class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         public final BigScreenPhotoActivity screen;
 
-        public PhotoPagerAdapter(BigScreenPhotoActivity screen) {
+        public PhotoPageChangeListener(BigScreenPhotoActivity screen) {
             this.screen = screen;
         }
     }
