@@ -434,15 +434,15 @@ public class BigScreenVideosActivity extends AppCompatActivity {
 
 
     /**
-     * allStatusPos is a file path or a URI the ContentResolver can open. A new MediaStore video row
+     * sourcePath is a file path or a URI the ContentResolver can open. A new MediaStore video row
      * named fileName is created under "Business Status Saver": in DCIM on API 29 exactly, in
      * Pictures otherwise. RELATIVE_PATH exists only from API 29.
      */
-    public final void downloadToBusinessFolder(String allStatusPos, String fileName) {
+    public final void downloadToBusinessFolder(String sourcePath, String fileName) {
         // The source stream is closed on every path, a failed insert or copy included.
-        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
+        try (InputStream in = getContentResolver().openInputStream(sourcePath.startsWith("/") ? Uri.fromFile(new File(sourcePath)) : Uri.parse(sourcePath))) {
             OutputStream fos;
-            new File(allStatusPos);
+            new File(sourcePath);
 
             ContentResolver resolver = this.getContentResolver();
 
@@ -456,9 +456,9 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Business Status Saver");
             }
 
-            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            fos = resolver.openOutputStream(imageUri);
+            fos = resolver.openOutputStream(videoUri);
 
             // The copy runs in 1 KB chunks. The loop ends when read returns -1 at end of stream.
             byte[] buf = new byte[1024];
@@ -490,8 +490,8 @@ public class BigScreenVideosActivity extends AppCompatActivity {
      * Same as downloadToBusinessFolder, but the folder is "WhatsApp Status Saver" and the success
      * toast follows the copy loop.
      */
-    public final void downloadToWhatsAppFolder(String allStatusPos, String fileName) {
-        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
+    public final void downloadToWhatsAppFolder(String sourcePath, String fileName) {
+        try (InputStream in = getContentResolver().openInputStream(sourcePath.startsWith("/") ? Uri.fromFile(new File(sourcePath)) : Uri.parse(sourcePath))) {
             OutputStream fos;
 
             ContentResolver resolver = this.getContentResolver();
@@ -506,9 +506,9 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/WhatsApp Status Saver");
             }
 
-            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            fos = resolver.openOutputStream(imageUri);
+            fos = resolver.openOutputStream(videoUri);
 
             byte[] buf = new byte[1024];
             int len;
