@@ -45,7 +45,7 @@ public class BSActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public AlertDialog dialog;
     public PermissionPrefs prefs;
-    public RelativeLayout relativeLayoutTab;
+    public RelativeLayout bsIconLayout;
     public FrameLayout adContainer;
     public AdView adView;
     public RelativeLayout adFrame;
@@ -97,7 +97,7 @@ public class BSActivity extends AppCompatActivity {
         adFrame = findViewById(R.id.adFrame);
         adShimmer = findViewById(R.id.ad_shrimmer);
         relativeLayoutGoBack = findViewById(R.id.relGoBack);
-        relativeLayoutTab = findViewById(R.id.relBSWappIcon);
+        bsIconLayout = findViewById(R.id.relBSWappIcon);
         viewPager = findViewById(R.id.viewpager_wapp);
 
         tabLayout = findViewById(R.id.tablayout);
@@ -114,7 +114,7 @@ public class BSActivity extends AppCompatActivity {
             viewPager.setCurrentItem(1);
         }
 
-        relativeLayoutTab.setOnClickListener(new View.OnClickListener() {
+        bsIconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppPrefs.isEnabled = false;

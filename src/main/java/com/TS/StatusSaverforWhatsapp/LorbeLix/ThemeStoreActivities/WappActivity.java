@@ -50,7 +50,7 @@ public class WappActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public AlertDialog permissionDialog;
     public PermissionPrefs prefs;
-    public RelativeLayout relativeLayoutTab;
+    public RelativeLayout wappIconLayout;
     public FrameLayout adContainerView;
     public AdView adView;
     public RelativeLayout adFrame;
@@ -133,7 +133,7 @@ public class WappActivity extends AppCompatActivity {
             }
         }
         relativeLayoutGoBack = findViewById(R.id.relGoBack);
-        relativeLayoutTab = findViewById(R.id.relWappIcon);
+        wappIconLayout = findViewById(R.id.relWappIcon);
         viewPager = findViewById(R.id.viewpager_wapp);
 
         tabLayout = findViewById(R.id.tablayout);
@@ -172,7 +172,7 @@ public class WappActivity extends AppCompatActivity {
             viewPager.setCurrentItem(1);
         }
 
-        relativeLayoutTab.setOnClickListener(new View.OnClickListener() {
+        wappIconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppPrefs.isEnabled = false;
