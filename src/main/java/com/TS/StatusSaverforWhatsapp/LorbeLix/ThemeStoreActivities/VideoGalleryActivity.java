@@ -55,7 +55,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
      * handler changes it.
      */
     public boolean isFABOpen = false;
-    public ProgressDialogHelper progressDialogHelperHelper;
+    public ProgressDialogHelper progressDialogHelper;
 
     //ad
     public FrameLayout adContainerView;
@@ -82,7 +82,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
         adFrame = (RelativeLayout) findViewById(R.id.adFrame);
 
         thumbView = (ImageView) findViewById(R.id.save_imageVideo);
-        progressDialogHelperHelper = new ProgressDialogHelper(this);
+        progressDialogHelper = new ProgressDialogHelper(this);
 
         backArrow = (ImageView) findViewById(R.id.back_arrow);
         fabRepost = (FloatingActionButton) findViewById(R.id.fabRepost);
