@@ -63,14 +63,14 @@ public class ReceivedNotificationsService extends Service {
         // even when it is on a different channel. The foreground notification uses ID 3 and is
         // never replaced by these.
         int notifyID = 1;
-        NotificationManager mNotificationManager2 = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         String name = mediaService.getResources().getString(R.string.app_name);
         int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
         // Channels exist only on API 26+. Re-creating an existing channel ID keeps the importance
         // the user has already chosen.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("channel-01", name, importance);
-            mNotificationManager2.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-01");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -84,7 +84,7 @@ public class ReceivedNotificationsService extends Service {
         PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
-        mNotificationManager2.notify(notifyID, mBuilder.build());
+        notificationManager.notify(notifyID, mBuilder.build());
     }
 
     public static void fireBusinessNotification(ReceivedNotificationsService mediaService, String fileName) {
@@ -95,12 +95,12 @@ public class ReceivedNotificationsService extends Service {
             intent = new Intent(mediaService, BSActivity.class).putExtra("video", true);
         else intent = new Intent(mediaService, BSActivity.class);
         int notifyID = 1;
-        NotificationManager mNotificationManager2 = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // Each package has its own channel ID, so the user can silence each one separately.
             NotificationChannel notificationChannel = new NotificationChannel("channel-02", "BChannel Name", importance);
-            mNotificationManager2.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-02");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -114,7 +114,7 @@ public class ReceivedNotificationsService extends Service {
         PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
-        mNotificationManager2.notify(notifyID, mBuilder.build());
+        notificationManager.notify(notifyID, mBuilder.build());
     }
 
     public static void fireGbNotification(ReceivedNotificationsService mediaService, String fileName) {
@@ -125,11 +125,11 @@ public class ReceivedNotificationsService extends Service {
             intent = new Intent(mediaService, GBWappActivity.class).putExtra("video", true);
         else intent = new Intent(mediaService, GBWappActivity.class);
         int notifyID = 1;
-        NotificationManager mNotificationManager2 = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) mediaService.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         int importance = NotificationManager.IMPORTANCE_HIGH; //Set the importance level
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("channel-03", "GBChannel Name", importance);
-            mNotificationManager2.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mediaService.getApplicationContext(), "channel-03");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -143,7 +143,7 @@ public class ReceivedNotificationsService extends Service {
         PendingIntent contentIntent = stackBuilder.getPendingIntent(
                 0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
-        mNotificationManager2.notify(notifyID, mBuilder.build());
+        notificationManager.notify(notifyID, mBuilder.build());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ReceivedNotificationsService extends Service {
             // channel-03.
             String NOTIFICATION_CHANNEL_ID = getApplicationContext().getPackageName();
             try {
-                Intent intent2 = new Intent(this, ThemesMainActivity.class);
+                Intent mainIntent = new Intent(this, ThemesMainActivity.class);
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
@@ -174,7 +174,7 @@ public class ReceivedNotificationsService extends Service {
                 String notifyContent = getResources().getString(R.string.app_name);
                 PendingIntent pendingIntent;
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
-                stackBuilder.addNextIntent(intent2);
+                stackBuilder.addNextIntent(mainIntent);
                 pendingIntent = stackBuilder.getPendingIntent(
                         0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // content intent
