@@ -166,7 +166,7 @@ public class ReceivedNotificationsService extends Service {
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setLightColor(Color.BLUE);
                 notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     ChannelCompat.configure(notificationChannel);
                 ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(notificationChannel);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
@@ -277,9 +277,9 @@ public class ReceivedNotificationsService extends Service {
                 stopSelf();
             }
         }
-        // 1 is START_STICKY. After being killed, the service is recreated with a null intent,
+        // After being killed, the service is recreated with a null intent,
         // which the null check above handles.
-        return 1;
+        return START_STICKY;
     }
 
     @Override
