@@ -76,7 +76,6 @@ public class ReceivedNotificationsService extends Service {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(notifyContent);
         mBuilder.setContentText("You have new status to view...\nTo view click here");
-        // 16 = Notification.FLAG_AUTO_CANCEL
         mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
@@ -106,7 +105,6 @@ public class ReceivedNotificationsService extends Service {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(notifyContent);
         mBuilder.setContentText("You have new status to view...\nTo view click here");
-        // 16 = Notification.FLAG_AUTO_CANCEL
         mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
@@ -135,7 +133,6 @@ public class ReceivedNotificationsService extends Service {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(notifyContent);
         mBuilder.setContentText("You have new status to view...\nTo view click here");
-        // 16 = Notification.FLAG_AUTO_CANCEL
         mBuilder.setAutoCancel(true);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(mediaService.getApplicationContext());
         stackBuilder.addNextIntent(intent);
