@@ -79,8 +79,8 @@ public class BigScreenVideosActivity extends AppCompatActivity {
         adShimmer = findViewById(R.id.ad_shrimmer);
         adFrame = findViewById(R.id.adFrame);
 
-        videoImage = (ImageView) findViewById(R.id.imageVideo);
-        backButton = (ImageView) findViewById(R.id.wappVidGoBack);
+        videoImage = findViewById(R.id.imageVideo);
+        backButton = findViewById(R.id.wappVidGoBack);
         repostFab = findViewById(R.id.fabRepost);
         shareFab = findViewById(R.id.fabShare);
         downloadFab = findViewById(R.id.fabDownload);

@@ -57,8 +57,8 @@ public class GBWappActivity extends AppCompatActivity {
 
         goBackLayout = findViewById(R.id.relGoBack);
         gbIconLayout = findViewById(R.id.relGBWappIcon);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_wapp);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager_wapp);
+        tabLayout = findViewById(R.id.tablayout);
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtImages)));
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtVid)));
         tabLayout.getTabAt(1);

@@ -46,7 +46,7 @@ public class UserGuidanceActivity extends AppCompatActivity {
         //ads
         premiumHelper = new AppPrefs(this);
 
-        relativeLayoutGoBack=(RelativeLayout) findViewById(R.id.relGoBack);
+        relativeLayoutGoBack=findViewById(R.id.relGoBack);
 
         //ads
         adContainerView = findViewById(R.id.adView);
@@ -72,7 +72,7 @@ public class UserGuidanceActivity extends AppCompatActivity {
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
-            ShimmerFrameLayout container = (ShimmerFrameLayout)
+            ShimmerFrameLayout container =
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
             container.startShimmer();

@@ -77,22 +77,22 @@ public class VideoGalleryActivity extends AppCompatActivity {
         premiumHelper = new AppPrefs(this);
         //ads
         adContainerView = findViewById(R.id.adView);
-        progressBar=(LinearLayout) findViewById(R.id.ll_showAdsProgress);
+        progressBar=findViewById(R.id.ll_showAdsProgress);
         adSHrimmer = findViewById(R.id.ad_shrimmer);
-        adFrame = (RelativeLayout) findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
 
-        thumbView = (ImageView) findViewById(R.id.save_imageVideo);
+        thumbView = findViewById(R.id.save_imageVideo);
         progressDialogHelper = new ProgressDialogHelper(this);
 
-        backArrow = (ImageView) findViewById(R.id.back_arrow);
-        fabRepost = (FloatingActionButton) findViewById(R.id.fabRepost);
-        fabShare = (FloatingActionButton) findViewById(R.id.fabShare);
-        fabDelete = (FloatingActionButton) findViewById(R.id.fabDelete);
-        fabPopup = (FloatingActionButton) findViewById(R.id.fabPopup);
+        backArrow = findViewById(R.id.back_arrow);
+        fabRepost = findViewById(R.id.fabRepost);
+        fabShare = findViewById(R.id.fabShare);
+        fabDelete = findViewById(R.id.fabDelete);
+        fabPopup = findViewById(R.id.fabPopup);
 
-        linRepost = (LinearLayout) findViewById(R.id.linRepost);
-        linShare = (LinearLayout) findViewById(R.id.linShare);
-        linDelete = (LinearLayout) findViewById(R.id.linDelete);
+        linRepost = findViewById(R.id.linRepost);
+        linShare = findViewById(R.id.linShare);
+        linDelete = findViewById(R.id.linDelete);
         // The banner is built only when ads are not removed and a network is available. Otherwise
         // the ad frame is hidden.
         if (!premiumHelper.isAdsRemoved() && StatusFileUtils.isNetworkAvailable(this)) {
@@ -103,7 +103,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
-            ShimmerFrameLayout container = (ShimmerFrameLayout)
+            ShimmerFrameLayout container =
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
             container.startShimmer();

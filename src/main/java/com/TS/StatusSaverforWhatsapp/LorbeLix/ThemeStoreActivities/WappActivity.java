@@ -119,7 +119,7 @@ public class WappActivity extends AppCompatActivity {
         //Adview
         adContainerView = findViewById(R.id.adView);
         //Adview
-        adFrame = (RelativeLayout) findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
         adShimmer = findViewById(R.id.ad_shrimmer);
         // From Android 10 the status folder is reached through a granted tree URI, so the dialog
         // is offered only there and only when WhatsApp is installed.
@@ -200,7 +200,7 @@ public class WappActivity extends AppCompatActivity {
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
-            ShimmerFrameLayout container = (ShimmerFrameLayout)
+            ShimmerFrameLayout container =
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
             container.startShimmer();
