@@ -255,7 +255,6 @@ public class ImagesGalleryActivity extends AppCompatActivity {
 
     @Override
     public final void onResume() {
-        String wappPath = AppPrefs.waPrefix;
         super.onResume();
     }
 }

@@ -113,7 +113,6 @@ public class UserGuidanceActivity extends AppCompatActivity {
     }
     @Override
     public final void onResume() {
-        String whatsappLogoTag = AppPrefs.WHATSAPP_PREF;
         super.onResume();
     }
 }

@@ -338,7 +338,6 @@ public class VideoGalleryActivity extends AppCompatActivity {
     }
     @Override
     public final void onResume() {
-        String whatsappLogoTag = AppPrefs.WHATSAPP_PREF;
         super.onResume();
     }
 }

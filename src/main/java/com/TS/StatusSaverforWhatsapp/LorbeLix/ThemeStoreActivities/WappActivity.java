@@ -250,7 +250,6 @@ public class WappActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        String whatsappLogoTag = AppPrefs.WHATSAPP_PREF;
         // When this is the only activity in its task, ThemesMainActivity is started first, so
         // going back lands there instead of leaving the app.
         if (isTaskRoot()) {

@@ -49,7 +49,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         if (isAdAvailable()) {
             return;
         }
-        String savedValue = AppPrefs.savedValue;
         // The callback is assigned before the ads-removed and network checks, even when no request
         // follows. On failure appOpenAd keeps its old value (null or expired), so the next onStart
         // tries again.
