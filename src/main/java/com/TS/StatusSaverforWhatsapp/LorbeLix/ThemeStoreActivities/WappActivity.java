@@ -100,9 +100,8 @@ public class WappActivity extends AppCompatActivity {
                 // Taking a persistable permission keeps access to the tree across restarts. The
                 // flag and AppPrefs.folderUri record the grant for later checks.
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                PermissionPrefs prefs1 = prefs;
-                prefs1.editor.putBoolean("permission_key",true);
-                prefs1.editor.apply();
+                prefs.editor.putBoolean("permission_key",true);
+                prefs.editor.apply();
                 AppPrefs.folderUri = treeUri;
                 AppPrefs.isEnabled = false;
             }
