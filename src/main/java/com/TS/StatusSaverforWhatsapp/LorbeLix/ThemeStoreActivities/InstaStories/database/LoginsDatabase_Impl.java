@@ -99,18 +99,18 @@ public final class LoginsDatabase_Impl extends LoginsDatabase {
                 final HashMap<String, TableInfo.Column> _columnsLoginTable = new HashMap<String, TableInfo.Column>(12);
                 // The third argument is true exactly for columns declared NOT NULL in the CREATE
                 // statement, and the fourth is 1 only for the primary key id.
-                _columnsLoginTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-                _columnsLoginTable.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, 1));
-                _columnsLoginTable.put("user_name", new TableInfo.Column("user_name", "TEXT", true, 0, null, 1));
-                _columnsLoginTable.put("profile_pic", new TableInfo.Column("profile_pic", "TEXT", false, 0, null, 1));
-                _columnsLoginTable.put("full_name", new TableInfo.Column("full_name", "TEXT", false, 0, null, 1));
-                _columnsLoginTable.put("bio", new TableInfo.Column("bio", "TEXT", false, 0, null, 1));
-                _columnsLoginTable.put("media", new TableInfo.Column("media", "INTEGER", true, 0, null, 1));
-                _columnsLoginTable.put("followed_by", new TableInfo.Column("followed_by", "INTEGER", true, 0, null, 1));
-                _columnsLoginTable.put("follows", new TableInfo.Column("follows", "INTEGER", true, 0, null, 1));
-                _columnsLoginTable.put("session_id", new TableInfo.Column("session_id", "TEXT", true, 0, null, 1));
-                _columnsLoginTable.put("cooki", new TableInfo.Column("cooki", "TEXT", true, 0, null, 1));
-                _columnsLoginTable.put("csrf", new TableInfo.Column("csrf", "TEXT", true, 0, null, 1));
+                _columnsLoginTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("user_name", new TableInfo.Column("user_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("profile_pic", new TableInfo.Column("profile_pic", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("full_name", new TableInfo.Column("full_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("bio", new TableInfo.Column("bio", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("media", new TableInfo.Column("media", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("followed_by", new TableInfo.Column("followed_by", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("follows", new TableInfo.Column("follows", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("session_id", new TableInfo.Column("session_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("cooki", new TableInfo.Column("cooki", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLoginTable.put("csrf", new TableInfo.Column("csrf", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysLoginTable = new HashSet<>(0);
                 final HashSet _indicesLoginTable = new HashSet<>(0);
                 final TableInfo _infoLoginTable = new TableInfo("login_table", _columnsLoginTable, _foreignKeysLoginTable, _indicesLoginTable);
@@ -125,12 +125,12 @@ public final class LoginsDatabase_Impl extends LoginsDatabase {
                 // Same layout as above: six columns, with path, filename and type the NOT NULL
                 // ones.
                 final HashMap<String, TableInfo.Column> _columnsDownloadsTable = new HashMap<String, TableInfo.Column>(6);
-                _columnsDownloadsTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
-                _columnsDownloadsTable.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
-                _columnsDownloadsTable.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
-                _columnsDownloadsTable.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
-                _columnsDownloadsTable.put("filename", new TableInfo.Column("filename", "TEXT", true, 0, null, 1));
-                _columnsDownloadsTable.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsDownloadsTable.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadsTable.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadsTable.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadsTable.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadsTable.put("filename", new TableInfo.Column("filename", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadsTable.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet _foreignKeysDownloadsTable = new HashSet<>(0);
                 final HashSet _indicesDownloadsTable = new HashSet<>(0);
                 final TableInfo _infoDownloadsTable = new TableInfo("downloads_table", _columnsDownloadsTable, _foreignKeysDownloadsTable, _indicesDownloadsTable);
