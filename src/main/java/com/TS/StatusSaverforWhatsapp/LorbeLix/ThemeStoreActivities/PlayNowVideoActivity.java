@@ -26,7 +26,7 @@ public class PlayNowVideoActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(9);
+        getDelegate().requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 
         Window window = getWindow();
         // The status bar colour set below takes effect only while this flag is set.

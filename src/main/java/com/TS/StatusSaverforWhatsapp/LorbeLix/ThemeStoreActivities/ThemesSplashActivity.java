@@ -36,7 +36,7 @@ public class ThemesSplashActivity extends androidx.appcompat.app.AppCompatActivi
         handler = new Handler(Looper.getMainLooper());
 
         // Apply the saved app language
-        String language = getSharedPreferences("myPrefs", 0).getString("Locale.Helper.Selected.Language", "en");
+        String language = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("Locale.Helper.Selected.Language", "en");
         if (language != null) {
             // Each supported code is applied as stored. Any other value falls back to "en".
             switch (language) {

@@ -97,7 +97,7 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
             if (host == null || host.contains(".whatsapp.com")) {
                 return false;
             }
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
     }

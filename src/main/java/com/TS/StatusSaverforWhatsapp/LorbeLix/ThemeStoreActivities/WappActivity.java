@@ -128,7 +128,7 @@ public class WappActivity extends AppCompatActivity {
             if (whatsappInstalled) {
                 showPermissionDialog();
             } else {
-                Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed", 1).show();
+                Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed", Toast.LENGTH_LONG).show();
             }
         }
         relativeLayoutGoBack = findViewById(R.id.relGoBack);
@@ -178,7 +178,7 @@ public class WappActivity extends AppCompatActivity {
                 if (StatusFileUtils.isAppInstalled(WappActivity.this, "com.whatsapp")) {
                     StatusFileUtils.openWhatsApp(WappActivity.this);
                 } else {
-                    Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed!", 1).show();
+                    Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed!", Toast.LENGTH_LONG).show();
                 }
             }
         });
