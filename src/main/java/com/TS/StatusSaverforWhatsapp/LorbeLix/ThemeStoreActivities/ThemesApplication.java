@@ -21,8 +21,8 @@ public class ThemesApplication extends androidx.multidex.MultiDexApplication {
         // A failed initialisation is only logged, so app startup continues.
         try {
             MobileAds.initialize(this, new InitializationListener());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // The app-open manager is created only when ads have not been removed.
         if (!prefs.isAdsRemoved()) {

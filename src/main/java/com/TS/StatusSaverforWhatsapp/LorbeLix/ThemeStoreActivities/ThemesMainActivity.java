@@ -902,13 +902,13 @@ public class ThemesMainActivity extends AppCompatActivity implements PurchasesUp
         if (!premiumStore.isAdsRemoved()) {
             if (StatusFileUtils.isNetworkAvailable(this)) {
 
-                LayoutInflater inflater_card1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                RelativeLayout containerCard1 = null;
-                if (null != inflater_card1) {
-                    containerCard1 = (RelativeLayout) inflater_card1.inflate(R.layout.banner_shrimmer_layout, null);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                RelativeLayout bannerLayout = null;
+                if (null != inflater) {
+                    bannerLayout = (RelativeLayout) inflater.inflate(R.layout.banner_shrimmer_layout, null);
                 }
-                ShimmerFrameLayout adShrimmer = containerCard1.findViewById(R.id.banner_shimmer_layouts);
-                adShrimmer.startShimmer();
+                ShimmerFrameLayout bannerShimmer = bannerLayout.findViewById(R.id.banner_shimmer_layouts);
+                bannerShimmer.startShimmer();
                 if (adShimmerView.getVisibility() == View.GONE) {
                     adShimmerView.setVisibility(View.VISIBLE);
                 }

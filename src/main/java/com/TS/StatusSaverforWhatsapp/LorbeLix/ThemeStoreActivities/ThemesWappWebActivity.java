@@ -23,9 +23,9 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
         setContentView(R.layout.activity_wapp_web);
         this.webView = findViewById(R.id.webview);
 
-        ImageView go_back = findViewById(R.id.wappGoBack);
+        ImageView goBack = findViewById(R.id.wappGoBack);
 
-        go_back.setOnClickListener(v -> onBackPressed());
+        goBack.setOnClickListener(v -> onBackPressed());
 
         this.webView.loadUrl("https://web.whatsapp.com");
         // These settings are applied after loadUrl has been issued.
@@ -67,8 +67,8 @@ public class ThemesWappWebActivity extends androidx.appcompat.app.AppCompatActiv
      */
     public static boolean deleteRecursively(File file) {
         if (file.isDirectory())
-            for (String str : file.list())
-                if (!deleteRecursively(new File(file, str))) return false;
+            for (String child : file.list())
+                if (!deleteRecursively(new File(file, child))) return false;
         return file.delete();
     }
 

@@ -24,8 +24,8 @@ public class LauncherHowToUse extends RatePromptActivity {
         // launches go to the splash screen.
         if (prefs.prefs.getBoolean("app_launcher", false)) {
 
-            Intent HowWt = new Intent(getApplicationContext(), ThemesSplashActivity.class);
-            startActivity(HowWt);
+            Intent splashIntent = new Intent(getApplicationContext(), ThemesSplashActivity.class);
+            startActivity(splashIntent);
             finish();
         }
 
