@@ -218,11 +218,9 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
-            float adWidthPixels = widthPixels;
-
             // The adaptive banner takes its width in dp, so the screen width in pixels is divided
             // by density and truncated. For example, 1080 px at density 2.75 gives 392 dp.
-            int adWidth = (int) (adWidthPixels / density);
+            int adWidth = (int) (widthPixels / density);
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BigScreenVideosActivity.this, adWidth);
 

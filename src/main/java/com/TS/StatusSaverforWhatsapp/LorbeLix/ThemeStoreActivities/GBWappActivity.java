@@ -130,12 +130,9 @@ public class GBWappActivity extends AppCompatActivity {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
-            float adWidthPixels = widthPixels;
-
-
             // Same dp conversion as on the preview screen. For example, 1080 px at density 2.75
             // gives 392 dp.
-            int adWidth = (int) (adWidthPixels / density);
+            int adWidth = (int) (widthPixels / density);
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(GBWappActivity.this, adWidth);
 

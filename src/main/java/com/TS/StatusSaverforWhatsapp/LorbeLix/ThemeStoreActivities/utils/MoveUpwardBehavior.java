@@ -43,9 +43,8 @@ public class MoveUpwardBehavior extends CoordinatorLayout.Behavior<View> {
     public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(child);
         animator.translationY(0);
-        View target = child;
-        if (target != null) {
-            target.animate().start();
+        if (child != null) {
+            child.animate().start();
         }
     }
 }
