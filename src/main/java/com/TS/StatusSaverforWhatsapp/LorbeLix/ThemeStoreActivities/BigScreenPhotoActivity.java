@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -134,8 +133,6 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
         shareLayout = findViewById(R.id.linShare);
         downloadLayout = findViewById(R.id.linDownload);
         viewPager = findViewById(R.id.hackyViewPager1);
-        SharedPreferences sharedPref = getSharedPreferences("StatusSaver", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
 
         //FAB Menu Click
         popupFab.setOnClickListener(v -> {

@@ -1,7 +1,5 @@
 package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities;
 
-import android.content.Context;
-import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
@@ -36,7 +34,6 @@ public class PlayNowVideoActivity extends AppCompatActivity {
         activity = this;
         videoView = findViewById(R.id.play_video);
 
-        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         String path = getIntent().getStringExtra("videoFull");
         videoView.setVideoURI(Uri.parse(path));
         mediaController = new MediaController(activity);

@@ -6,7 +6,6 @@ import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -844,9 +843,6 @@ public class ThemesMainActivity extends AppCompatActivity implements PurchasesUp
         // purchase() replaces this instance with a new one whenever a() returns false.
         billingClient = new com.android.billingclient.api.b_2(true, this, this);
         billingClient.c(new BillingUpdateListener(this));
-
-        SharedPreferences sharedPreferences = getSharedPreferences("settings_prefs", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
 
         bottomSheetView = findViewById(R.id.bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import app.listeners.SplashToMainRunnable;
 import app.media2.AppPrefs;
@@ -75,8 +74,6 @@ public class ThemesSplashActivity extends androidx.appcompat.app.AppCompatActivi
                     break;
             }
         }
-
-        TextView txtLoadingAd = findViewById(R.id.txtLoadingAd);
 
         // Loading starts here so the interstitial has the splash delay to arrive.
         if (!prefs.isAdsRemoved()) {
