@@ -55,7 +55,7 @@ public class ImagesGalleryActivity extends AppCompatActivity {
     public String saveSource;
     public HackyViewPager viewPager;
     public ImageView backButton;
-    public ProgressDialogHelper actionHelper;
+    public ProgressDialogHelper progressDialogHelper;
     public RelativeLayout videoIconLayout;
     public String currentVideoPath;
     public RelativeLayout adFrame;
@@ -87,7 +87,7 @@ public class ImagesGalleryActivity extends AppCompatActivity {
         shareLayout = findViewById(R.id.linShare);
         deleteLayout = findViewById(R.id.linDelete);
         backButton = findViewById(R.id.galleryGoBack);
-        actionHelper = new ProgressDialogHelper(this);
+        progressDialogHelper = new ProgressDialogHelper(this);
 
         // The banner is set up only when ads are not removed and a network is available. Otherwise
         // the whole ad frame is hidden.
