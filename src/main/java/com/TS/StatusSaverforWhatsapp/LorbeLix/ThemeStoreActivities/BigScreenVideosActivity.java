@@ -79,8 +79,8 @@ public class BigScreenVideosActivity extends AppCompatActivity {
         adShimmer = findViewById(R.id.ad_shrimmer);
         adFrame = findViewById(R.id.adFrame);
 
-        videoImage = (ImageView) findViewById(R.id.imageVideo);
-        backButton = (ImageView) findViewById(R.id.wappVidGoBack);
+        videoImage = findViewById(R.id.imageVideo);
+        backButton = findViewById(R.id.wappVidGoBack);
         repostFab = findViewById(R.id.fabRepost);
         shareFab = findViewById(R.id.fabShare);
         downloadFab = findViewById(R.id.fabDownload);
@@ -151,7 +151,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
         shareFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         Intent share = new Intent();
                         share.setAction(Intent.ACTION_SEND);
@@ -218,11 +218,9 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
-            float adWidthPixels = widthPixels;
-
             // The adaptive banner takes its width in dp, so the screen width in pixels is divided
             // by density and truncated. For example, 1080 px at density 2.75 gives 392 dp.
-            int adWidth = (int) (adWidthPixels / density);
+            int adWidth = (int) (widthPixels / density);
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(BigScreenVideosActivity.this, adWidth);
 
@@ -434,15 +432,15 @@ public class BigScreenVideosActivity extends AppCompatActivity {
 
 
     /**
-     * allStatusPos is a file path or a URI the ContentResolver can open. A new MediaStore video row
+     * sourcePath is a file path or a URI the ContentResolver can open. A new MediaStore video row
      * named fileName is created under "Business Status Saver": in DCIM on API 29 exactly, in
      * Pictures otherwise. RELATIVE_PATH exists only from API 29.
      */
-    public final void downloadToBusinessFolder(String allStatusPos, String fileName) {
+    public final void downloadToBusinessFolder(String sourcePath, String fileName) {
         // The source stream is closed on every path, a failed insert or copy included.
-        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
+        try (InputStream in = getContentResolver().openInputStream(sourcePath.startsWith("/") ? Uri.fromFile(new File(sourcePath)) : Uri.parse(sourcePath))) {
             OutputStream fos;
-            new File(allStatusPos);
+            new File(sourcePath);
 
             ContentResolver resolver = this.getContentResolver();
 
@@ -450,15 +448,15 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
 
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Business Status Saver");
             } else {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Business Status Saver");
             }
 
-            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            fos = resolver.openOutputStream(imageUri);
+            fos = resolver.openOutputStream(videoUri);
 
             // The copy runs in 1 KB chunks. The loop ends when read returns -1 at end of stream.
             byte[] buf = new byte[1024];
@@ -490,8 +488,8 @@ public class BigScreenVideosActivity extends AppCompatActivity {
      * Same as downloadToBusinessFolder, but the folder is "WhatsApp Status Saver" and the success
      * toast follows the copy loop.
      */
-    public final void downloadToWhatsAppFolder(String allStatusPos, String fileName) {
-        try (InputStream in = getContentResolver().openInputStream(allStatusPos.startsWith("/") ? Uri.fromFile(new File(allStatusPos)) : Uri.parse(allStatusPos))) {
+    public final void downloadToWhatsAppFolder(String sourcePath, String fileName) {
+        try (InputStream in = getContentResolver().openInputStream(sourcePath.startsWith("/") ? Uri.fromFile(new File(sourcePath)) : Uri.parse(sourcePath))) {
             OutputStream fos;
 
             ContentResolver resolver = this.getContentResolver();
@@ -500,15 +498,15 @@ public class BigScreenVideosActivity extends AppCompatActivity {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
 
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/WhatsApp Status Saver");
             } else {
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/WhatsApp Status Saver");
             }
 
-            Uri imageUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            Uri videoUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
 
-            fos = resolver.openOutputStream(imageUri);
+            fos = resolver.openOutputStream(videoUri);
 
             byte[] buf = new byte[1024];
             int len;

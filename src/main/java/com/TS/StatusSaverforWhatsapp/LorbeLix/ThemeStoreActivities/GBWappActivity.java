@@ -57,8 +57,8 @@ public class GBWappActivity extends AppCompatActivity {
 
         goBackLayout = findViewById(R.id.relGoBack);
         gbIconLayout = findViewById(R.id.relGBWappIcon);
-        viewPager = (ViewPager) findViewById(R.id.viewpager_wapp);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager_wapp);
+        tabLayout = findViewById(R.id.tablayout);
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtImages)));
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtVid)));
         tabLayout.getTabAt(1);
@@ -130,12 +130,9 @@ public class GBWappActivity extends AppCompatActivity {
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
 
-            float adWidthPixels = widthPixels;
-
-
             // Same dp conversion as on the preview screen. For example, 1080 px at density 2.75
             // gives 392 dp.
-            int adWidth = (int) (adWidthPixels / density);
+            int adWidth = (int) (widthPixels / density);
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(GBWappActivity.this, adWidth);
 

@@ -1,7 +1,5 @@
 package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities;
 
-import android.content.Context;
-import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
@@ -26,7 +24,7 @@ public class PlayNowVideoActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(9);
+        getDelegate().requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 
         Window window = getWindow();
         // The status bar colour set below takes effect only while this flag is set.
@@ -36,7 +34,6 @@ public class PlayNowVideoActivity extends AppCompatActivity {
         activity = this;
         videoView = findViewById(R.id.play_video);
 
-        AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         String path = getIntent().getStringExtra("videoFull");
         videoView.setVideoURI(Uri.parse(path));
         mediaController = new MediaController(activity);

@@ -6,7 +6,6 @@ import android.app.ActivityManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -845,9 +844,6 @@ public class ThemesMainActivity extends AppCompatActivity implements PurchasesUp
         billingClient = new com.android.billingclient.api.b_2(true, this, this);
         billingClient.c(new BillingUpdateListener(this));
 
-        SharedPreferences sharedPreferences = getSharedPreferences("settings_prefs", MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-
         bottomSheetView = findViewById(R.id.bottom_sheet);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
         toolbarTopLayout = findViewById(R.id.relAppToolbarTop);
@@ -902,13 +898,13 @@ public class ThemesMainActivity extends AppCompatActivity implements PurchasesUp
         if (!premiumStore.isAdsRemoved()) {
             if (StatusFileUtils.isNetworkAvailable(this)) {
 
-                LayoutInflater inflater_card1 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                RelativeLayout containerCard1 = null;
-                if (null != inflater_card1) {
-                    containerCard1 = (RelativeLayout) inflater_card1.inflate(R.layout.banner_shrimmer_layout, null);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                RelativeLayout bannerLayout = null;
+                if (null != inflater) {
+                    bannerLayout = (RelativeLayout) inflater.inflate(R.layout.banner_shrimmer_layout, null);
                 }
-                ShimmerFrameLayout adShrimmer = containerCard1.findViewById(R.id.banner_shimmer_layouts);
-                adShrimmer.startShimmer();
+                ShimmerFrameLayout bannerShimmer = bannerLayout.findViewById(R.id.banner_shimmer_layouts);
+                bannerShimmer.startShimmer();
                 if (adShimmerView.getVisibility() == View.GONE) {
                     adShimmerView.setVisibility(View.VISIBLE);
                 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import app.listeners.SplashToMainRunnable;
 import app.media2.AppPrefs;
@@ -36,7 +35,7 @@ public class ThemesSplashActivity extends androidx.appcompat.app.AppCompatActivi
         handler = new Handler(Looper.getMainLooper());
 
         // Apply the saved app language
-        String language = getSharedPreferences("myPrefs", 0).getString("Locale.Helper.Selected.Language", "en");
+        String language = getSharedPreferences("myPrefs", MODE_PRIVATE).getString("Locale.Helper.Selected.Language", "en");
         if (language != null) {
             // Each supported code is applied as stored. Any other value falls back to "en".
             switch (language) {
@@ -75,8 +74,6 @@ public class ThemesSplashActivity extends androidx.appcompat.app.AppCompatActivi
                     break;
             }
         }
-
-        TextView txtLoadingAd = findViewById(R.id.txtLoadingAd);
 
         // Loading starts here so the interstitial has the splash delay to arrive.
         if (!prefs.isAdsRemoved()) {

@@ -50,7 +50,7 @@ public class WappActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public AlertDialog permissionDialog;
     public PermissionPrefs prefs;
-    public RelativeLayout relativeLayoutTab;
+    public RelativeLayout wappIconLayout;
     public FrameLayout adContainerView;
     public AdView adView;
     public RelativeLayout adFrame;
@@ -100,9 +100,8 @@ public class WappActivity extends AppCompatActivity {
                 // Taking a persistable permission keeps access to the tree across restarts. The
                 // flag and AppPrefs.folderUri record the grant for later checks.
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                PermissionPrefs prefs1 = prefs;
-                prefs1.editor.putBoolean("permission_key",true);
-                prefs1.editor.apply();
+                prefs.editor.putBoolean("permission_key",true);
+                prefs.editor.apply();
                 AppPrefs.folderUri = treeUri;
                 AppPrefs.isEnabled = false;
             }
@@ -119,7 +118,7 @@ public class WappActivity extends AppCompatActivity {
         //Adview
         adContainerView = findViewById(R.id.adView);
         //Adview
-        adFrame = (RelativeLayout) findViewById(R.id.adFrame);
+        adFrame = findViewById(R.id.adFrame);
         adShimmer = findViewById(R.id.ad_shrimmer);
         // From Android 10 the status folder is reached through a granted tree URI, so the dialog
         // is offered only there and only when WhatsApp is installed.
@@ -129,11 +128,11 @@ public class WappActivity extends AppCompatActivity {
             if (whatsappInstalled) {
                 showPermissionDialog();
             } else {
-                Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed", 1).show();
+                Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed", Toast.LENGTH_LONG).show();
             }
         }
         relativeLayoutGoBack = findViewById(R.id.relGoBack);
-        relativeLayoutTab = findViewById(R.id.relWappIcon);
+        wappIconLayout = findViewById(R.id.relWappIcon);
         viewPager = findViewById(R.id.viewpager_wapp);
 
         tabLayout = findViewById(R.id.tablayout);
@@ -172,14 +171,14 @@ public class WappActivity extends AppCompatActivity {
             viewPager.setCurrentItem(1);
         }
 
-        relativeLayoutTab.setOnClickListener(new View.OnClickListener() {
+        wappIconLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppPrefs.isEnabled = false;
                 if (StatusFileUtils.isAppInstalled(WappActivity.this, "com.whatsapp")) {
                     StatusFileUtils.openWhatsApp(WappActivity.this);
                 } else {
-                    Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed!", 1).show();
+                    Toast.makeText(getApplicationContext(), "Your Whatsapp is not installed!", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -200,7 +199,7 @@ public class WappActivity extends AppCompatActivity {
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             RelativeLayout relativeLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
-            ShimmerFrameLayout container = (ShimmerFrameLayout)
+            ShimmerFrameLayout container =
                     relativeLayout.findViewById(R.id.banner_shimmer_layouts);
 
             container.startShimmer();
@@ -250,7 +249,6 @@ public class WappActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        String whatsappLogoTag = AppPrefs.WHATSAPP_PREF;
         // When this is the only activity in its task, ThemesMainActivity is started first, so
         // going back lands there instead of leaving the app.
         if (isTaskRoot()) {
