@@ -9,7 +9,6 @@ import android.os.Parcelable;
 import com.google.android.gms.ads.internal.client.zzdo;
 import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzq;
-import com.onesignal.r0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,6 +16,7 @@ import java.util.List;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
+import safeparcel.SafeParcelWriter;
 import safeparcel.SafeParcelableBase;
 
 /**
@@ -91,152 +91,152 @@ public final class AdRequestParcel extends SafeParcelableBase {
      * ints and ArrayLists. A swapped argument still compiles, so check each one against the field
      * it sets.
      */
-    public AdRequestParcel(int i, Bundle bundle, zzl request, zzq adSize, String str, ApplicationInfo applicationInfo, PackageInfo packageInfo, String str2, String str3, String str4, AdRequestConfig config, Bundle bundle2, int i2, ArrayList arrayList, Bundle bundle3, boolean z, int i3, int i4, float f, String str5, long j, String str6, ArrayList arrayList2, String str7, VideoOptions options, ArrayList arrayList3, long j2, String str8, float f2, boolean z2, int i5, int i6, boolean z3, String str9, String str10, boolean z4, int i7, Bundle bundle4, String str11, zzdo settings, boolean z5, Bundle bundle5, String str12, String str13, String str14, boolean z6, ArrayList arrayList4, String str15, ArrayList arrayList5, int i8, boolean z7, boolean z8, boolean z9, ArrayList arrayList6, String str16, ClientMetadata metadata, String str17, Bundle bundle6) {
-        this.versionCode = i;
-        this.extras = bundle;
-        this.adRequest = request;
-        this.adSizeInfo = adSize;
-        this.adUnitId = str;
+    public AdRequestParcel(int versionCode, Bundle extras, zzl adRequest, zzq adSizeInfo, String adUnitId, ApplicationInfo applicationInfo, PackageInfo packageInfo, String sessionId, String adSlotId, String mediationId, AdRequestConfig adRequestConfig, Bundle networkExtras, int orientation, ArrayList keywords, Bundle customTargeting, boolean testMode, int width, int height, float density, String locale, long timestamp, String publisherId, ArrayList testDeviceIds, String mediationLabel, VideoOptions videoOptions, ArrayList excludedAdapters, long requestTime, String contentTag, float scaleFactor, boolean allowCookies, int sourceType, int trackingMode, boolean nonPersonalized, String referrer, String consentString, boolean childDirected, int maxAdCount, Bundle pluginExtras, String appId, zzdo pubSettings, boolean debugEnabled, Bundle debugExtras, String debugLabel, String countryCode, String userAgentOverride, boolean doNotTrack, ArrayList categoryIds, String placementId, ArrayList trackingIds, int retryLimit, boolean preloaded, boolean secure, boolean verifiedSource, ArrayList eventLog, String cacheKey, ClientMetadata clientMetadata, String clientVersion, Bundle clientExtras) {
+        this.versionCode = versionCode;
+        this.extras = extras;
+        this.adRequest = adRequest;
+        this.adSizeInfo = adSizeInfo;
+        this.adUnitId = adUnitId;
         this.applicationInfo = applicationInfo;
         this.packageInfo = packageInfo;
-        this.sessionId = str2;
-        this.adSlotId = str3;
-        this.mediationId = str4;
-        this.adRequestConfig = config;
-        this.networkExtras = bundle2;
-        this.orientation = i2;
-        this.keywords = arrayList;
+        this.sessionId = sessionId;
+        this.adSlotId = adSlotId;
+        this.mediationId = mediationId;
+        this.adRequestConfig = adRequestConfig;
+        this.networkExtras = networkExtras;
+        this.orientation = orientation;
+        this.keywords = keywords;
         // Excluded adapters and test device ids become empty lists when null, and read-only views
         // over the given list otherwise. The other lists are kept as passed and may be null.
-        this.excludedAdapters = arrayList3 == null ? Collections.emptyList() : Collections.unmodifiableList(arrayList3);
-        this.customTargeting = bundle3;
-        this.testMode = z;
-        this.width = i3;
-        this.height = i4;
-        this.density = f;
-        this.locale = str5;
-        this.timestamp = j;
-        this.publisherId = str6;
-        this.testDeviceIds = arrayList2 == null ? Collections.emptyList() : Collections.unmodifiableList(arrayList2);
-        this.mediationLabel = str7;
-        this.videoOptions = options;
-        this.requestTime = j2;
-        this.contentTag = str8;
-        this.scaleFactor = f2;
-        this.allowCookies = z2;
-        this.sourceType = i5;
-        this.trackingMode = i6;
-        this.nonPersonalized = z3;
-        this.referrer = str9;
-        this.consentString = str10;
-        this.childDirected = z4;
-        this.maxAdCount = i7;
-        this.pluginExtras = bundle4;
-        this.appId = str11;
-        this.pubSettings = settings;
-        this.debugEnabled = z5;
-        this.debugExtras = bundle5;
-        this.debugLabel = str12;
-        this.countryCode = str13;
-        this.userAgentOverride = str14;
-        this.doNotTrack = z6;
-        this.categoryIds = arrayList4;
-        this.placementId = str15;
-        this.trackingIds = arrayList5;
-        this.retryLimit = i8;
-        this.preloaded = z7;
-        this.secure = z8;
-        this.verifiedSource = z9;
-        this.eventLog = arrayList6;
-        this.cacheKey = str16;
-        this.clientMetadata = metadata;
-        this.clientVersion = str17;
-        this.clientExtras = bundle6;
+        this.excludedAdapters = excludedAdapters == null ? Collections.emptyList() : Collections.unmodifiableList(excludedAdapters);
+        this.customTargeting = customTargeting;
+        this.testMode = testMode;
+        this.width = width;
+        this.height = height;
+        this.density = density;
+        this.locale = locale;
+        this.timestamp = timestamp;
+        this.publisherId = publisherId;
+        this.testDeviceIds = testDeviceIds == null ? Collections.emptyList() : Collections.unmodifiableList(testDeviceIds);
+        this.mediationLabel = mediationLabel;
+        this.videoOptions = videoOptions;
+        this.requestTime = requestTime;
+        this.contentTag = contentTag;
+        this.scaleFactor = scaleFactor;
+        this.allowCookies = allowCookies;
+        this.sourceType = sourceType;
+        this.trackingMode = trackingMode;
+        this.nonPersonalized = nonPersonalized;
+        this.referrer = referrer;
+        this.consentString = consentString;
+        this.childDirected = childDirected;
+        this.maxAdCount = maxAdCount;
+        this.pluginExtras = pluginExtras;
+        this.appId = appId;
+        this.pubSettings = pubSettings;
+        this.debugEnabled = debugEnabled;
+        this.debugExtras = debugExtras;
+        this.debugLabel = debugLabel;
+        this.countryCode = countryCode;
+        this.userAgentOverride = userAgentOverride;
+        this.doNotTrack = doNotTrack;
+        this.categoryIds = categoryIds;
+        this.placementId = placementId;
+        this.trackingIds = trackingIds;
+        this.retryLimit = retryLimit;
+        this.preloaded = preloaded;
+        this.secure = secure;
+        this.verifiedSource = verifiedSource;
+        this.eventLog = eventLog;
+        this.cacheKey = cacheKey;
+        this.clientMetadata = clientMetadata;
+        this.clientVersion = clientVersion;
+        this.clientExtras = clientExtras;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        // q comes from the opening call and must be passed to the closing call after the last
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // header comes from the opening call and must be passed to the closing call after the last
         // field. Every field write has to stay between those two calls.
-        int q = r0_2.q(parcel, 20293);
-        r0_2.i(parcel, 1, this.versionCode);
-        r0_2.f(parcel, 2, this.extras);
-        r0_2.k(parcel, 3, this.adRequest, i);
-        r0_2.k(parcel, 4, this.adSizeInfo, i);
-        r0_2.l(parcel, 5, this.adUnitId);
-        r0_2.k(parcel, 6, this.applicationInfo, i);
-        r0_2.k(parcel, 7, this.packageInfo, i);
-        r0_2.l(parcel, 8, this.sessionId);
-        r0_2.l(parcel, 9, this.adSlotId);
-        r0_2.l(parcel, 10, this.mediationId);
-        r0_2.k(parcel, 11, this.adRequestConfig, i);
-        r0_2.f(parcel, 12, this.networkExtras);
-        r0_2.i(parcel, 13, this.orientation);
-        r0_2.n(parcel, 14, this.keywords);
-        r0_2.f(parcel, 15, this.customTargeting);
-        r0_2.e(parcel, 16, this.testMode);
-        r0_2.i(parcel, 18, this.width);
-        r0_2.i(parcel, 19, this.height);
+        int header = SafeParcelWriter.beginVariableData(parcel, 20293);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
+        SafeParcelWriter.writeBundle(parcel, 2, this.extras);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.adRequest, flags);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.adSizeInfo, flags);
+        SafeParcelWriter.writeString(parcel, 5, this.adUnitId);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.applicationInfo, flags);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.packageInfo, flags);
+        SafeParcelWriter.writeString(parcel, 8, this.sessionId);
+        SafeParcelWriter.writeString(parcel, 9, this.adSlotId);
+        SafeParcelWriter.writeString(parcel, 10, this.mediationId);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.adRequestConfig, flags);
+        SafeParcelWriter.writeBundle(parcel, 12, this.networkExtras);
+        SafeParcelWriter.writeInt(parcel, 13, this.orientation);
+        SafeParcelWriter.writeList(parcel, 14, this.keywords);
+        SafeParcelWriter.writeBundle(parcel, 15, this.customTargeting);
+        SafeParcelWriter.writeBoolean(parcel, 16, this.testMode);
+        SafeParcelWriter.writeInt(parcel, 18, this.width);
+        SafeParcelWriter.writeInt(parcel, 19, this.height);
         // Density, and later the scale factor, are written directly as a fixed int followed by the
         // float. Keep each pair together and in its place between the neighbouring fields.
-        float f = this.density;
+        float density = this.density;
         parcel.writeInt(262164);
-        parcel.writeFloat(f);
-        r0_2.l(parcel, 21, this.locale);
-        r0_2.j(parcel, 25, this.timestamp);
-        r0_2.l(parcel, 26, this.publisherId);
-        r0_2.n(parcel, 27, this.testDeviceIds);
-        r0_2.l(parcel, 28, this.mediationLabel);
-        r0_2.k(parcel, 29, this.videoOptions, i);
-        r0_2.n(parcel, 30, this.excludedAdapters);
-        r0_2.j(parcel, 31, this.requestTime);
-        r0_2.l(parcel, 33, this.contentTag);
-        float f2 = this.scaleFactor;
+        parcel.writeFloat(density);
+        SafeParcelWriter.writeString(parcel, 21, this.locale);
+        SafeParcelWriter.writeLong(parcel, 25, this.timestamp);
+        SafeParcelWriter.writeString(parcel, 26, this.publisherId);
+        SafeParcelWriter.writeList(parcel, 27, this.testDeviceIds);
+        SafeParcelWriter.writeString(parcel, 28, this.mediationLabel);
+        SafeParcelWriter.writeParcelable(parcel, 29, this.videoOptions, flags);
+        SafeParcelWriter.writeList(parcel, 30, this.excludedAdapters);
+        SafeParcelWriter.writeLong(parcel, 31, this.requestTime);
+        SafeParcelWriter.writeString(parcel, 33, this.contentTag);
+        float scaleFactor = this.scaleFactor;
         parcel.writeInt(262178);
-        parcel.writeFloat(f2);
-        r0_2.i(parcel, 35, this.sourceType);
-        r0_2.i(parcel, 36, this.trackingMode);
-        r0_2.e(parcel, 37, this.nonPersonalized);
-        r0_2.l(parcel, 39, this.referrer);
-        r0_2.e(parcel, 40, this.allowCookies);
-        r0_2.l(parcel, 41, this.consentString);
-        r0_2.e(parcel, 42, this.childDirected);
-        r0_2.i(parcel, 43, this.maxAdCount);
-        r0_2.f(parcel, 44, this.pluginExtras);
-        r0_2.l(parcel, 45, this.appId);
-        r0_2.k(parcel, 46, this.pubSettings, i);
-        r0_2.e(parcel, 47, this.debugEnabled);
-        r0_2.f(parcel, 48, this.debugExtras);
-        r0_2.l(parcel, 49, this.debugLabel);
-        r0_2.l(parcel, 50, this.countryCode);
-        r0_2.l(parcel, 51, this.userAgentOverride);
-        r0_2.e(parcel, 52, this.doNotTrack);
+        parcel.writeFloat(scaleFactor);
+        SafeParcelWriter.writeInt(parcel, 35, this.sourceType);
+        SafeParcelWriter.writeInt(parcel, 36, this.trackingMode);
+        SafeParcelWriter.writeBoolean(parcel, 37, this.nonPersonalized);
+        SafeParcelWriter.writeString(parcel, 39, this.referrer);
+        SafeParcelWriter.writeBoolean(parcel, 40, this.allowCookies);
+        SafeParcelWriter.writeString(parcel, 41, this.consentString);
+        SafeParcelWriter.writeBoolean(parcel, 42, this.childDirected);
+        SafeParcelWriter.writeInt(parcel, 43, this.maxAdCount);
+        SafeParcelWriter.writeBundle(parcel, 44, this.pluginExtras);
+        SafeParcelWriter.writeString(parcel, 45, this.appId);
+        SafeParcelWriter.writeParcelable(parcel, 46, this.pubSettings, flags);
+        SafeParcelWriter.writeBoolean(parcel, 47, this.debugEnabled);
+        SafeParcelWriter.writeBundle(parcel, 48, this.debugExtras);
+        SafeParcelWriter.writeString(parcel, 49, this.debugLabel);
+        SafeParcelWriter.writeString(parcel, 50, this.countryCode);
+        SafeParcelWriter.writeString(parcel, 51, this.userAgentOverride);
+        SafeParcelWriter.writeBoolean(parcel, 52, this.doNotTrack);
         // Category ids are written by hand: a count, then each value as an int. A null list writes
         // nothing for field 53. Every element must be an Integer, and a null element fails on
         // unboxing.
         List list = this.categoryIds;
         if (list != null) {
-            // The opening and closing calls around the count must stay paired, the same way q
+            // The opening and closing calls around the count must stay paired, the same way header
             // brackets the whole object.
-            int q2 = r0_2.q(parcel, 53);
+            int listStart = SafeParcelWriter.beginVariableData(parcel, 53);
             int size = list.size();
             parcel.writeInt(size);
-            for (int i2 = 0; i2 < size; i2++) {
-                parcel.writeInt(((Integer) list.get(i2)).intValue());
+            for (int index = 0; index < size; index++) {
+                parcel.writeInt(((Integer) list.get(index)).intValue());
             }
-            r0_2.r(parcel, q2);
+            SafeParcelWriter.finishVariableData(parcel, listStart);
         }
-        r0_2.l(parcel, 54, this.placementId);
-        r0_2.n(parcel, 55, this.trackingIds);
-        r0_2.i(parcel, 56, this.retryLimit);
-        r0_2.e(parcel, 57, this.preloaded);
-        r0_2.e(parcel, 58, this.secure);
-        r0_2.e(parcel, 59, this.verifiedSource);
-        r0_2.n(parcel, 60, this.eventLog);
-        r0_2.l(parcel, 61, this.cacheKey);
-        r0_2.k(parcel, 63, this.clientMetadata, i);
-        r0_2.l(parcel, 64, this.clientVersion);
-        r0_2.f(parcel, 65, this.clientExtras);
-        r0_2.r(parcel, q);
+        SafeParcelWriter.writeString(parcel, 54, this.placementId);
+        SafeParcelWriter.writeList(parcel, 55, this.trackingIds);
+        SafeParcelWriter.writeInt(parcel, 56, this.retryLimit);
+        SafeParcelWriter.writeBoolean(parcel, 57, this.preloaded);
+        SafeParcelWriter.writeBoolean(parcel, 58, this.secure);
+        SafeParcelWriter.writeBoolean(parcel, 59, this.verifiedSource);
+        SafeParcelWriter.writeList(parcel, 60, this.eventLog);
+        SafeParcelWriter.writeString(parcel, 61, this.cacheKey);
+        SafeParcelWriter.writeParcelable(parcel, 63, this.clientMetadata, flags);
+        SafeParcelWriter.writeString(parcel, 64, this.clientVersion);
+        SafeParcelWriter.writeBundle(parcel, 65, this.clientExtras);
+        SafeParcelWriter.finishVariableData(parcel, header);
     }
 }
