@@ -5,9 +5,11 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.h0_2;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 import com.onesignal.i3_2;
 
-public final class UrlInfo extends MetadataFrame {
+public final class UrlInfo extends Id3Frame {
     public static final Parcelable.Creator<UrlInfo> CREATOR = new UrlInfoCreator();
     public final String title;
     public final String url;
@@ -31,7 +33,7 @@ public final class UrlInfo extends MetadataFrame {
             return false;
         }
         UrlInfo urlInfo = (UrlInfo) obj;
-        if (!this.id.equals(urlInfo.id) || !CompatUtil.areEqual(this.title, urlInfo.title) || !CompatUtil.areEqual(this.url, urlInfo.url)) {
+        if (!this.id.equals(urlInfo.id) || !Util.areEqual(this.title, urlInfo.title) || !Util.areEqual(this.url, urlInfo.url)) {
             return false;
         }
         return true;
