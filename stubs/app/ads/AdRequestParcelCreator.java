@@ -12,7 +12,7 @@ public final class AdRequestParcelCreator implements Parcelable.Creator<AdReques
     }
 
     @Override
-    public final AdRequestParcel[] newArray(int i) {
-        return new AdRequestParcel[i];
+    public final AdRequestParcel[] newArray(int size) {
+        return new AdRequestParcel[size];
     }
 }

@@ -12,7 +12,7 @@ public final class UrlInfoCreator implements Parcelable.Creator<UrlInfo> {
     }
 
     @Override
-    public final UrlInfo[] newArray(int i) {
-        return new UrlInfo[i];
+    public final UrlInfo[] newArray(int size) {
+        return new UrlInfo[size];
     }
 }

@@ -14,7 +14,7 @@ public final class CancelDownloadListener implements DialogInterface.OnClickList
      * ignored.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.callback.reportError("User canceled the download.");
     }
 }

@@ -7,8 +7,8 @@ public final class NameFlagPair {
     public final boolean enabled;
     public final String name;
 
-    public NameFlagPair(String str, boolean z) {
-        this.enabled = z;
-        this.name = str;
+    public NameFlagPair(String name, boolean enabled) {
+        this.enabled = enabled;
+        this.name = name;
     }
 }

@@ -3,21 +3,18 @@ package app.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.h0_2;
-
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.util.Util;
-import com.onesignal.i3_2;
 
 public final class UrlInfo extends Id3Frame {
     public static final Parcelable.Creator<UrlInfo> CREATOR = new UrlInfoCreator();
     public final String title;
     public final String url;
 
-    public UrlInfo(String str, String str2, String str3) {
-        super(str);
-        this.title = str2;
-        this.url = str3;
+    public UrlInfo(String id, String title, String url) {
+        super(id);
+        this.title = title;
+        this.url = url;
     }
 
     /**
@@ -44,11 +41,11 @@ public final class UrlInfo extends Id3Frame {
      */
     @Override
     public final int hashCode() {
-        int b = i3_2.b(this.id, 527, 31);
-        String str = this.title;
-        int hashCode = (b + (str != null ? str.hashCode() : 0)) * 31;
-        String str3 = this.url;
-        return hashCode + (str3 != null ? str3.hashCode() : 0);
+        int idHash = HashCombiner.combine(this.id, 527, 31);
+        String title = this.title;
+        int hashCode = (idHash + (title != null ? title.hashCode() : 0)) * 31;
+        String url = this.url;
+        return hashCode + (url != null ? url.hashCode() : 0);
     }
 
     /**
@@ -56,7 +53,7 @@ public final class UrlInfo extends Id3Frame {
      */
     @Override
     public final String toString() {
-        return h0_2.b(this.id, ": url=", this.url);
+        return StringConcat.concat(this.id, ": url=", this.url);
     }
 
     /**
@@ -64,7 +61,7 @@ public final class UrlInfo extends Id3Frame {
      * together.
      */
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.title);
         parcel.writeString(this.url);
