@@ -88,7 +88,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
             animator.setDuration(500L);
-            animator.addUpdateListener(new ProgressAnimatorUpdateListenerThree(storyViewHolder));
+            animator.addUpdateListener(new FavouriteRemoveUpdateListener(storyViewHolder));
             // Puts the favourite animation back at its start unless it is already there.
             if (storyViewHolder.favouriteAnimation.getProgress() != 0.0f) {
                 storyViewHolder.favouriteAnimation.setProgress(0.0f);

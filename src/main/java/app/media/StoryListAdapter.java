@@ -70,13 +70,13 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static void resetProgress(StoryViewHolder holder) {
         ValueAnimator reverseAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         reverseAnimator.setDuration(500);
-        reverseAnimator.addUpdateListener(new ProgressAnimatorUpdateListenerTwo(holder));
+        reverseAnimator.addUpdateListener(new FavouriteResetUpdateListener(holder));
         holder.favouriteAnimation.setProgress(0);
     }
 
     public static void startProgressAnimation(StoryViewHolder holder) {
         ValueAnimator progressAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        progressAnimator.setDuration(500).addUpdateListener(new ProgressAnimatorUpdateListener(holder));
+        progressAnimator.setDuration(500).addUpdateListener(new FavouriteFillUpdateListener(holder));
         // Plays only from progress exactly 0, so an animation that is already filled is not
         // replayed when the row is bound again.
         if (holder.favouriteAnimation.getProgress() == 0.0f) {

@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
  * Copies each animated value into favouriteAnimation's progress. The animator must emit Float
  * values, as ofFloat does, or the cast fails.
  */
-public final class ProgressAnimatorUpdateListenerThree implements ValueAnimator.AnimatorUpdateListener {
+public final class FavouriteRemoveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final StoryListAdapter.StoryViewHolder holder;
 
-    public ProgressAnimatorUpdateListenerThree(StoryListAdapter.StoryViewHolder storyViewHolder) {
+    public FavouriteRemoveUpdateListener(StoryListAdapter.StoryViewHolder storyViewHolder) {
         this.holder = storyViewHolder;
     }
 

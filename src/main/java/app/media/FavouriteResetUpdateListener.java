@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
  * Copies each animated value into favouriteAnimation's progress. The animator must emit Float
  * values, as ofFloat does, or the cast fails.
  */
-public final class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public final class FavouriteResetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final StoryListAdapter.StoryViewHolder holder;
 
-    public ProgressAnimatorUpdateListener(StoryListAdapter.StoryViewHolder storyViewHolder) {
+    public FavouriteResetUpdateListener(StoryListAdapter.StoryViewHolder storyViewHolder) {
         this.holder = storyViewHolder;
     }
 

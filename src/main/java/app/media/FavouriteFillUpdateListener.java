@@ -6,10 +6,10 @@ import android.animation.ValueAnimator;
  * Copies each animated value into favouriteAnimation's progress. The animator must emit Float
  * values, as ofFloat does, or the cast fails.
  */
-public final class ProgressAnimatorUpdateListenerTwo implements ValueAnimator.AnimatorUpdateListener {
+public final class FavouriteFillUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final StoryListAdapter.StoryViewHolder holder;
 
-    public ProgressAnimatorUpdateListenerTwo(StoryListAdapter.StoryViewHolder storyViewHolder) {
+    public FavouriteFillUpdateListener(StoryListAdapter.StoryViewHolder storyViewHolder) {
         this.holder = storyViewHolder;
     }
 
