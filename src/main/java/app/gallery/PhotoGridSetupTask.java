@@ -9,7 +9,7 @@ import app.media2.AppPrefs;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.BigScreenPhotoActivity;
 
-import app.tasks.TaskRunnable;
+import app.tasks.ShowPhotosTask;
 
 /**
  * Builds the three-column photo grid from the fragment's current list and wires tap and long-press
@@ -35,7 +35,7 @@ public final class PhotoGridSetupTask implements Runnable {
             if (this.fragment.mediaList == null || this.fragment.mediaList.size() <= 0) {
                 StatusPhotoFragment.showOpenWhatsAppButton(this.fragment);
             } else {
-                this.fragment.handler.post(new TaskRunnable(2, this));
+                this.fragment.handler.post(new ShowPhotosTask(2, this));
             }
             this.fragment.photoAdapter.selectionListener = new ImageStatusAdapter.ImageSelectionListener() {
                 @Override

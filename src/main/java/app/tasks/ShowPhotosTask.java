@@ -7,11 +7,11 @@ import app.gallery.PhotoGridSetupTask;
 /**
  * Posted once the photo grid has items: hides the "open WhatsApp" helper card.
  */
-public final class TaskRunnable implements Runnable {
+public final class ShowPhotosTask implements Runnable {
     public final int kind;
     public final PhotoGridSetupTask task;
 
-    public TaskRunnable(int kind, PhotoGridSetupTask task) {
+    public ShowPhotosTask(int kind, PhotoGridSetupTask task) {
         this.kind = kind;
         this.task = task;
     }
