@@ -12,11 +12,11 @@ import app.ui.listeners.InstagramOrWhatsAppClickListener;
  * Posted when the tree scan found no video: shows the helper card and binds its open button to
  * mode 1 of the click listener.
  */
-public final class IndexedTask implements Runnable {
+public final class EmptyVideoListTask implements Runnable {
     public final int kind;
     public final VideoListUpdater updater;
 
-    public IndexedTask(int kind, VideoListUpdater updater) {
+    public EmptyVideoListTask(int kind, VideoListUpdater updater) {
         this.kind = kind;
         this.updater = updater;
     }

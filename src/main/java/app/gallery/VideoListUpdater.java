@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.gallery.adapter.VideoAdapter;
 import app.media2.AppPrefs;
 
-import dispatch.IndexedTask;
+import dispatch.EmptyVideoListTask;
 
 /**
  * Builds the adapter over the scanned items, publishes them through AppPrefs.mediaFiles, and posts
@@ -28,7 +28,7 @@ public final class VideoListUpdater implements Runnable {
 
             this.scanTask.fragment.handler.post(new ScanFilesTask(1, this));
         } else {
-            this.scanTask.fragment.handler.post(new IndexedTask(2, this));
+            this.scanTask.fragment.handler.post(new EmptyVideoListTask(2, this));
         }
 
         // The listener is set only after the adapter is attached, so until then clicks have no
