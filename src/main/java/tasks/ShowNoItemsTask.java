@@ -8,11 +8,11 @@ import app.gallery.BusinessStatusFragment;
  * Posted when the Business saved folder lists no file: hides the progress bar and shows the
  * no-data layout.
  */
-public final class LoadStatusTask implements Runnable {
+public final class ShowNoItemsTask implements Runnable {
     public final int kind;
     public final BusinessStatusFragment fragment;
 
-    public LoadStatusTask(int kind, BusinessStatusFragment fragment) {
+    public ShowNoItemsTask(int kind, BusinessStatusFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

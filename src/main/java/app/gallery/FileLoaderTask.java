@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.media2.AppPrefs;
 import app.media2.MediaFile;
 
-import tasks.LoadStatusTask;
+import tasks.ShowNoItemsTask;
 import tasks.ShowItemsTask;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public final class FileLoaderTask implements Runnable {
                         }
                         fragment.handler.post(new ShowItemsTask(1, fragment));
                     } else {
-                        fragment.handler.post(new LoadStatusTask(1, fragment));
+                        fragment.handler.post(new ShowNoItemsTask(1, fragment));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
