@@ -29,8 +29,8 @@ public final class ExactTypeFactory implements TypeAdapterFactory {
         return stringBuilder.toString();
     }
 
-    public ExactTypeFactory(Class cls, TypeAdapter typeAdapter) {
-        this.rawType = cls;
-        this.adapter = typeAdapter;
+    public ExactTypeFactory(Class rawType, TypeAdapter adapter) {
+        this.rawType = rawType;
+        this.adapter = adapter;
     }
 }

@@ -34,9 +34,9 @@ public final class PairTypeFactory implements TypeAdapterFactory {
         return stringBuilder.toString();
     }
 
-    public PairTypeFactory(Class cls, Class cls2, TypeAdapter typeAdapter) {
-        this.firstType = cls;
-        this.secondType = cls2;
-        this.adapter = typeAdapter;
+    public PairTypeFactory(Class firstType, Class secondType, TypeAdapter adapter) {
+        this.firstType = firstType;
+        this.secondType = secondType;
+        this.adapter = adapter;
     }
 }

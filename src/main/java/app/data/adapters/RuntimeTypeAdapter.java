@@ -24,16 +24,16 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     public final Type declaredType;
 
     @Override
-    public final void write(JsonWriter jsonWriter, T t) throws IOException {
+    public final void write(JsonWriter jsonWriter, T value) throws IOException {
         TypeAdapter typeAdapter = this.delegate;
-        Type type2 = this.declaredType;
+        Type runtimeType = this.declaredType;
         // Only Object, a type variable or a plain Class is widened to the runtime class. Null
         // values never switch adapters.
-        if (t != null && (type2 == Object.class || (type2 instanceof TypeVariable) || (type2 instanceof Class))) {
-            type2 = t.getClass();
+        if (value != null && (runtimeType == Object.class || (runtimeType instanceof TypeVariable) || (runtimeType instanceof Class))) {
+            runtimeType = value.getClass();
         }
-        if (type2 != this.declaredType) {
-            typeAdapter = this.gson.getAdapter(TypeToken.get(type2));
+        if (runtimeType != this.declaredType) {
+            typeAdapter = this.gson.getAdapter(TypeToken.get(runtimeType));
             // prefer the declared adapter when the runtime one is only reflective
             if (typeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 TypeAdapter<T> delegate = this.delegate;
@@ -43,13 +43,13 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
                 }
             }
         }
-        typeAdapter.write(jsonWriter, t);
+        typeAdapter.write(jsonWriter, value);
     }
 
-    public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> typeAdapter, Type type) {
+    public RuntimeTypeAdapter(Gson gson, TypeAdapter<T> delegate, Type declaredType) {
         this.gson = gson;
-        this.delegate = typeAdapter;
-        this.declaredType = type;
+        this.delegate = delegate;
+        this.declaredType = declaredType;
     }
 
     @Override

@@ -31,24 +31,24 @@ public final class SubtypeFactory implements TypeAdapterFactory {
         return (TypeAdapter<T>) new TypeAdapter<Object>() {
             @Override
             public final Object read(JsonReader jsonReader) throws MalformedURLException, UnknownHostException, MalformedJsonException, IOException {
-                Object read = SubtypeFactory.this.adapter.read(jsonReader);
+                Object value = SubtypeFactory.this.adapter.read(jsonReader);
                 // The shared adapter may return any subtype of the base, so a value of the wrong
                 // subclass is rejected. For example, asking for Dog and getting Cat throws
                 // "Expected a Dog but was Cat" with full class names. Null passes through.
-                if (read != null && !rawType.isInstance(read)) {
+                if (value != null && !rawType.isInstance(value)) {
                     StringBuilder stringBuilder = new StringBuilder("Expected a ");
                     stringBuilder.append(rawType.getName());
                     stringBuilder.append(" but was ");
-                    stringBuilder.append(read.getClass().getName());
+                    stringBuilder.append(value.getClass().getName());
                     throw new JsonSyntaxException(stringBuilder.toString());
                 }
-                return read;
+                return value;
             }
 
             @Override
-            public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+            public final void write(JsonWriter jsonWriter, Object value) throws IOException {
                 // Writing does no type check.
-                SubtypeFactory.this.adapter.write(jsonWriter, obj);
+                SubtypeFactory.this.adapter.write(jsonWriter, value);
             }
         };
     }
@@ -63,8 +63,8 @@ public final class SubtypeFactory implements TypeAdapterFactory {
         return stringBuilder.toString();
     }
 
-    public SubtypeFactory(Class cls, TypeAdapter typeAdapter) {
-        this.baseType = cls;
-        this.adapter = typeAdapter;
+    public SubtypeFactory(Class baseType, TypeAdapter adapter) {
+        this.baseType = baseType;
+        this.adapter = adapter;
     }
 }
