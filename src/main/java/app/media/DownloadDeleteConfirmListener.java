@@ -12,33 +12,33 @@ public final class DownloadDeleteConfirmListener implements a_2.a_3 {
     public final MediaItem item;
     public final int position;
 
-    public DownloadDeleteConfirmListener(DownloadMenuItemListener downloadMenuItemListener, MediaItem mediaItem, int i) {
-        this.menuListener = downloadMenuItemListener;
-        this.item = mediaItem;
-        this.position = i;
+    public DownloadDeleteConfirmListener(DownloadMenuItemListener menuListener, MediaItem item, int position) {
+        this.menuListener = menuListener;
+        this.item = item;
+        this.position = position;
     }
 
     @Override // com.varunjohn1990.iosdialogs4android.a_2.a_3
     public final void a(a_2 dialog) {
-        DownloadMenuItemListener downloadMenuItemListener = this.menuListener;
-        MediaItem mediaItem = this.item;
-        int i = this.position;
-        downloadMenuItemListener.getClass();
+        DownloadMenuItemListener menuListener = this.menuListener;
+        MediaItem item = this.item;
+        int position = this.position;
+        menuListener.getClass();
         dialog.getClass();
         a_2.a();
         // The database entry goes first, then the file, then the list entry. deleteFile logs its
         // own errors, so the list is still updated when the file is missing.
-        downloadMenuItemListener.adapter.loader.deleteItem(mediaItem.id);
-        MediaAdapter mediaAdapter = downloadMenuItemListener.adapter;
-        String str = mediaItem.path;
+        menuListener.adapter.loader.deleteItem(item.id);
+        MediaAdapter mediaAdapter = menuListener.adapter;
+        String path = item.path;
         mediaAdapter.getClass();
-        MediaAdapter.deleteFile(str);
+        MediaAdapter.deleteFile(path);
         // Removes by the index captured at bind time, which must still be this item's slot in
         // items.
-        downloadMenuItemListener.adapter.items.remove(i);
-        downloadMenuItemListener.adapter.notifyItemRemoved(i);
-        MediaAdapter mediaAdapter2 = downloadMenuItemListener.adapter;
-        mediaAdapter2.notifyItemRangeChanged(i, mediaAdapter2.items.size());
-        downloadMenuItemListener.adapter.getClass();
+        menuListener.adapter.items.remove(position);
+        menuListener.adapter.notifyItemRemoved(position);
+        MediaAdapter listAdapter = menuListener.adapter;
+        listAdapter.notifyItemRangeChanged(position, listAdapter.items.size());
+        menuListener.adapter.getClass();
     }
 }

@@ -29,10 +29,10 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
     public final MediaItem item;
     public final int position;
 
-    public DownloadMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
-        this.adapter = mediaAdapter;
-        this.item = mediaItem;
-        this.position = i;
+    public DownloadMenuItemListener(MediaAdapter adapter, MediaItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
@@ -48,10 +48,10 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                 dialog.c = "Yeah, sure";
                 dialog.d = "No Thanks";
                 dialog.g = true;
-                MediaItem mediaItem = this.item;
-                int i = this.position;
+                MediaItem item = this.item;
+                int position = this.position;
                 // Nothing is deleted here; deletion waits for the confirm listener.
-                dialog.e = new DownloadDeleteConfirmListener(this, mediaItem, i);
+                dialog.e = new DownloadDeleteConfirmListener(this, item, position);
                 dialog.f = new DownloadNoOpDialogListener();
                 dialog.b();
 
@@ -61,8 +61,8 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                 // Opens item.url in the one app fixed by setPackage. If that app is not installed,
                 // the ActivityNotFoundException is logged and the URL is opened with a plain VIEW
                 // intent that any app may handle.
-                Uri parse = Uri.parse(this.item.url);
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri postUri = Uri.parse(this.item.url);
+                Intent intent = new Intent("android.intent.action.VIEW", postUri);
                 intent.setPackage("com.instagram.android");
                 try {
                     this.adapter.context.startActivity(intent);
@@ -82,16 +82,16 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     String str2 = AppConstants.mediaPath;
                 } else {
                     String str3 = AppConstants.mediaPath;
-                    Context context2 = this.adapter.context;
-                    Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
+                    Context shareContext = this.adapter.context;
+                    Uri uri = FileProvider.getUriForFile(shareContext, shareContext.getPackageName(), new File(this.item.path.substring(7)));
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction("android.intent.action.SEND");
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
                     // content URI.
-                    intent2.addFlags(1);
-                    intent2.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
-                    intent2.putExtra("android.intent.extra.STREAM", uri);
-                    this.adapter.context.startActivity(Intent.createChooser(intent2, "Choose an app"));
+                    shareIntent.addFlags(1);
+                    shareIntent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    this.adapter.context.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
                 }
                 return true;
             default:

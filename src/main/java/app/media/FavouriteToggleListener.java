@@ -21,70 +21,70 @@ public final class FavouriteToggleListener implements View.OnClickListener {
     public final StoryItem item;
     public final StoryListAdapter.StoryViewHolder holder;
 
-    public FavouriteToggleListener(StoryListAdapter storyListAdapter, StoryItem storyItem, StoryListAdapter.StoryViewHolder storyViewHolder) {
-        this.adapter = storyListAdapter;
-        this.item = storyItem;
-        this.holder = storyViewHolder;
+    public FavouriteToggleListener(StoryListAdapter adapter, StoryItem item, StoryListAdapter.StoryViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override 
     public final void onClick(View view) {
         Activity activity;
-        StringBuilder sb;
-        String str;
+        StringBuilder message;
+        String suffix;
         StoryListAdapter storyListAdapter = this.adapter;
         final StoryItem storyItem = this.item;
         final StoryListAdapter.StoryViewHolder storyViewHolder = this.holder;
         storyListAdapter.getClass();
         if (!storyItem.isFavourite) {
-            Activity activity2 = storyListAdapter.activity;
-            String str2 = storyItem.userId;
-            ArrayList<String> favouriteIds = ClickCountHelper.getFavouriteIds(activity2);
+            Activity idsActivity = storyListAdapter.activity;
+            String userId = storyItem.userId;
+            ArrayList<String> favouriteIds = ClickCountHelper.getFavouriteIds(idsActivity);
             // When no id list is stored yet, the new id starts an empty list.
-            ArrayList<String> arrayList = favouriteIds == null ? new ArrayList<>() : favouriteIds;
-            arrayList.add(str2);
-            ClickCountHelper.saveFavouriteIds(activity2, arrayList);
+            ArrayList<String> ids = favouriteIds == null ? new ArrayList<>() : favouriteIds;
+            ids.add(userId);
+            ClickCountHelper.saveFavouriteIds(idsActivity, ids);
             storyItem.isFavourite = Boolean.TRUE;
-            Activity activity3 = storyListAdapter.activity;
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity3);
+            Activity favouritesActivity = storyListAdapter.activity;
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
             // A missing "addToFav" string yields a null array, which is treated as an empty list.
-            StoryItem[] storyItemArr = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
-            ArrayList<StoryItem> list = new ArrayList<>();
-            for (int i = 0; storyItemArr != null && i < storyItemArr.length; i++) {
-                list.add(storyItemArr[i]);
+            StoryItem[] storedItems = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
+            ArrayList<StoryItem> favourites = new ArrayList<>();
+            for (int i = 0; storedItems != null && i < storedItems.length; i++) {
+                favourites.add(storedItems[i]);
             }
             // The item is appended with no duplicate check. This branch runs only while the item's
             // flag is false.
-            list.add(storyItem);
+            favourites.add(storyItem);
             // The stored list is first cleared, then written again with the full list.
-            ClickCountHelper.saveFavourites(activity3, new ArrayList<>());
-            ClickCountHelper.saveFavourites(activity3, list);
+            ClickCountHelper.saveFavourites(favouritesActivity, new ArrayList<>());
+            ClickCountHelper.saveFavourites(favouritesActivity, favourites);
             StoryListAdapter.startProgressAnimation(storyViewHolder);
             activity = storyListAdapter.activity;
-            sb = new StringBuilder();
-            sb.append(storyItem.username);
-            str = " added to favourites";
+            message = new StringBuilder();
+            message.append(storyItem.username);
+            suffix = " added to favourites";
         } else {
             storyItem.isFavourite = Boolean.FALSE;
-            Activity activity4 = storyListAdapter.activity;
-            String str3 = storyItem.userId;
-            ArrayList<String> savedIds = ClickCountHelper.getFavouriteIds(activity4);
+            Activity idsActivity = storyListAdapter.activity;
+            String userId = storyItem.userId;
+            ArrayList<String> savedIds = ClickCountHelper.getFavouriteIds(idsActivity);
             // ArrayList.remove(Object) drops only the first matching id.
-            savedIds.remove(str3);
-            ClickCountHelper.saveFavouriteIds(activity4, savedIds);
-            Activity activity5 = storyListAdapter.activity;
-            SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(activity5);
-            StoryItem[] storyItemArr2 = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences2.getString("addToFav", null), StoryItem[].class);
-            ArrayList<StoryItem> list2 = new ArrayList<>();
-            for (int i2 = 0; storyItemArr2 != null && i2 < storyItemArr2.length; i2++) {
+            savedIds.remove(userId);
+            ClickCountHelper.saveFavouriteIds(idsActivity, savedIds);
+            Activity favouritesActivity = storyListAdapter.activity;
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
+            StoryItem[] storedItems = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
+            ArrayList<StoryItem> favourites = new ArrayList<>();
+            for (int i = 0; storedItems != null && i < storedItems.length; i++) {
                 // Stored items are dropped by a case-insensitive id match, so every copy with that
                 // id goes.
-                if (!storyItemArr2[i2].userId.equalsIgnoreCase(storyItem.userId)) {
-                    list2.add(storyItemArr2[i2]);
+                if (!storedItems[i].userId.equalsIgnoreCase(storyItem.userId)) {
+                    favourites.add(storedItems[i]);
                 }
             }
-            ClickCountHelper.saveFavourites(activity5, new ArrayList<>());
-            ClickCountHelper.saveFavourites(activity5, list2);
+            ClickCountHelper.saveFavourites(favouritesActivity, new ArrayList<>());
+            ClickCountHelper.saveFavourites(favouritesActivity, favourites);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
             animator.setDuration(500L);
@@ -94,13 +94,13 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                 storyViewHolder.favouriteAnimation.setProgress(0.0f);
             }
             activity = storyListAdapter.activity;
-            sb = new StringBuilder();
-            sb.append(storyItem.username);
-            str = " removed from favourites";
+            message = new StringBuilder();
+            message.append(storyItem.username);
+            suffix = " removed from favourites";
         }
         // Both branches end here with a short toast: the item name plus the added or removed
         // suffix.
-        sb.append(str);
-        Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT).show();
+        message.append(suffix);
+        Toast.makeText(activity, message.toString(), Toast.LENGTH_SHORT).show();
     }
 }

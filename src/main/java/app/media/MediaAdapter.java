@@ -48,13 +48,13 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    // str is a "file://" URI string
-    public static void deleteFile(String str) {
+    // fileUri is a "file://" URI string
+    public static void deleteFile(String fileUri) {
         // A string that is not an absolute "file:" URI makes the URI or File constructor throw.
         // That exception, like any other here, is logged and never rethrown.
         try {
-            File file = new File(new URI(str));
-            Log.e("fullPath", str);
+            File file = new File(new URI(fileUri));
+            Log.e("fullPath", fileUri);
             Log.e("getAbsolutePath", file.getAbsolutePath());
             // A missing file is only logged; the method returns normally.
             if (file.exists()) {
@@ -104,10 +104,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int position) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        mediaViewHolder.itemView.setTag(this.items.get(i));
-        final MediaItem mediaItem = this.items.get(i);
+        mediaViewHolder.itemView.setTag(this.items.get(position));
+        final MediaItem mediaItem = this.items.get(position);
         BaseRequestOptions request = Glide.with(this.context).load(mediaItem.thumbnail);
         Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
         request.getClass();
@@ -124,10 +124,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // download menu.
         if (mediaItem.type.equals("story")) {
 
-            mediaViewHolder.menuButton.setOnClickListener(new StoryMenuClickListener(this, mediaViewHolder, mediaItem, i));
+            mediaViewHolder.menuButton.setOnClickListener(new StoryMenuClickListener(this, mediaViewHolder, mediaItem, position));
         } else {
 
-            mediaViewHolder.menuButton.setOnClickListener(new DownloadMenuClickListener(this, mediaViewHolder, mediaItem, i));
+            mediaViewHolder.menuButton.setOnClickListener(new DownloadMenuClickListener(this, mediaViewHolder, mediaItem, position));
         }
         // Tapping the row body opens the item whatever its type.
         mediaViewHolder.childLayout.setOnClickListener(new StoryOpenClickListener(this, mediaItem));

@@ -167,33 +167,33 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     results.count = allStories.size();
                     results.values = allStories;
                 } else {
-                    String constraint2 = constraint.toString().toLowerCase();
+                    String query = constraint.toString().toLowerCase();
                     for (int i = 0; i < allStories.size(); i++) {
-                        StoryItem f;
+                        StoryItem copy;
                         // Matching is a case-insensitive prefix test on username first, then
                         // realName. For example, "jo" matches username "john_d" or realName
                         // "Joan". The else-if adds each story at most once. username and realName
                         // must be non-null, or toLowerCase throws.
-                        if (allStories.get(i).username.toLowerCase().startsWith(constraint2.toString())) {
+                        if (allStories.get(i).username.toLowerCase().startsWith(query.toString())) {
                             // Matches are new StoryItem copies, so changing isFavourite on a
                             // filtered row leaves the allStories entry unchanged.
-                            f = new StoryItem();
-                            f.isFavourite = allStories.get(i).isFavourite;
-                            f.extra = allStories.get(i).extra;
-                            f.iconUrl = allStories.get(i).iconUrl;
-                            f.realName = allStories.get(i).realName;
-                            f.username = allStories.get(i).username;
-                            f.userId = allStories.get(i).userId;
-                            FilteredArrList.add(f);
-                        } else if (allStories.get(i).realName.toLowerCase().startsWith(constraint2)) {
-                            f = new StoryItem();
-                            f.isFavourite = allStories.get(i).isFavourite;
-                            f.extra = allStories.get(i).extra;
-                            f.iconUrl = allStories.get(i).iconUrl;
-                            f.realName = allStories.get(i).realName;
-                            f.username = allStories.get(i).username;
-                            f.userId = allStories.get(i).userId;
-                            FilteredArrList.add(f);
+                            copy = new StoryItem();
+                            copy.isFavourite = allStories.get(i).isFavourite;
+                            copy.extra = allStories.get(i).extra;
+                            copy.iconUrl = allStories.get(i).iconUrl;
+                            copy.realName = allStories.get(i).realName;
+                            copy.username = allStories.get(i).username;
+                            copy.userId = allStories.get(i).userId;
+                            FilteredArrList.add(copy);
+                        } else if (allStories.get(i).realName.toLowerCase().startsWith(query)) {
+                            copy = new StoryItem();
+                            copy.isFavourite = allStories.get(i).isFavourite;
+                            copy.extra = allStories.get(i).extra;
+                            copy.iconUrl = allStories.get(i).iconUrl;
+                            copy.realName = allStories.get(i).realName;
+                            copy.username = allStories.get(i).username;
+                            copy.userId = allStories.get(i).userId;
+                            FilteredArrList.add(copy);
                         }
                     }
                     results.count = FilteredArrList.size();

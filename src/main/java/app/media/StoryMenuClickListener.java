@@ -17,11 +17,11 @@ public final class StoryMenuClickListener implements View.OnClickListener {
     public final MediaItem item;
     public final int position;
 
-    public StoryMenuClickListener(MediaAdapter mediaAdapter, MediaAdapter.MediaViewHolder mediaViewHolder, MediaItem mediaItem, int i) {
-        this.adapter = mediaAdapter;
-        this.holder = mediaViewHolder;
-        this.item = mediaItem;
-        this.position = i;
+    public StoryMenuClickListener(MediaAdapter adapter, MediaAdapter.MediaViewHolder holder, MediaItem item, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,14 +29,14 @@ public final class StoryMenuClickListener implements View.OnClickListener {
         MediaAdapter mediaAdapter = this.adapter;
         MediaAdapter.MediaViewHolder holder = this.holder;
         MediaItem item = this.item;
-        int i = this.position;
+        int position = this.position;
         mediaAdapter.getClass();
         // Any failure while building or showing the popup is printed and swallowed, so the click
         // itself never throws.
         try {
             PopupMenu popupMenu = new PopupMenu(mediaAdapter.context, holder.menuButton);
             popupMenu.inflate(R.menu.download_menu_story);
-            popupMenu.setOnMenuItemClickListener(new StoryMenuItemListener(mediaAdapter, item, i));
+            popupMenu.setOnMenuItemClickListener(new StoryMenuItemListener(mediaAdapter, item, position));
             popupMenu.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,10 +27,10 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final MediaItem item;
     public final int position;
 
-    public StoryMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
-        this.adapter = mediaAdapter;
-        this.item = mediaItem;
-        this.position = i;
+    public StoryMenuItemListener(MediaAdapter adapter, MediaItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
             dialog.c = "Yeah, sure";
             dialog.d = "No Thanks";
             dialog.g = true;
-            MediaItem mediaItem = this.item;
-            int i = this.position;
+            MediaItem item = this.item;
+            int position = this.position;
             // Only this confirm listener deletes anything; the other listener removes nothing.
-            dialog.e = new StoryDeleteConfirmListener(this, mediaItem, i);
+            dialog.e = new StoryDeleteConfirmListener(this, item, position);
             dialog.f = new StoryNoOpDialogListener();
             dialog.b();
 
@@ -69,8 +69,8 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
             }
         } else {
             String str3 = AppConstants.mediaPath;
-            Context context2 = this.adapter.context;
-            Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
+            Context context = this.adapter.context;
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(this.item.path.substring(7)));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app chosen in the chooser can read

@@ -16,9 +16,9 @@ public final class StoryOpenClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
     public final MediaItem item;
 
-    public StoryOpenClickListener(MediaAdapter mediaAdapter, MediaItem mediaItem) {
-        this.adapter = mediaAdapter;
-        this.item = mediaItem;
+    public StoryOpenClickListener(MediaAdapter adapter, MediaItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener
