@@ -41,11 +41,11 @@ public final class ShareClickListener implements View.OnClickListener{
                         return;
                     }
                     Uri videoUri = Uri.parse(item.url);
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("video/*");
-                    intent2.putExtra("android.intent.extra.STREAM", videoUri);
-                    intent2.setPackage("com.instagram.android");
-                    ((StatusPreviewFragment) target).startActivity(Intent.createChooser(intent2, "Share via..."));
+                    Intent videoIntent = new Intent("android.intent.action.SEND");
+                    videoIntent.setType("video/*");
+                    videoIntent.putExtra("android.intent.extra.STREAM", videoUri);
+                    videoIntent.setPackage("com.instagram.android");
+                    ((StatusPreviewFragment) target).startActivity(Intent.createChooser(videoIntent, "Share via..."));
                     return;
                 }
                 // Saved files ending in .jpg share the in-memory bitmap, not the file. Each share
@@ -54,11 +54,11 @@ public final class ShareClickListener implements View.OnClickListener{
                     if (((StatusPreviewFragment) target).bitmap != null) {
                         Bitmap jpgBitmap = ((StatusPreviewFragment) target).bitmap;
                         Uri jpgUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).getActivity().getContentResolver(), jpgBitmap, "title", null));
-                        Intent intent3 = new Intent("android.intent.action.SEND");
-                        intent3.setType("image/png");
-                        intent3.setPackage("com.instagram.android");
-                        intent3.putExtra("android.intent.extra.STREAM", jpgUri);
-                        ((StatusPreviewFragment) target).startActivity(Intent.createChooser(intent3, "Share via..."));
+                        Intent jpgIntent = new Intent("android.intent.action.SEND");
+                        jpgIntent.setType("image/png");
+                        jpgIntent.setPackage("com.instagram.android");
+                        jpgIntent.putExtra("android.intent.extra.STREAM", jpgUri);
+                        ((StatusPreviewFragment) target).startActivity(Intent.createChooser(jpgIntent, "Share via..."));
                         return;
                     }
                     // With no bitmap, only a toast is shown and nothing is shared.
@@ -68,11 +68,11 @@ public final class ShareClickListener implements View.OnClickListener{
                     if (((StatusPreviewFragment) target).bitmap != null) {
                         Bitmap loadedBitmap = ((StatusPreviewFragment) target).bitmap;
                         Uri loadedUri = Uri.parse(MediaStore.Images.Media.insertImage(((StatusPreviewFragment) target).getActivity().getContentResolver(), loadedBitmap, "title", null));
-                        Intent intent4 = new Intent("android.intent.action.SEND");
-                        intent4.setType("image/png");
-                        intent4.setPackage("com.instagram.android");
-                        intent4.putExtra("android.intent.extra.STREAM", loadedUri);
-                        ((StatusPreviewFragment) target).startActivity(Intent.createChooser(intent4, "Share via..."));
+                        Intent loadedIntent = new Intent("android.intent.action.SEND");
+                        loadedIntent.setType("image/png");
+                        loadedIntent.setPackage("com.instagram.android");
+                        loadedIntent.putExtra("android.intent.extra.STREAM", loadedUri);
+                        ((StatusPreviewFragment) target).startActivity(Intent.createChooser(loadedIntent, "Share via..."));
                         return;
                     }
                     Toast.makeText(((StatusPreviewFragment) target).getContext(), "Something went wrong.", Toast.LENGTH_SHORT).show();

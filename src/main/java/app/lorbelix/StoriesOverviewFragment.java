@@ -135,12 +135,12 @@ public class StoriesOverviewFragment extends DialogFragment {
         usernameText.setText(getArguments().getString("username"));
 
         // Increment the stored click counter, starting over at 1 once it reaches the limit
-        int click_count = Integer.valueOf(getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
+        int clickCount = Integer.valueOf(getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
                 .getInt("clickCount", 0)) + 1;
         // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
         // as 1.
-        if (click_count < 6562) {
-            ClickCountHelper.saveInt(click_count, getActivity(), "clickCount");
+        if (clickCount < 6562) {
+            ClickCountHelper.saveInt(clickCount, getActivity(), "clickCount");
         } else {
             ClickCountHelper.saveInt(1, getActivity(), "clickCount");
         }
@@ -162,12 +162,12 @@ public class StoriesOverviewFragment extends DialogFragment {
             }
 
             // Inflate a custom banner layout with shimmer effect
-            LayoutInflater inflate2 = null;
+            LayoutInflater layoutInflater = null;
             if (getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-                inflate2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
-            RelativeLayout shimmerLayout = (RelativeLayout) inflate2.inflate(R.layout.banner_shrimmer_layout, null);
+            RelativeLayout shimmerLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout mShimmerViewContainer = shimmerLayout.findViewById(R.id.banner_shimmer_layouts);
             mShimmerViewContainer.startShimmer();
 
