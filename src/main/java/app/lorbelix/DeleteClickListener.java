@@ -25,7 +25,6 @@ public final class DeleteClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        Boolean savedFlag = StatusPreviewFragment.isSaved;
         // A scan failure is caught so that the delete and the callback still run.
         try {
             MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener());

@@ -15,7 +15,6 @@ public final class DismissClickListener implements View.OnClickListener{
      */
     @Override
     public final void onClick(View v) {
-        Boolean savedFlag = StatusPreviewFragment.isSaved;
         dialog.dismiss();
     }
 }

@@ -28,7 +28,6 @@ public final class ShareClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                Boolean savedFlag = StatusPreviewFragment.isSaved;
                 if (!StatusPreviewFragment.isSaved) {
                     StoryGroup item = ((StatusPreviewFragment) target).storyItem;
                     if (item.mediaType == 0) {
@@ -84,8 +83,6 @@ public final class ShareClickListener implements View.OnClickListener{
             }
             // Any non-zero kind opens MyTutorialActivity from the application context.
             default: {
-                String[] permissions = ThemesMainActivity.STORAGE_PERMISSIONS;
-
                 ((ThemesMainActivity) target).startActivity(new Intent(((ThemesMainActivity) target).getApplicationContext(), MyTutorialActivity.class));
                 return;
             }

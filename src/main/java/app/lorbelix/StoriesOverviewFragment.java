@@ -108,7 +108,6 @@ public class StoriesOverviewFragment extends DialogFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.stories_overview, container, false);
-        LinearLayout adLayout = rootView.findViewById(R.id.adContainer);
         usernameText = rootView.findViewById(R.id.stories_overview_username);
         storiesRecycler = rootView.findViewById(R.id.stories_overview_rv);
         noNetLayout = rootView.findViewById(R.id.no_net_overview_stories);

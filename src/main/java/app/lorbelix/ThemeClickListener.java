@@ -22,7 +22,6 @@ public final class ThemeClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                Boolean savedFlag = StatusPreviewFragment.isSaved;
                 // The back press is skipped when getActivity() returns null.
                 if (((StatusPreviewFragment) target).getActivity() != null) {
                     ((StatusPreviewFragment) target).getActivity().onBackPressed();
@@ -31,8 +30,6 @@ public final class ThemeClickListener implements View.OnClickListener{
              }
             // Any non-zero kind opens ThemesWappWebActivity from the application context.
             default: {
-                String[] permissions = ThemesMainActivity.STORAGE_PERMISSIONS;
-
                 ((ThemesMainActivity) target).startActivity(new Intent(((ThemesMainActivity) target).getApplicationContext(), ThemesWappWebActivity.class));
                 return;
             }

@@ -16,7 +16,6 @@ import com.varunjohn1990.iosdialogs4android.a_2;
 
 import java.io.File;
 
-import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -57,7 +56,6 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
 
                 return true;
             case R.id.Menu_post:
-                String str = AppConstants.mediaPath;
                 // Opens item.url in the one app fixed by setPackage. If that app is not installed,
                 // the ActivityNotFoundException is logged and the URL is opened with a plain VIEW
                 // intent that any app may handle.
@@ -79,9 +77,7 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     } else {
                         ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
                     }
-                    String str2 = AppConstants.mediaPath;
                 } else {
-                    String str3 = AppConstants.mediaPath;
                     Context shareContext = this.adapter.context;
                     Uri uri = FileProvider.getUriForFile(shareContext, shareContext.getPackageName(), new File(this.item.path.substring(7)));
                     Intent shareIntent = new Intent();

@@ -46,7 +46,6 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     @SuppressLint("RecyclerView")
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int viewType = getItemViewType(position);
         OverviewViewHolder viewHolder = (OverviewViewHolder) holder;
         viewHolder.setIsRecyclable(false);
         String url = mediaUrls.get(position);

@@ -91,7 +91,6 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     @SuppressLint({"StaticFieldLeak"})
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        int itemViewType = getItemViewType(position);
         final StoryViewHolder holder = (StoryViewHolder) viewHolder;
         final StoryItem item = (StoryItem) this.items.get(position);
         // The activity must be an InstaLorbeLix or this cast throws ClassCastException. The

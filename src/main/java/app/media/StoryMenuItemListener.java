@@ -14,7 +14,6 @@ import com.varunjohn1990.iosdialogs4android.a_2;
 
 import java.io.File;
 
-import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -61,14 +60,11 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // substring(7) strips the "file://" prefix of the stored path
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (this.item.path.endsWith("jpg")) {
-                String str = AppConstants.mediaPath;
                 ShareHelper.shareImage(this.adapter.context, this.item.path.substring(7));
             } else {
-                String str2 = AppConstants.mediaPath;
                 ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
             }
         } else {
-            String str3 = AppConstants.mediaPath;
             Context context = this.adapter.context;
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(this.item.path.substring(7)));
             Intent intent = new Intent();

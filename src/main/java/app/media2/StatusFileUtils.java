@@ -291,7 +291,6 @@ public final class StatusFileUtils {
         imageShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         imageShare.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         imageShare.setType("image/*");
-        String mType = imageShare.getType();
         imageShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUri);
         context.startActivity(Intent.createChooser(imageShare, "Share using"));
     }
