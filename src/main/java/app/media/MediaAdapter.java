@@ -69,7 +69,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Holds the views of one download_item row. rl_parent is looked up but not kept.
+     * Holds the views of one download_item row.
      */
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout childLayout;
@@ -80,12 +80,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(View view) {
             super(view);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_parent);
-            this.childLayout = (RelativeLayout) view.findViewById(R.id.rl_child);
-            this.thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
-            this.playIcon = (ImageView) view.findViewById(R.id.iv_play);
-            this.nameText = (TextView) view.findViewById(R.id.tv_name);
-            this.menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+            this.childLayout = view.findViewById(R.id.rl_child);
+            this.thumbnail = view.findViewById(R.id.iv_thumbnail);
+            this.playIcon = view.findViewById(R.id.iv_play);
+            this.nameText = view.findViewById(R.id.tv_name);
+            this.menuButton = view.findViewById(R.id.iv_menu);
         }
     }
 

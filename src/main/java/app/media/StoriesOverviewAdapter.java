@@ -33,9 +33,9 @@ public final class StoriesOverviewAdapter extends RecyclerView.Adapter<RecyclerV
 
         public OverviewViewHolder(View itemView) {
             super(itemView);
-            mediaHolder = (ImageView) itemView.findViewById(R.id.overview_media_holder);
-            playIcon = (ImageView) itemView.findViewById(R.id.iv_play);
-            selectLayout = (SquareLayout) itemView.findViewById(R.id.select_stories_overview_item);
+            mediaHolder = itemView.findViewById(R.id.overview_media_holder);
+            playIcon = itemView.findViewById(R.id.iv_play);
+            selectLayout = itemView.findViewById(R.id.select_stories_overview_item);
         }
     }
 

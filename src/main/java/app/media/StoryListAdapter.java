@@ -55,11 +55,11 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public StoryViewHolder(View view) {
             super(view);
-            storyIcon = (CircleImageView) view.findViewById(R.id.story_icon);
-            userName = (BoldTextView) view.findViewById(R.id.user_name);
-            realName = (RegularTextView) view.findViewById(R.id.real_name);
-            storyObject = (LinearLayout) view.findViewById(R.id.story_object);
-            favouriteAnimation = (LottieAnimationView) view.findViewById(R.id.favourite);
+            storyIcon = view.findViewById(R.id.story_icon);
+            userName = view.findViewById(R.id.user_name);
+            realName = view.findViewById(R.id.real_name);
+            storyObject = view.findViewById(R.id.story_object);
+            favouriteAnimation = view.findViewById(R.id.favourite);
         }
     }
 
