@@ -7,10 +7,10 @@ import android.content.IntentFilter;
 
 public final class ReceiverUtils {
     /**
-     * Registers through the three-argument overload, always passing flags value 4, and returns
+     * Registers through the three-argument overload, always as not exported, and returns
      * what registerReceiver returns.
      */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        return context.registerReceiver(receiver, filter, 4);
+        return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

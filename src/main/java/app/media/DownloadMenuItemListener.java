@@ -82,9 +82,9 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     Uri uri = FileProvider.getUriForFile(shareContext, shareContext.getPackageName(), new File(this.item.path.substring(7)));
                     Intent shareIntent = new Intent();
                     shareIntent.setAction("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
+                    // The read grant lets the chosen app read the
                     // content URI.
-                    shareIntent.addFlags(1);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
                     shareIntent.putExtra("android.intent.extra.STREAM", uri);
                     this.adapter.context.startActivity(Intent.createChooser(shareIntent, "Choose an app"));

@@ -92,7 +92,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.download_item, recyclerView, false);
         MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
-        this.context.getSharedPreferences("keyboard_prefs", 0).edit();
+        this.context.getSharedPreferences("keyboard_prefs", Context.MODE_PRIVATE).edit();
         // One connection serves every holder of the list.
         if (this.loader == null) {
             DownloadsDatabase database = new DownloadsDatabase(this.context);
@@ -111,12 +111,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
         request.getClass();
         ((RequestBuilder) request.transform(new MultiTransformation<>(transformations))).into(mediaViewHolder.thumbnail);
-        // Only a ".jpg" suffix hides the play icon (8 is View.GONE). Any other suffix shows it (0
-        // is View.VISIBLE).
+        // Only a ".jpg" suffix hides the play icon. Any other suffix shows it.
         if (mediaItem.path.endsWith(".jpg")) {
-            mediaViewHolder.playIcon.setVisibility(8);
+            mediaViewHolder.playIcon.setVisibility(View.GONE);
         } else {
-            mediaViewHolder.playIcon.setVisibility(0);
+            mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
         }
         mediaViewHolder.nameText.setText(mediaItem.name);
         // Only a type exactly equal to "story" gets the story menu; every other type gets the

@@ -3,6 +3,7 @@ package app.media;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.storyObject.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int clickCount = activity.getSharedPreferences("Zoomsta", 0).getInt("clickCount", 0);
+                int clickCount = activity.getSharedPreferences("Zoomsta", Context.MODE_PRIVATE).getInt("clickCount", 0);
                 StoriesOverviewFragment overviewFragment = new StoriesOverviewFragment();
                 Bundle args = new Bundle();
                 args.putString("username", item.username);

@@ -69,9 +69,9 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(this.item.path.substring(7)));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app chosen in the chooser can read
+            // The read grant lets the app chosen in the chooser read
             // the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The MIME type is the one the content resolver reports for that URI.
             intent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
             intent.putExtra("android.intent.extra.STREAM", uri);

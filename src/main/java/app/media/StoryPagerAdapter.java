@@ -44,7 +44,7 @@ public final class StoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -234,7 +234,7 @@ public final class StatusFileUtils {
         Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists from API 26, but this branch takes it only above 26, so API 26
         // itself uses the millisecond overload. Both paths vibrate for 500 ms.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(500);
@@ -279,7 +279,7 @@ public final class StatusFileUtils {
     public static void shareImages(Context context, ArrayList paths) {
         ArrayList<Uri> imageUri = new ArrayList<>();
         Intent imageShare = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             for (String imagePath : (ArrayList<String>) paths) {
                 imageUri.add(imagePath.startsWith("/") ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagePath)) : Uri.parse(imagePath));
             }
@@ -303,7 +303,7 @@ public final class StatusFileUtils {
         try {
             ArrayList<Uri> videoUri = new ArrayList<>();
             Intent videoShare = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 for (String videoPath : (ArrayList<String>) paths) {
                     videoUri.add(videoPath.startsWith("/") ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(videoPath)) : Uri.parse(videoPath));
                 }
