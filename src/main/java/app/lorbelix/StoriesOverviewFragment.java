@@ -134,8 +134,8 @@ public class StoriesOverviewFragment extends DialogFragment {
         usernameText.setText(getArguments().getString("username"));
 
         // Increment the stored click counter, starting over at 1 once it reaches the limit
-        int clickCount = Integer.valueOf(getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
-                .getInt("clickCount", 0)) + 1;
+        int clickCount = getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
+                .getInt("clickCount", 0) + 1;
         // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
         // as 1.
         if (clickCount < 6562) {

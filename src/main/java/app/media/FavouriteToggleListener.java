@@ -48,7 +48,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             Activity favouritesActivity = storyListAdapter.activity;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
             // A missing "addToFav" string yields a null array, which is treated as an empty list.
-            StoryItem[] storedItems = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
+            StoryItem[] storedItems = new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
             ArrayList<StoryItem> favourites = new ArrayList<>();
             for (int i = 0; storedItems != null && i < storedItems.length; i++) {
                 favourites.add(storedItems[i]);
@@ -74,7 +74,7 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             ClickCountHelper.saveFavouriteIds(idsActivity, savedIds);
             Activity favouritesActivity = storyListAdapter.activity;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
-            StoryItem[] storedItems = (StoryItem[]) new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
+            StoryItem[] storedItems = new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
             ArrayList<StoryItem> favourites = new ArrayList<>();
             for (int i = 0; storedItems != null && i < storedItems.length; i++) {
                 // Stored items are dropped by a case-insensitive id match, so every copy with that
