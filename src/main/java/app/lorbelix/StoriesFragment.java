@@ -27,7 +27,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.
 
 import java.util.ArrayList;
 
-import data.ClickCountHelper;
+import data.StoriesPrefs;
 
 /**
  * The home tab: the signed-in user's followed users with stories, with a search box over them.
@@ -78,7 +78,7 @@ public class StoriesFragment extends Fragment {
      */
     public final class LoadUsersTask extends AsyncTask<Void, Void, ArrayList<StoryItem>> {
         public final LoginsDatabase database = LoginsDatabase.build(getContext());
-        public final ArrayList<String> favouriteIds = ClickCountHelper.getFavouriteIds(getActivity());
+        public final ArrayList<String> favouriteIds = StoriesPrefs.getFavouriteIds(getActivity());
 
         @Override
         public final void onPreExecute() {

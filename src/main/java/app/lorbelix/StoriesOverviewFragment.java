@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 import app.media.StoriesOverviewAdapter;
 import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
-import data.ClickCountHelper;
+import data.StoriesPrefs;
 import app.stories.StoryGroup;
 import app.stories.StoryLoader;
 
@@ -139,9 +139,9 @@ public class StoriesOverviewFragment extends DialogFragment {
         // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
         // as 1.
         if (clickCount < 6562) {
-            ClickCountHelper.saveInt(clickCount, getActivity(), "clickCount");
+            StoriesPrefs.saveInt(clickCount, getActivity(), "clickCount");
         } else {
-            ClickCountHelper.saveInt(1, getActivity(), "clickCount");
+            StoriesPrefs.saveInt(1, getActivity(), "clickCount");
         }
 
         // Loading starts only when a network is available. Otherwise the no-network layout stays

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import data.ClickCountHelper;
+import data.StoriesPrefs;
 import app.data.StoryItem;
 
 /**
  * Toggles the item's favourite flag and keeps two stores in step: the id list from
- * ClickCountHelper and the item list under "addToFav" in the default shared preferences.
+ * StoriesPrefs and the item list under "addToFav" in the default shared preferences.
  */
 public final class FavouriteToggleListener implements View.OnClickListener {
     public final StoryListAdapter adapter;
@@ -39,11 +39,11 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         if (!storyItem.isFavourite) {
             Activity idsActivity = storyListAdapter.activity;
             String userId = storyItem.userId;
-            ArrayList<String> favouriteIds = ClickCountHelper.getFavouriteIds(idsActivity);
+            ArrayList<String> favouriteIds = StoriesPrefs.getFavouriteIds(idsActivity);
             // When no id list is stored yet, the new id starts an empty list.
             ArrayList<String> ids = favouriteIds == null ? new ArrayList<>() : favouriteIds;
             ids.add(userId);
-            ClickCountHelper.saveFavouriteIds(idsActivity, ids);
+            StoriesPrefs.saveFavouriteIds(idsActivity, ids);
             storyItem.isFavourite = Boolean.TRUE;
             Activity favouritesActivity = storyListAdapter.activity;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
@@ -57,8 +57,8 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             // flag is false.
             favourites.add(storyItem);
             // The stored list is first cleared, then written again with the full list.
-            ClickCountHelper.saveFavourites(favouritesActivity, new ArrayList<>());
-            ClickCountHelper.saveFavourites(favouritesActivity, favourites);
+            StoriesPrefs.saveFavourites(favouritesActivity, new ArrayList<>());
+            StoriesPrefs.saveFavourites(favouritesActivity, favourites);
             StoryListAdapter.startProgressAnimation(storyViewHolder);
             activity = storyListAdapter.activity;
             message = new StringBuilder();
@@ -68,10 +68,10 @@ public final class FavouriteToggleListener implements View.OnClickListener {
             storyItem.isFavourite = Boolean.FALSE;
             Activity idsActivity = storyListAdapter.activity;
             String userId = storyItem.userId;
-            ArrayList<String> savedIds = ClickCountHelper.getFavouriteIds(idsActivity);
+            ArrayList<String> savedIds = StoriesPrefs.getFavouriteIds(idsActivity);
             // ArrayList.remove(Object) drops only the first matching id.
             savedIds.remove(userId);
-            ClickCountHelper.saveFavouriteIds(idsActivity, savedIds);
+            StoriesPrefs.saveFavouriteIds(idsActivity, savedIds);
             Activity favouritesActivity = storyListAdapter.activity;
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(favouritesActivity);
             StoryItem[] storedItems = new com.google.gson.Gson().fromJson(sharedPreferences.getString("addToFav", null), StoryItem[].class);
@@ -83,8 +83,8 @@ public final class FavouriteToggleListener implements View.OnClickListener {
                     favourites.add(storedItems[i]);
                 }
             }
-            ClickCountHelper.saveFavourites(favouritesActivity, new ArrayList<>());
-            ClickCountHelper.saveFavourites(favouritesActivity, favourites);
+            StoriesPrefs.saveFavourites(favouritesActivity, new ArrayList<>());
+            StoriesPrefs.saveFavourites(favouritesActivity, favourites);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 
             animator.setDuration(500L);

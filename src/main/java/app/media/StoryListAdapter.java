@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.AppConstants;
 import app.data.StoryItem;
 import app.lorbelix.StoriesOverviewFragment;
-import data.ClickCountHelper;
+import data.StoriesPrefs;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.InstaLorbeLix;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.BoldTextView;
@@ -103,7 +103,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The item's isFavourite flag is checked against the stored favourites. A null list counts
         // as empty, and a userId that is no longer stored clears the flag on the item.
         if (item.isFavourite) {
-            ArrayList favourites = ClickCountHelper.getFavouriteIds(this.activity);
+            ArrayList favourites = StoriesPrefs.getFavouriteIds(this.activity);
             if (favourites == null || !favourites.contains(item.userId)) {
                 resetProgress(holder);
                 item.isFavourite = false;

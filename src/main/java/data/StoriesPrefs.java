@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Preferences of the stories screens: the favourite user ids and users (Gson, default
  * preferences) and the counters of "Zoomsta".
  */
-public final class ClickCountHelper {
+public final class StoriesPrefs {
 
     // null when no favourite was ever stored
     public static ArrayList<String> getFavouriteIds(Activity activity) {
