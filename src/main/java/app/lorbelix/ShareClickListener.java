@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyTutorialActivity;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.ThemesMainActivity;
 
-import app.stories.StoryGroup;
+import app.stories.Story;
 
 /**
  * Kind 0 expects a StatusPreviewFragment target, and any other kind a ThemesMainActivity. Shares
@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener{
         switch (kind) {
             case 0: {
                 if (!StatusPreviewFragment.isSaved) {
-                    StoryGroup item = ((StatusPreviewFragment) target).storyItem;
+                    Story item = ((StatusPreviewFragment) target).storyItem;
                     if (item.mediaType == 0) {
                         Uri imageUri = Uri.parse(item.url);
                         Intent intent = new Intent("android.intent.action.SEND");

@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.data.AppConstants;
-import app.stories.StoryGroup;
+import app.stories.Story;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.Downloads;
@@ -44,7 +44,7 @@ import java.net.URL;
  */
 public class StatusPreviewFragment extends Fragment {
     public static Boolean isSaved = Boolean.FALSE;
-    public StoryGroup storyItem;
+    public Story storyItem;
     public String filePath;
     public Bitmap bitmap;
     public boolean imageLoaded;
@@ -82,7 +82,7 @@ public class StatusPreviewFragment extends Fragment {
         if (savedInstanceState != null) {
             filePath = savedInstanceState.getString("filePath");
             if (savedInstanceState.containsKey("url")) {
-                storyItem = new StoryGroup();
+                storyItem = new Story();
                 storyItem.url = savedInstanceState.getString("url");
                 storyItem.mediaType = savedInstanceState.getInt("mediaType");
             }

@@ -34,7 +34,7 @@ import app.media.StoriesOverviewAdapter;
 import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
 import data.StoriesPrefs;
-import app.stories.StoryGroup;
+import app.stories.Story;
 import app.stories.StoryLoader;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class StoriesOverviewFragment extends DialogFragment {
     public SpinKitView loadingView;
     public RecyclerView storiesRecycler;
     public ArrayList<String> storyUrls;
-    public ArrayList<StoryGroup> highlights;
+    public ArrayList<Story> highlights;
     public ArrayList<String> storyItems;
     public StoriesOverviewAdapter adapter;
     public String userId;

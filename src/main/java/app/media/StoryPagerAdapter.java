@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.lorbelix.StatusPreviewFragment;
-import app.stories.StoryGroup;
+import app.stories.Story;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class StoryPagerAdapter extends FragmentStatePagerAdapter {
     public Boolean enabled;
     public Boolean keepAlive;
     public Boolean keepState;
-    public List<StoryGroup> stories;
+    public List<Story> stories;
     public List<String> secondaryStories;
     public Boolean useSecondaryList;
 
@@ -25,7 +25,7 @@ public final class StoryPagerAdapter extends FragmentStatePagerAdapter {
      * keepState and keepAlive are boxed here. useSecondaryList, enabled and the lists are stored
      * as given.
      */
-    public StoryPagerAdapter(FragmentManager fm, ArrayList<StoryGroup> stories, Boolean useSecondaryList, List<String> secondaryStories, Boolean enabled, boolean keepState, boolean keepAlive) {
+    public StoryPagerAdapter(FragmentManager fm, ArrayList<Story> stories, Boolean useSecondaryList, List<String> secondaryStories, Boolean enabled, boolean keepState, boolean keepAlive) {
         super(fm);
         this.stories = stories;
         this.useSecondaryList = useSecondaryList;

@@ -71,21 +71,21 @@ public final class StoryLoader {
     // a user's story URLs; an image's URL gets ".jpg" appended, the mark the story grid reads
     public static ArrayList<String> fetchStories(String userId) throws Exception {
         ArrayList<String> urls = new ArrayList<>();
-        for (StoryGroup story : fetch("stories/" + URLEncoder.encode(userId, "UTF-8"))) {
+        for (Story story : fetch("stories/" + URLEncoder.encode(userId, "UTF-8"))) {
             urls.add(story.mediaType == 0 ? story.url + ".jpg" : story.url);
         }
         return urls;
     }
 
-    public static ArrayList<StoryGroup> fetchHighlights(String userId) throws Exception {
+    public static ArrayList<Story> fetchHighlights(String userId) throws Exception {
         return fetch("highlights/" + URLEncoder.encode(userId, "UTF-8"));
     }
 
-    public static ArrayList<StoryGroup> fetch(String path) throws Exception {
+    public static ArrayList<Story> fetch(String path) throws Exception {
         JSONArray array = new JSONObject(request(path, null)).getJSONArray("items");
-        ArrayList<StoryGroup> items = new ArrayList<>();
+        ArrayList<Story> items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
-            StoryGroup story = new StoryGroup();
+            Story story = new Story();
             story.url = array.getJSONObject(i).getString("url");
             story.mediaType = array.getJSONObject(i).getInt("media_type");
             items.add(story);

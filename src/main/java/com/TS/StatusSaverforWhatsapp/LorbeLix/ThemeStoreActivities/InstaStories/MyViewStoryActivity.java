@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.lorbelix.StatusPreviewFragment;
 import app.media.StoryPagerAdapter;
-import app.stories.StoryGroup;
+import app.stories.Story;
 import app.ui.listeners.ViewStoryAdListener;
 
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
@@ -25,7 +25,7 @@ public class MyViewStoryActivity extends AppCompatActivity implements StatusPrev
     public ViewPager viewPager;
     public StoryPagerAdapter pagerAdapter;
     public ArrayList<String> urls;
-    public ArrayList<StoryGroup> stories;
+    public ArrayList<Story> stories;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class MyViewStoryActivity extends AppCompatActivity implements StatusPrev
         urls = getIntent().getStringArrayListExtra("urls");
         stories = new ArrayList<>();
         for (String url : urls) {
-            StoryGroup story = new StoryGroup();
+            Story story = new Story();
             story.mediaType = url.endsWith(".jpg") ? 0 : 1;
             story.url = url.endsWith(".jpg") ? url.substring(0, url.length() - 4) : url;
             stories.add(story);

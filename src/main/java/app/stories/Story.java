@@ -3,7 +3,7 @@ package app.stories;
 /**
  * One story or highlight: its media URL and type (0 = image, 1 = video).
  */
-public class StoryGroup {
+public class Story {
     public int mediaType;
     public String url;
 }
