@@ -20,21 +20,18 @@ public final class StatusViewHolder extends RecyclerView.ViewHolder {
     public StatusViewHolder(View itemView) {
         super(itemView);
 
-        // image and checkbox are resolved through the short name R, while every other id comes
-        // from the app's R.
-        ImageView image = itemView.findViewById(R.id.image);
-        thumbNails = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.thumb_nails);
+        thumbNails = itemView.findViewById(R.id.thumb_nails);
         checkBox = itemView.findViewById(R.id.checkbox);
-        thumbnailImage = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.ivThumbnail);
+        thumbnailImage = itemView.findViewById(R.id.ivThumbnail);
 
-        checkedLayout = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.lyt_checked);
-        parentLayout = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.lyt_parent);
+        checkedLayout = itemView.findViewById(R.id.lyt_checked);
+        parentLayout = itemView.findViewById(R.id.lyt_parent);
 
-        parentSaveLayout = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.lyt_parent_save);
-        playIcon = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.play_icon);
-        thumbNailSave = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.thumb_nails_save);
-        checkedSaveLayout = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.lyt_checked_save);
-        checkBoxSave = itemView.findViewById(com.TS.StatusSaverforWhatsapp.LorbeLix.R.id.checkbox_save);
+        parentSaveLayout = itemView.findViewById(R.id.lyt_parent_save);
+        playIcon = itemView.findViewById(R.id.play_icon);
+        thumbNailSave = itemView.findViewById(R.id.thumb_nails_save);
+        checkedSaveLayout = itemView.findViewById(R.id.lyt_checked_save);
+        checkBoxSave = itemView.findViewById(R.id.checkbox_save);
     }
 
 }
