@@ -1,4 +1,4 @@
-// Stand-in for the Play services SafeParcelWriter in the shrunk form app/ads/AdRequestParcel calls:
+// Stand-in for the Play services SafeParcelWriter in the form app/ads/AdRequestParcel calls:
 // its writes take no trailing write-null flag, and its variable-data begin and finish are public
 // (play-services-basement's real class differs in both, so it cannot serve). No behaviour: it
 // writes nothing.

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk library helper (no registry serves it): the hash step app/ads/UrlInfo
+// Stand-in for a library hash helper (no registry serves it): the hash step app/ads/UrlInfo
 // calls, (start + value.hashCode()) * factor.
 package app.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk string helper (no registry serves it): the concatenation of three strings
+// Stand-in for a library string helper (no registry serves it): the concatenation of three strings
 // app/ads/UrlInfo calls.
 package app.ads;
 
