@@ -33,8 +33,8 @@ import com.google.android.gms.ads.AdView;
 import app.media.StoriesOverviewAdapter;
 import app.media2.AppPrefs;
 import app.media2.StatusFileUtils;
-import data.ClickCountHelper;
-import app.stories.StoryGroup;
+import data.StoriesPrefs;
+import app.stories.Story;
 import app.stories.StoryLoader;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class StoriesOverviewFragment extends DialogFragment {
     public SpinKitView loadingView;
     public RecyclerView storiesRecycler;
     public ArrayList<String> storyUrls;
-    public ArrayList<StoryGroup> highlights;
+    public ArrayList<Story> highlights;
     public ArrayList<String> storyItems;
     public StoriesOverviewAdapter adapter;
     public String userId;
@@ -86,7 +86,7 @@ public class StoriesOverviewFragment extends DialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131886316");
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
@@ -108,7 +108,6 @@ public class StoriesOverviewFragment extends DialogFragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.stories_overview, container, false);
-        LinearLayout adLayout = rootView.findViewById(R.id.adContainer);
         usernameText = rootView.findViewById(R.id.stories_overview_username);
         storiesRecycler = rootView.findViewById(R.id.stories_overview_rv);
         noNetLayout = rootView.findViewById(R.id.no_net_overview_stories);
@@ -135,14 +134,14 @@ public class StoriesOverviewFragment extends DialogFragment {
         usernameText.setText(getArguments().getString("username"));
 
         // Increment the stored click counter, starting over at 1 once it reaches the limit
-        int click_count = Integer.valueOf(getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
-                .getInt("clickCount", 0)) + 1;
+        int clickCount = getActivity().getSharedPreferences("Zoomsta", Context.MODE_PRIVATE)
+                .getInt("clickCount", 0) + 1;
         // For example, no stored value gives 1, and a stored 6561 gives 6562, which is saved back
         // as 1.
-        if (click_count < 6562) {
-            ClickCountHelper.saveInt(click_count, getActivity(), "clickCount");
+        if (clickCount < 6562) {
+            StoriesPrefs.saveInt(clickCount, getActivity(), "clickCount");
         } else {
-            ClickCountHelper.saveInt(1, getActivity(), "clickCount");
+            StoriesPrefs.saveInt(1, getActivity(), "clickCount");
         }
 
         // Loading starts only when a network is available. Otherwise the no-network layout stays
@@ -162,12 +161,12 @@ public class StoriesOverviewFragment extends DialogFragment {
             }
 
             // Inflate a custom banner layout with shimmer effect
-            LayoutInflater inflate2 = null;
+            LayoutInflater layoutInflater = null;
             if (getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) != null) {
-                inflate2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
 
-            RelativeLayout shimmerLayout = (RelativeLayout) inflate2.inflate(R.layout.banner_shrimmer_layout, null);
+            RelativeLayout shimmerLayout = (RelativeLayout) layoutInflater.inflate(R.layout.banner_shrimmer_layout, null);
             ShimmerFrameLayout mShimmerViewContainer = shimmerLayout.findViewById(R.id.banner_shimmer_layouts);
             mShimmerViewContainer.startShimmer();
 

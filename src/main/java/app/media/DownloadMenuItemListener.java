@@ -16,7 +16,6 @@ import com.varunjohn1990.iosdialogs4android.IOSDialog;
 
 import java.io.File;
 
-import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -29,10 +28,10 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
     public final MediaItem item;
     public final int position;
 
-    public DownloadMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
-        this.adapter = mediaAdapter;
-        this.item = mediaItem;
-        this.position = i;
+    public DownloadMenuItemListener(MediaAdapter adapter, MediaItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override // android.widget.PopupMenu.OnMenuItemClickListener
@@ -48,21 +47,20 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                 dialog.positiveButtonText = "Yeah, sure";
                 dialog.negativeButtonText = "No Thanks";
                 dialog.cancelable = true;
-                MediaItem mediaItem = this.item;
-                int i = this.position;
+                MediaItem item = this.item;
+                int position = this.position;
                 // Nothing is deleted here; deletion waits for the confirm listener.
-                dialog.positiveClickListener = new DownloadDeleteConfirmListener(this, mediaItem, i);
+                dialog.positiveClickListener = new DownloadDeleteConfirmListener(this, item, position);
                 dialog.negativeClickListener = new DownloadNoOpDialogListener();
                 dialog.show();
 
                 return true;
             case R.id.Menu_post:
-                String str = AppConstants.mediaPath;
                 // Opens item.url in the one app fixed by setPackage. If that app is not installed,
                 // the ActivityNotFoundException is logged and the URL is opened with a plain VIEW
                 // intent that any app may handle.
-                Uri parse = Uri.parse(this.item.url);
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri postUri = Uri.parse(this.item.url);
+                Intent intent = new Intent("android.intent.action.VIEW", postUri);
                 intent.setPackage("com.instagram.android");
                 try {
                     this.adapter.context.startActivity(intent);
@@ -79,19 +77,17 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
                     } else {
                         ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
                     }
-                    String str2 = AppConstants.mediaPath;
                 } else {
-                    String str3 = AppConstants.mediaPath;
-                    Context context2 = this.adapter.context;
-                    Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
-                    Intent intent2 = new Intent();
-                    intent2.setAction("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the
+                    Context shareContext = this.adapter.context;
+                    Uri uri = FileProvider.getUriForFile(shareContext, shareContext.getPackageName(), new File(this.item.path.substring(7)));
+                    Intent shareIntent = new Intent();
+                    shareIntent.setAction("android.intent.action.SEND");
+                    // The read grant lets the chosen app read the
                     // content URI.
-                    intent2.addFlags(1);
-                    intent2.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
-                    intent2.putExtra("android.intent.extra.STREAM", uri);
-                    this.adapter.context.startActivity(Intent.createChooser(intent2, "Choose an app"));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
+                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
+                    this.adapter.context.startActivity(Intent.createChooser(shareIntent, "Choose an app"));
                 }
                 return true;
             default:

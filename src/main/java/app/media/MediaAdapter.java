@@ -48,13 +48,13 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    // str is a "file://" URI string
-    public static void deleteFile(String str) {
+    // fileUri is a "file://" URI string
+    public static void deleteFile(String fileUri) {
         // A string that is not an absolute "file:" URI makes the URI or File constructor throw.
         // That exception, like any other here, is logged and never rethrown.
         try {
-            File file = new File(new URI(str));
-            Log.e("fullPath", str);
+            File file = new File(new URI(fileUri));
+            Log.e("fullPath", fileUri);
             Log.e("getAbsolutePath", file.getAbsolutePath());
             // A missing file is only logged; the method returns normally.
             if (file.exists()) {
@@ -69,7 +69,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Holds the views of one download_item row. rl_parent is looked up but not kept.
+     * Holds the views of one download_item row.
      */
     public final class MediaViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout childLayout;
@@ -80,12 +80,11 @@ public final class MediaAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(View view) {
             super(view);
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_parent);
-            this.childLayout = (RelativeLayout) view.findViewById(R.id.rl_child);
-            this.thumbnail = (ImageView) view.findViewById(R.id.iv_thumbnail);
-            this.playIcon = (ImageView) view.findViewById(R.id.iv_play);
-            this.nameText = (TextView) view.findViewById(R.id.tv_name);
-            this.menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+            this.childLayout = view.findViewById(R.id.rl_child);
+            this.thumbnail = view.findViewById(R.id.iv_thumbnail);
+            this.playIcon = view.findViewById(R.id.iv_play);
+            this.nameText = view.findViewById(R.id.tv_name);
+            this.menuButton = view.findViewById(R.id.iv_menu);
         }
     }
 
@@ -93,7 +92,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.download_item, recyclerView, false);
         MediaViewHolder mediaViewHolder = new MediaViewHolder(view);
-        this.context.getSharedPreferences("keyboard_prefs", 0).edit();
+        this.context.getSharedPreferences("keyboard_prefs", Context.MODE_PRIVATE).edit();
         // One connection serves every holder of the list.
         if (this.loader == null) {
             DownloadsDatabase database = new DownloadsDatabase(this.context);
@@ -104,30 +103,29 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) final int position) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) viewHolder;
-        mediaViewHolder.itemView.setTag(this.items.get(i));
-        final MediaItem mediaItem = this.items.get(i);
+        mediaViewHolder.itemView.setTag(this.items.get(position));
+        final MediaItem mediaItem = this.items.get(position);
         BaseRequestOptions request = Glide.with(this.context).load(mediaItem.thumbnail);
         Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
         request.getClass();
         ((RequestBuilder) request.transform(new MultiTransformation<>(transformations))).into(mediaViewHolder.thumbnail);
-        // Only a ".jpg" suffix hides the play icon (8 is View.GONE). Any other suffix shows it (0
-        // is View.VISIBLE).
+        // Only a ".jpg" suffix hides the play icon. Any other suffix shows it.
         if (mediaItem.path.endsWith(".jpg")) {
-            mediaViewHolder.playIcon.setVisibility(8);
+            mediaViewHolder.playIcon.setVisibility(View.GONE);
         } else {
-            mediaViewHolder.playIcon.setVisibility(0);
+            mediaViewHolder.playIcon.setVisibility(View.VISIBLE);
         }
         mediaViewHolder.nameText.setText(mediaItem.name);
         // Only a type exactly equal to "story" gets the story menu; every other type gets the
         // download menu.
         if (mediaItem.type.equals("story")) {
 
-            mediaViewHolder.menuButton.setOnClickListener(new StoryMenuClickListener(this, mediaViewHolder, mediaItem, i));
+            mediaViewHolder.menuButton.setOnClickListener(new StoryMenuClickListener(this, mediaViewHolder, mediaItem, position));
         } else {
 
-            mediaViewHolder.menuButton.setOnClickListener(new DownloadMenuClickListener(this, mediaViewHolder, mediaItem, i));
+            mediaViewHolder.menuButton.setOnClickListener(new DownloadMenuClickListener(this, mediaViewHolder, mediaItem, position));
         }
         // Tapping the row body opens the item whatever its type.
         mediaViewHolder.childLayout.setOnClickListener(new StoryOpenClickListener(this, mediaItem));

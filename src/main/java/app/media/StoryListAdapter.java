@@ -3,6 +3,7 @@ package app.media;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.AppConstants;
 import app.data.StoryItem;
 import app.lorbelix.StoriesOverviewFragment;
-import data.ClickCountHelper;
+import data.StoriesPrefs;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.R;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.InstaLorbeLix;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.Models.BoldTextView;
@@ -55,11 +56,11 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public StoryViewHolder(View view) {
             super(view);
-            storyIcon = (CircleImageView) view.findViewById(R.id.story_icon);
-            userName = (BoldTextView) view.findViewById(R.id.user_name);
-            realName = (RegularTextView) view.findViewById(R.id.real_name);
-            storyObject = (LinearLayout) view.findViewById(R.id.story_object);
-            favouriteAnimation = (LottieAnimationView) view.findViewById(R.id.favourite);
+            storyIcon = view.findViewById(R.id.story_icon);
+            userName = view.findViewById(R.id.user_name);
+            realName = view.findViewById(R.id.real_name);
+            storyObject = view.findViewById(R.id.story_object);
+            favouriteAnimation = view.findViewById(R.id.favourite);
         }
     }
 
@@ -70,13 +71,13 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public static void resetProgress(StoryViewHolder holder) {
         ValueAnimator reverseAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
         reverseAnimator.setDuration(500);
-        reverseAnimator.addUpdateListener(new ProgressAnimatorUpdateListenerTwo(holder));
+        reverseAnimator.addUpdateListener(new FavouriteResetUpdateListener(holder));
         holder.favouriteAnimation.setProgress(0);
     }
 
     public static void startProgressAnimation(StoryViewHolder holder) {
         ValueAnimator progressAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        progressAnimator.setDuration(500).addUpdateListener(new ProgressAnimatorUpdateListener(holder));
+        progressAnimator.setDuration(500).addUpdateListener(new FavouriteFillUpdateListener(holder));
         // Plays only from progress exactly 0, so an animation that is already filled is not
         // replayed when the row is bound again.
         if (holder.favouriteAnimation.getProgress() == 0.0f) {
@@ -91,7 +92,6 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     @SuppressLint({"StaticFieldLeak"})
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        int itemViewType = getItemViewType(position);
         final StoryViewHolder holder = (StoryViewHolder) viewHolder;
         final StoryItem item = (StoryItem) this.items.get(position);
         // The activity must be an InstaLorbeLix or this cast throws ClassCastException. The
@@ -103,7 +103,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The item's isFavourite flag is checked against the stored favourites. A null list counts
         // as empty, and a userId that is no longer stored clears the flag on the item.
         if (item.isFavourite) {
-            ArrayList favourites = ClickCountHelper.getFavouriteIds(this.activity);
+            ArrayList favourites = StoriesPrefs.getFavouriteIds(this.activity);
             if (favourites == null || !favourites.contains(item.userId)) {
                 resetProgress(holder);
                 item.isFavourite = false;
@@ -120,7 +120,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.storyObject.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int clickCount = activity.getSharedPreferences("Zoomsta", 0).getInt("clickCount", 0);
+                int clickCount = activity.getSharedPreferences("Zoomsta", Context.MODE_PRIVATE).getInt("clickCount", 0);
                 StoriesOverviewFragment overviewFragment = new StoriesOverviewFragment();
                 Bundle args = new Bundle();
                 args.putString("username", item.username);
@@ -167,33 +167,33 @@ public final class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     results.count = allStories.size();
                     results.values = allStories;
                 } else {
-                    String constraint2 = constraint.toString().toLowerCase();
+                    String query = constraint.toString().toLowerCase();
                     for (int i = 0; i < allStories.size(); i++) {
-                        StoryItem f;
+                        StoryItem copy;
                         // Matching is a case-insensitive prefix test on username first, then
                         // realName. For example, "jo" matches username "john_d" or realName
                         // "Joan". The else-if adds each story at most once. username and realName
                         // must be non-null, or toLowerCase throws.
-                        if (allStories.get(i).username.toLowerCase().startsWith(constraint2.toString())) {
+                        if (allStories.get(i).username.toLowerCase().startsWith(query.toString())) {
                             // Matches are new StoryItem copies, so changing isFavourite on a
                             // filtered row leaves the allStories entry unchanged.
-                            f = new StoryItem();
-                            f.isFavourite = allStories.get(i).isFavourite;
-                            f.extra = allStories.get(i).extra;
-                            f.iconUrl = allStories.get(i).iconUrl;
-                            f.realName = allStories.get(i).realName;
-                            f.username = allStories.get(i).username;
-                            f.userId = allStories.get(i).userId;
-                            FilteredArrList.add(f);
-                        } else if (allStories.get(i).realName.toLowerCase().startsWith(constraint2)) {
-                            f = new StoryItem();
-                            f.isFavourite = allStories.get(i).isFavourite;
-                            f.extra = allStories.get(i).extra;
-                            f.iconUrl = allStories.get(i).iconUrl;
-                            f.realName = allStories.get(i).realName;
-                            f.username = allStories.get(i).username;
-                            f.userId = allStories.get(i).userId;
-                            FilteredArrList.add(f);
+                            copy = new StoryItem();
+                            copy.isFavourite = allStories.get(i).isFavourite;
+                            copy.extra = allStories.get(i).extra;
+                            copy.iconUrl = allStories.get(i).iconUrl;
+                            copy.realName = allStories.get(i).realName;
+                            copy.username = allStories.get(i).username;
+                            copy.userId = allStories.get(i).userId;
+                            FilteredArrList.add(copy);
+                        } else if (allStories.get(i).realName.toLowerCase().startsWith(query)) {
+                            copy = new StoryItem();
+                            copy.isFavourite = allStories.get(i).isFavourite;
+                            copy.extra = allStories.get(i).extra;
+                            copy.iconUrl = allStories.get(i).iconUrl;
+                            copy.realName = allStories.get(i).realName;
+                            copy.username = allStories.get(i).username;
+                            copy.userId = allStories.get(i).userId;
+                            FilteredArrList.add(copy);
                         }
                     }
                     results.count = FilteredArrList.size();

@@ -14,7 +14,6 @@ import com.varunjohn1990.iosdialogs4android.IOSDialog;
 
 import java.io.File;
 
-import app.data.AppConstants;
 import data.MediaItem;
 import share.ShareHelper;
 
@@ -27,10 +26,10 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public final MediaItem item;
     public final int position;
 
-    public StoryMenuItemListener(MediaAdapter mediaAdapter, MediaItem mediaItem, int i) {
-        this.adapter = mediaAdapter;
-        this.item = mediaItem;
-        this.position = i;
+    public StoryMenuItemListener(MediaAdapter adapter, MediaItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
@@ -46,10 +45,10 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
             dialog.positiveButtonText = "Yeah, sure";
             dialog.negativeButtonText = "No Thanks";
             dialog.cancelable = true;
-            MediaItem mediaItem = this.item;
-            int i = this.position;
+            MediaItem item = this.item;
+            int position = this.position;
             // Only this confirm listener deletes anything; the other listener removes nothing.
-            dialog.positiveClickListener = new StoryDeleteConfirmListener(this, mediaItem, i);
+            dialog.positiveClickListener = new StoryDeleteConfirmListener(this, item, position);
             dialog.negativeClickListener = new StoryNoOpDialogListener();
             dialog.show();
 
@@ -61,21 +60,18 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // substring(7) strips the "file://" prefix of the stored path
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (this.item.path.endsWith("jpg")) {
-                String str = AppConstants.mediaPath;
                 ShareHelper.shareImage(this.adapter.context, this.item.path.substring(7));
             } else {
-                String str2 = AppConstants.mediaPath;
                 ShareHelper.shareVideo(this.adapter.context, this.item.path.substring(7));
             }
         } else {
-            String str3 = AppConstants.mediaPath;
-            Context context2 = this.adapter.context;
-            Uri uri = FileProvider.getUriForFile(context2, context2.getPackageName(), new File(this.item.path.substring(7)));
+            Context context = this.adapter.context;
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(this.item.path.substring(7)));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the app chosen in the chooser can read
+            // The read grant lets the app chosen in the chooser read
             // the content URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The MIME type is the one the content resolver reports for that URI.
             intent.setDataAndType(uri, this.adapter.context.getContentResolver().getType(uri));
             intent.putExtra("android.intent.extra.STREAM", uri);
