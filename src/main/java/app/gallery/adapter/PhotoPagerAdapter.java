@@ -27,12 +27,12 @@ public final class PhotoPagerAdapter extends PagerAdapter
     public int width;
     public int height;
 
-    public PhotoPagerAdapter(Context context, List<MediaFile> list, int width, int height) {
+    public PhotoPagerAdapter(Context context, List<MediaFile> list, int height, int width) {
         this.context = context;
         // The cast requires an ArrayList. Any other List type throws ClassCastException here.
         this.items = (ArrayList) list;
-        this.width = width;
         this.height = height;
+        this.width = width;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         // added.
         if (mediaFile.url != null && this.context != null)
         {
-            com.bumptech.glide.Glide.with(this.context).load(mediaFile.url).apply(new com.bumptech.glide.request.RequestOptions().override(this.height, this.width)).into(photoView);
+            com.bumptech.glide.Glide.with(this.context).load(mediaFile.url).apply(new com.bumptech.glide.request.RequestOptions().override(this.width, this.height)).into(photoView);
         }
 
         if (viewGroup.getContext() != null)

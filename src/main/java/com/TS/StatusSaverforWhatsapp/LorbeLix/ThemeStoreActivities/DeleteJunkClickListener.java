@@ -62,7 +62,7 @@ public final class DeleteJunkClickListener implements View.OnClickListener, Dial
             return;
         }
         AppPrefs.mediaFiles = remaining;
-        activity.mediaAdapter = new PhotoPagerAdapter(activity, remaining, activity.mediaAdapter.width, activity.mediaAdapter.height);
+        activity.mediaAdapter = new PhotoPagerAdapter(activity, remaining, activity.mediaAdapter.height, activity.mediaAdapter.width);
         activity.viewPager.setAdapter(activity.mediaAdapter);
         activity.viewPager.setCurrentItem(Math.min(position, remaining.size() - 1));
     }
