@@ -320,7 +320,7 @@ public class BusinessPhotosFragment extends androidx.fragment.app.Fragment {
                     e.printStackTrace();
                 }
 
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
                 mode.finish();
                 handled = true;
             } else if (itemId == R.id.toolbar_share) {

@@ -308,7 +308,7 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
                     paths.add(GbPhotosFragment.this.items.get(selected.get(i)).url);
                 }
                 StatusFileUtils.shareImages(GbPhotosFragment.this.getContext(), paths);
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
                 actionMode.finish();
                 return true;
             } else if (menuItem.getItemId() == R.id.toolbar_cancel) {

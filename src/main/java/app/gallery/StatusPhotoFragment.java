@@ -292,7 +292,7 @@ public class StatusPhotoFragment extends Fragment {
                     urls.add(((MediaFile) StatusPhotoFragment.this.mediaList.get((Integer) selectedItems.get(size))).url);
                 }
                 StatusFileUtils.shareImages(StatusPhotoFragment.this.getContext(), urls);
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
                 mode.finish();
                 return true;
             } else if (itemId != R.id.toolbar_cancel) {

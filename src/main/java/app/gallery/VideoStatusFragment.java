@@ -289,7 +289,7 @@ public class VideoStatusFragment extends Fragment {
                         urls.add(url);
                     }
                     StatusFileUtils.shareVideos(getContext(), urls);
-                    AppPrefs.isWhatsAppInstalled = false;
+                    AppPrefs.isAdAfterShareAllowed = false;
                     break;
 
                 case R.id.toolbar_download:

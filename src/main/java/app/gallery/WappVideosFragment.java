@@ -326,7 +326,7 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
                         paths.add(WappVideosFragment.this.items.get(selectedPositions.get(i)).url);
                     }
                     StatusFileUtils.shareVideos(getContext(), paths);
-                    AppPrefs.isWhatsAppInstalled = false;
+                    AppPrefs.isAdAfterShareAllowed = false;
                 } else if (item.getItemId() == R.id.toolbar_cancel) {
                     actionMode.finish();
                     // Cancel returns here and skips the finish() call at the end; download and share

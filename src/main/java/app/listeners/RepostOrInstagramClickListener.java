@@ -67,7 +67,7 @@ public final class RepostOrInstagramClickListener implements View.OnClickListene
                             }
                             // The shared flag is reset after every attempt, even when the launch
                             // failed.
-                            AppPrefs.isWhatsAppInstalled = false;
+                            AppPrefs.isAdAfterShareAllowed = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -84,7 +84,7 @@ public final class RepostOrInstagramClickListener implements View.OnClickListene
                             } catch (ActivityNotFoundException ex) {
                                 Toast.makeText(activity.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                             }
-                            AppPrefs.isWhatsAppInstalled = false;
+                            AppPrefs.isAdAfterShareAllowed = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -102,7 +102,7 @@ public final class RepostOrInstagramClickListener implements View.OnClickListene
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(activity.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                         }
-                        AppPrefs.isWhatsAppInstalled = false;
+                        AppPrefs.isAdAfterShareAllowed = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -119,7 +119,7 @@ public final class RepostOrInstagramClickListener implements View.OnClickListene
                         } catch (ActivityNotFoundException ex) {
                             Toast.makeText(activity.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                         }
-                        AppPrefs.isWhatsAppInstalled = false;
+                        AppPrefs.isAdAfterShareAllowed = false;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

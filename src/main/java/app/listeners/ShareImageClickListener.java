@@ -40,7 +40,7 @@ public final class ShareImageClickListener implements View.OnClickListener {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + item.file.getAbsolutePath()));
                 pageListener.screen.startActivity(Intent.createChooser(intent, "Share image"));
                 // The shared flag is reset only on the pre-Q path.
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

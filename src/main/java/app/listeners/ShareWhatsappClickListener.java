@@ -72,7 +72,7 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                     } catch (android.content.ActivityNotFoundException ex) {
                         Toast.makeText(pageListener.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     }
-                    AppPrefs.isWhatsAppInstalled = false;
+                    AppPrefs.isAdAfterShareAllowed = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -90,7 +90,7 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(pageListener.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,7 +107,7 @@ public final class ShareWhatsappClickListener implements View.OnClickListener {
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(pageListener.screen.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
-                AppPrefs.isWhatsAppInstalled = false;
+                AppPrefs.isAdAfterShareAllowed = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,8 +23,8 @@ public final class AppPrefs {
     public static String waPrefix = "WIFF", businessPrefix = "BIFF", gbPrefix = "GBIFF";
     public static ArrayList selectedPaths;
     public static ArrayList selectedFiles;
-    public static boolean isWhatsAppInstalled = false;
-    public static boolean isBusinessInstalled = false;
+    public static boolean isAdAfterShareAllowed = false;
+    public static boolean isTutorialFromStories = false;
     public static boolean isEnabled = true;
     public static String statusesPath = "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses";
     public static String WHATSAPP_PREF = "whatsapp";

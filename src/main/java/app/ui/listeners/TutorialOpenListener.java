@@ -21,7 +21,7 @@ public final class TutorialOpenListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The static flag is set to true before the launch and is never reset here, so it stays
         // set for the rest of the process.
-        AppPrefs.isBusinessInstalled = true;
+        AppPrefs.isTutorialFromStories = true;
         this.activity.startActivity(new Intent(this.activity.getApplicationContext(), MyTutorialActivity.class));
     }
 }

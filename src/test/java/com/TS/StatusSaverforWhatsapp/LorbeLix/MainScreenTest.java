@@ -159,7 +159,7 @@ public class MainScreenTest {
         assertEquals(1, shows());
         assertFalse(AppOpenManager.isShowingAd);
 
-        AppPrefs.isWhatsAppInstalled = false;                     // a status was handed to WhatsApp
+        AppPrefs.isAdAfterShareAllowed = false;                     // a status was handed to WhatsApp
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         idle();

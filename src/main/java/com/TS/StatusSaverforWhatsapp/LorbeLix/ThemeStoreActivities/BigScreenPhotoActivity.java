@@ -453,7 +453,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
             activity.startActivity(Intent.createChooser(waIntent, "Select"));
             // Cleared after every share that reaches the chooser; an exception before this line
             // leaves it unchanged.
-            AppPrefs.isWhatsAppInstalled = false;
+            AppPrefs.isAdAfterShareAllowed = false;
 
 
         } catch (Exception e) {
@@ -487,7 +487,7 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
             activity.startActivity(Intent.createChooser(shareIntent, "Select"));
-            AppPrefs.isWhatsAppInstalled = false;
+            AppPrefs.isAdAfterShareAllowed = false;
 
 
         } catch (Exception e) {

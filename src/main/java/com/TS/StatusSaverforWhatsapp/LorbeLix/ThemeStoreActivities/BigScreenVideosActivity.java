@@ -165,7 +165,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                         }
                         // This is reached even when no activity handles the share, because that
                         // case is caught just above.
-                        AppPrefs.isWhatsAppInstalled = false;
+                        AppPrefs.isAdAfterShareAllowed = false;
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
@@ -178,7 +178,7 @@ public class BigScreenVideosActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     }
-                    AppPrefs.isWhatsAppInstalled = false;
+                    AppPrefs.isAdAfterShareAllowed = false;
 
                 }
 

@@ -83,7 +83,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public void onStart() {
         // Called once each time the process moves to the foreground, not once per activity.
         if (!this.adConfig.isAdsRemoved()) {
-            if (!isShowingAd && isAdAvailable() && AppPrefs.isEnabled && AppPrefs.isWhatsAppInstalled) {
+            if (!isShowingAd && isAdAvailable() && AppPrefs.isEnabled && AppPrefs.isAdAfterShareAllowed) {
                 Log.d("OpenManager", "Will show ad.");
                 AppOpenCallback appOpenCallback = new AppOpenCallback(this);
                 try {
@@ -105,7 +105,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
                 // Set false by the screens that hand a status to WhatsApp; like isEnabled it only
                 // holds back the ad of the next return, and nothing else sets it true.
-                AppPrefs.isWhatsAppInstalled = true;
+                AppPrefs.isAdAfterShareAllowed = true;
                 loadAd();
             }
         }

@@ -16,7 +16,7 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.
 /**
  * How the stories section works, with a dialog whose login button opens the sign-in screen. When
  * a session is stored it goes straight to the stories home, unless the home's tutorial button
- * opened it (TutorialOpenListener sets AppPrefs.isBusinessInstalled first).
+ * opened it (TutorialOpenListener sets AppPrefs.isTutorialFromStories first).
  */
 public class MyTutorialActivity extends AppCompatActivity {
     public Dialog dialog;
@@ -27,8 +27,8 @@ public class MyTutorialActivity extends AppCompatActivity {
         LoginsDatabase database = LoginsDatabase.build(this);
         Logins login = database.getLogin();
         database.close();
-        boolean fromHome = AppPrefs.isBusinessInstalled;
-        AppPrefs.isBusinessInstalled = false;
+        boolean fromHome = AppPrefs.isTutorialFromStories;
+        AppPrefs.isTutorialFromStories = false;
         if (login != null && !fromHome) {
             startActivity(new Intent(this, InstaLorbeLix.class));
             finish();
