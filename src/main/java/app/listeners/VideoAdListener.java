@@ -21,15 +21,15 @@ public final class VideoAdListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         // On failure the banner is hidden unconditionally; the shimmer is hidden only if visible.
         this.activity.adView.setVisibility(View.GONE);
-        if (this.activity.adSHrimmer.getVisibility() == View.VISIBLE) {
-            this.activity.adSHrimmer.setVisibility(View.GONE);
+        if (this.activity.adShimmer.getVisibility() == View.VISIBLE) {
+            this.activity.adShimmer.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onAdLoaded() {
         // On load both views are set without checking their current state.
-        this.activity.adSHrimmer.setVisibility(View.GONE);
+        this.activity.adShimmer.setVisibility(View.GONE);
         this.activity.adView.setVisibility(View.VISIBLE);
     }
 }

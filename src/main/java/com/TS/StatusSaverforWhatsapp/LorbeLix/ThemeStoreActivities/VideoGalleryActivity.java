@@ -60,7 +60,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
     //ad
     public FrameLayout adContainerView;
     public AppPrefs premiumHelper;
-    public View adSHrimmer;
+    public View adShimmer;
     public LinearLayout progressBar;
     public RelativeLayout adFrame;
     public AdView adView;
@@ -78,7 +78,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
         //ads
         adContainerView = findViewById(R.id.adView);
         progressBar=findViewById(R.id.ll_showAdsProgress);
-        adSHrimmer = findViewById(R.id.ad_shrimmer);
+        adShimmer = findViewById(R.id.ad_shrimmer);
         adFrame = findViewById(R.id.adFrame);
 
         thumbView = findViewById(R.id.save_imageVideo);
