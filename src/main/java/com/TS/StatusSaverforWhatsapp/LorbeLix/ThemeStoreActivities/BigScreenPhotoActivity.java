@@ -1,7 +1,6 @@
 package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities;
 
 import android.animation.Animator;
-import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -110,7 +109,6 @@ public class BigScreenPhotoActivity extends AppCompatActivity {
     public int sourceType;
 
     @Override
-    @SuppressLint("CommitPrefEdits")
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
