@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.app.job.JobParameters;
 import android.content.ComponentCallbacks;
 
 import app.media2.MediaFile;

@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 

@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.util.Log;
 import android.view.View;
 
 /**

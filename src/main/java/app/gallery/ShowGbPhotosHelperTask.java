@@ -1,11 +1,5 @@
 package app.gallery;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.BaseBundle;
-import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 

@@ -1,8 +1,5 @@
 package app.media;
 
-import android.os.Bundle;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;

@@ -1,7 +1,6 @@
 package app.gallery.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,14 +1,9 @@
 package app.ui.listeners;
 
-import android.database.Cursor;
 import android.widget.Toast;
 
 import app.data.AppConstants;
 import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.MyViideoPlayerActivity;
-
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * The player's delete confirmation: the target must be a MyViideoPlayerActivity.

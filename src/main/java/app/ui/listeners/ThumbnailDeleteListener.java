@@ -9,9 +9,6 @@ import com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities.InstaStories.
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The thumbnail screen's delete confirmation: the target must be a MyVideoThumbnailActivity.
