@@ -64,10 +64,6 @@ public class WappVideosFragment extends androidx.fragment.app.Fragment {
     public String folderName;
     public VideoActionCallback actionCallback;
 
-    public WappVideosFragment() {
-        new ArrayList<>();
-    }
-
     /**
      * Toggles video selection in the list for multi-selection operations.
      */

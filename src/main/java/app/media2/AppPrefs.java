@@ -3,11 +3,9 @@ package app.media2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Environment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Per-instance settings are read from the private "myPrefs" file. The static fields are
@@ -30,10 +28,6 @@ public final class AppPrefs {
     public static String WHATSAPP_PREF = "whatsapp";
     public static String savedValue;
     public static boolean isPaused = false;
-
-    static {
-        Objects.toString(Environment.getExternalStorageDirectory());
-    }
 
     public AppPrefs(Context context) {
         prefs = context.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);

@@ -61,9 +61,7 @@ public class GBWappActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tablayout);
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtImages)));
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtVid)));
-        tabLayout.getTabAt(1);
         tabLayout.addTab(tabLayout.newTab().setText(this.getString(R.string.txtGall)));
-        tabLayout.getTabAt(2);
         pagerAdapter = new StatusPagerAdapter(getSupportFragmentManager());
         pagerAdapter.initFragments();
         viewPager.setAdapter(pagerAdapter);

@@ -3,7 +3,6 @@ package com.TS.StatusSaverforWhatsapp.LorbeLix.ThemeStoreActivities;
 import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.ArrayList;
 
 /**
  * Full-screen pager over AppPrefs.mediaFiles with a repost, share and delete button menu, an
@@ -60,11 +58,6 @@ public class ImagesGalleryActivity extends AppCompatActivity {
     public String currentVideoPath;
     public RelativeLayout adFrame;
     public View adShimmer;
-
-    public ImagesGalleryActivity() {
-        new ArrayList<>();
-        new Handler();
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -139,15 +139,12 @@ public class WappActivity extends AppCompatActivity {
         TabLayout.Tab imagesTab = tabLayout.newTab();
         imagesTab.setText(getString(R.string.txtImages));
         tabLayout.addTab(imagesTab);
-        tabLayout.getTabAt(0);
         TabLayout.Tab videosTab = tabLayout.newTab();
         videosTab.setText(getString(R.string.txtVid));
         tabLayout.addTab(videosTab);
-        tabLayout.getTabAt(1);
         TabLayout.Tab galleryTab = tabLayout.newTab();
         galleryTab.setText(getString(R.string.txtGall));
         tabLayout.addTab(galleryTab);
-        tabLayout.getTabAt(2);
         try {
             // An existing adapter is reused rather than recreated. Adapter setup is inside try so
             // a failure leaves the pager empty instead of ending the activity.
