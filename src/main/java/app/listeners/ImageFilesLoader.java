@@ -30,7 +30,6 @@ public final class ImageFilesLoader implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         File[] statusesList = StatusFileUtils.businessStatusesDir.listFiles();
         // The list is cleared before the folder is checked, so a missing or empty folder leaves it
         // empty.

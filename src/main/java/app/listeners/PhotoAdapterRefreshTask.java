@@ -24,7 +24,6 @@ public final class PhotoAdapterRefreshTask implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         try {
             // A null or empty list leaves the current adapter and page as they are.
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {

@@ -24,7 +24,6 @@ public final class PhotoListLoader implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         try {
             // clear() acts on the list held before reassignment. If that list already is
             // AppPrefs.selectedPaths, the selection is emptied and no pager is built.

@@ -25,7 +25,6 @@ public final class PhotoListRefresher implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         try {
             // clear() empties the list held before reassignment. If that list already is
             // AppPrefs.selectedPaths, the selection is lost and no pager is built.

@@ -23,7 +23,6 @@ public final class PhotoListUpdater implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         try {
             // A null or empty list leaves the current adapter and page untouched.
             if (activity.mediaItems != null && activity.mediaItems.size() > 0) {

@@ -28,7 +28,6 @@ public final class StatusFilesLoader implements Runnable {
         BigScreenPhotoActivity activity = this.activity;
         int height = this.height;
         int width = this.width;
-        activity.getClass();
         File[] statusesList = StatusFileUtils.whatsAppStatusesDir.listFiles();
         // The list is cleared before the folder is checked, so a missing or empty folder leaves it
         // empty.

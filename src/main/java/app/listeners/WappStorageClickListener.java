@@ -27,7 +27,6 @@ public final class WappStorageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WappActivity activity = this.activity;
-        activity.getClass();
         String storageRoot = String.valueOf(Environment.getExternalStorageDirectory());
         // Prefers the Android/media path when it exists, otherwise the WhatsApp folder at the
         // storage root. The slashes are pre-encoded as %2F because the path becomes part of a

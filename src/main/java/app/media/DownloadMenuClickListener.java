@@ -30,7 +30,6 @@ public final class DownloadMenuClickListener implements View.OnClickListener {
         MediaAdapter.MediaViewHolder holder = this.holder;
         MediaItem item = this.item;
         int position = this.position;
-        mediaAdapter.getClass();
         // Any failure while building or showing the popup is printed and swallowed, so the click
         // itself never throws.
         try {

@@ -98,7 +98,6 @@ public final class DownloadMenuItemListener implements PopupMenu.OnMenuItemClick
     public static final class DownloadNoOpDialogListener implements IOSDialog.Listener {
         @Override // com.varunjohn1990.iosdialogs4android.IOSDialog.Listener
         public final void onClick(IOSDialog dialog) {
-            dialog.getClass();
             IOSDialog.dismiss();
         }
     }

@@ -35,7 +35,6 @@ public final class FavouriteToggleListener implements View.OnClickListener {
         StoryListAdapter storyListAdapter = this.adapter;
         final StoryItem storyItem = this.item;
         final StoryListAdapter.StoryViewHolder storyViewHolder = this.holder;
-        storyListAdapter.getClass();
         if (!storyItem.isFavourite) {
             Activity idsActivity = storyListAdapter.activity;
             String userId = storyItem.userId;

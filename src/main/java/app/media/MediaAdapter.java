@@ -109,7 +109,6 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         final MediaItem mediaItem = this.items.get(position);
         BaseRequestOptions request = Glide.with(this.context).load(mediaItem.thumbnail);
         Transformation[] transformations = {new CenterCrop(), new CircleCrop()};
-        request.getClass();
         ((RequestBuilder) request.transform(new MultiTransformation<>(transformations))).into(mediaViewHolder.thumbnail);
         // Only a ".jpg" suffix hides the play icon. Any other suffix shows it.
         if (mediaItem.path.endsWith(".jpg")) {

@@ -23,15 +23,11 @@ public final class StoryDeleteConfirmListener implements IOSDialog.Listener {
         StoryMenuItemListener menuListener = this.menuListener;
         MediaItem item = this.item;
         int position = this.position;
-        menuListener.getClass();
-        dialog.getClass();
         IOSDialog.dismiss();
         // The database entry goes first, then the file, then the list entry. deleteFile logs its
         // own errors, so the list is still updated when the file is missing.
         menuListener.adapter.loader.deleteItem(item.id);
-        MediaAdapter mediaAdapter = menuListener.adapter;
         String path = item.path;
-        mediaAdapter.getClass();
         MediaAdapter.deleteFile(path);
         // Removes by the index captured at bind time, which must still be this item's slot in
         // items.
@@ -39,6 +35,5 @@ public final class StoryDeleteConfirmListener implements IOSDialog.Listener {
         menuListener.adapter.notifyItemRemoved(position);
         MediaAdapter listAdapter = menuListener.adapter;
         listAdapter.notifyItemRangeChanged(position, listAdapter.items.size());
-        menuListener.adapter.getClass();
     }
 }

@@ -83,7 +83,6 @@ public final class StoryMenuItemListener implements PopupMenu.OnMenuItemClickLis
     public static final class StoryNoOpDialogListener implements IOSDialog.Listener {
         @Override // com.varunjohn1990.iosdialogs4android.IOSDialog.Listener
         public final void onClick(IOSDialog dialog) {
-            dialog.getClass();
             IOSDialog.dismiss();
         }
     }

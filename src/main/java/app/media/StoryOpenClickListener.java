@@ -27,10 +27,8 @@ public final class StoryOpenClickListener implements View.OnClickListener {
         if (this.item.path != null && !this.item.path.equals("")) {
             // Path, url and id are written to AppConstants before the activity starts.
             AppConstants.mediaPath = this.item.path;
-            this.item.getClass();
             AppConstants.postUrl = this.item.url;
             AppConstants.currentItem = this.item.id;
-            this.item.path.endsWith(".jpg");
             // Only ".mp4" opens MyViideoPlayerActivity. Everything else, ".jpg" included, opens
             // MyVideoThumbnailActivity.
             if (this.item.path.endsWith(".mp4")) {
