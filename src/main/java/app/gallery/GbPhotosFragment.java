@@ -94,8 +94,8 @@ public class GbPhotosFragment extends androidx.fragment.app.Fragment {
             if (recyclerView.getLayoutManager() != null) {
                 ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(0);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             if (recyclerView.getLayoutManager() != null) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 layoutManager.scrollToPositionWithOffset(0, 0);

@@ -271,10 +271,10 @@ public class StatusPhotoFragment extends Fragment {
                                     outputStream.close();
                                 }
                             }
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             Toast.makeText(StatusPhotoFragment.this.getContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
                             String TAG2 = "onBtnSavePng";
-                            Log.d(TAG2, e2.toString());
+                            Log.d(TAG2, e.toString());
                         }
                     } else {
                         Toast.makeText(StatusPhotoFragment.this.getContext(), "Files Already Downloaded", Toast.LENGTH_LONG).show();
